@@ -1,0 +1,88 @@
+package com.oplus.ad;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.batmobi.Ad;
+import com.oplus.launcher.AppInfo2;
+import com.oplus.launcher.BubbleTextView;
+import com.oplus.launcher.IconUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 广告项信息
+ */
+public final class AdShortcutInfo extends AppInfo2 implements com.a.a.bg {
+    public String iconText = "";
+
+    /**
+     * Held weakly so a detached or recycled view can be collected; icon updates are simply dropped
+     * once it is gone.
+     */
+    private WeakReference viewRef = null;
+
+    private int iconStyle = 1;
+
+    public String placementId;
+    public Ad ad;
+
+    public int count;
+    public int index;
+
+    public AdShortcutInfo() {
+    }
+
+    public AdShortcutInfo(AppInfo2 appInfo2) {
+        id = appInfo2.id;
+        cellX = appInfo2.cellX;
+        cellY = appInfo2.cellY;
+        spanX = appInfo2.spanX;
+        spanY = appInfo2.spanY;
+        screenId = appInfo2.screenId;
+        itemType = appInfo2.itemType;
+        container = appInfo2.container;
+        // Copied so later changes to this item's intent do not reach the source item.
+        intent = new Intent(appInfo2.intent);
+        // A failing icon read leaves the icon unset instead of aborting the whole copy.
+        try {
+            setIcon(appInfo2.getIcon(null));
+        } catch (Exception e) {
+            //do nothing
+        }
+        flags = appInfo2.flags;
+        user = appInfo2.user;
+        title = appInfo2.title;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    /**
+     * 绑定View，以便图标加载成功之后更新
+     */
+    public final void bindView(BubbleTextView view) {
+        viewRef = new WeakReference<BubbleTextView>(view);
+    }
+
+    /**
+     * 更新图标
+     */
+    @Override
+    public final void a(Bitmap icon) {
+        // Stored first, so the item keeps the icon even when no view is bound or the view is gone.
+        setIcon(icon);
+        if (viewRef != null) {
+            BubbleTextView textView = (BubbleTextView) viewRef.get();
+            if (textView != null) {
+                Context context = textView.getContext();
+                // 使用显示广告图标样式
+                Drawable d = IconUtils.createIconDrawable(context, icon, iconStyle);
+                textView.setCompoundDrawables(null, d, null, null);
+            }
+        }
+    }
+}

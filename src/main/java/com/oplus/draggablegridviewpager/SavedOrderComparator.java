@@ -1,0 +1,54 @@
+package com.oplus.draggablegridviewpager;
+
+import android.content.Context;
+
+import com.oplus.launcher.AppInfo;
+import com.oplus.launcher.LauncherModel;
+import com.oplus.launcher.data.DrawerItem;
+import com.oplus.launcher.data.DrawerStore;
+
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Orders apps by saved drawer index, or by name when the store is empty. The store is read once in
+ * the constructor, so later writes are not seen.
+ */
+public final class SavedOrderComparator implements Comparator {
+    HashMap savedItems;
+    private boolean dbEmpty;
+
+    public SavedOrderComparator(Context context) {
+        DrawerStore store = DrawerStore.getInstance(context);
+        this.savedItems = new HashMap();
+        List allItems = store.getAllItems();
+        if (allItems.size() == 0) {
+            this.dbEmpty = true;
+        } else {
+            this.dbEmpty = false;
+        }
+        for (DrawerItem drawerItem : (List<DrawerItem>) allItems) {
+            this.savedItems.put(drawerItem.componentName, drawerItem);
+        }
+    }
+
+    @Override
+    public final int compare(Object lhs, Object rhs) {
+        AppInfo lhsObject = (AppInfo) lhs;
+        AppInfo rhsObject = (AppInfo) rhs;
+        if (this.dbEmpty) {
+            return LauncherModel.getAppNameComparator().compare(lhsObject, rhsObject);
+        }
+        // Apps with no saved row sort after saved ones. Whenever the left app is unsaved the
+        // result is 1, so two unsaved apps always give 1.
+        if (this.savedItems.get(lhsObject.componentName.flattenToString()) == null) {
+            return 1;
+        }
+        // Equal saved indexes give -1.
+        if (this.savedItems.get(rhsObject.componentName.flattenToString()) == null || ((DrawerItem) this.savedItems.get(lhsObject.componentName.flattenToString())).index <= ((DrawerItem) this.savedItems.get(rhsObject.componentName.flattenToString())).index) {
+            return -1;
+        }
+        return 1;
+    }
+}

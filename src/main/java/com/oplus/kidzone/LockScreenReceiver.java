@@ -1,0 +1,24 @@
+package com.oplus.kidzone;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+final class LockScreenReceiver extends BroadcastReceiver {
+    final KidZoneActivity activity;
+
+    LockScreenReceiver(KidZoneActivity kidZoneActivity) {
+        this.activity = kidZoneActivity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Shows the lock overlay again on every broadcast. When lockView is null, only refresh()
+        // runs.
+        if (this.activity.lockView != null) {
+            this.activity.lockView.setVisibility(View.VISIBLE);
+        }
+        this.activity.refresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.oplus.kidzone;
+
+import android.view.View;
+
+final class UnlockClickListener implements View.OnClickListener {
+    final KidZoneActivity activity;
+
+    UnlockClickListener(KidZoneActivity kidZoneActivity) {
+        this.activity = kidZoneActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Starts a pattern check through access$3100. The result goes to UnlockResultCallback.
+        KidZoneActivity.access$3100(this.activity, new UnlockResultCallback(this));
+    }
+}

@@ -1,0 +1,36 @@
+package com.oplus.kkwidget;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.oplus.analytics.StatsReporter;
+import com.oplus.launcher.Launcher;
+
+final class ClearClickListener implements View.OnClickListener {
+    final BoostClearWidget widget;
+
+    ClearClickListener(BoostClearWidget paramBoostClearWidget) {
+        this.widget = paramBoostClearWidget;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Skipped while any widget is cleaning, because the flag is static.
+        if (!BoostClearWidget.clearing) {
+            IconDownRunnable downRunnable = new IconDownRunnable(this.widget);
+            // Fails if the context is not an Activity or the decor view has no handler; the error
+            // is ignored so the clean still starts.
+            try {
+                ((Activity) this.widget.context2).getWindow().getDecorView().getHandler().removeCallbacks(downRunnable);
+                ((Activity) this.widget.context2).getWindow().getDecorView().getHandler().postDelayed(downRunnable, Launcher.CLICK_ANIM_DELAY);
+            } catch (Exception localException) {
+            }
+
+            // Uses the thread pool so the clean does not queue behind other AsyncTasks on the
+            // serial executor.
+            new ClearTask(this.widget).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
+            StatsReporter.reportEvent(this.widget.context2, "Cleaner_clickDesktop");
+        }
+    }
+}

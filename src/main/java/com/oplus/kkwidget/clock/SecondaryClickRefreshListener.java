@@ -1,0 +1,20 @@
+package com.oplus.kkwidget.clock;
+
+import android.view.View;
+
+/**
+ * Any click on the attached view calls refresh(); the view is ignored.
+ */
+final class SecondaryClickRefreshListener implements View.OnClickListener {
+
+	final ClockWidget widget;
+
+	SecondaryClickRefreshListener(ClockWidget widget) {
+		this.widget = widget;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		widget.refresh();
+	}
+}

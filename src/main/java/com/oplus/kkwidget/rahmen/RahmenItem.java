@@ -1,0 +1,47 @@
+package com.oplus.kkwidget.rahmen;
+
+/**
+ * Plain holder for one grid entry. type must match a name in CropPhotoActivity.getFrameResources.
+ */
+public final class RahmenItem
+{
+  private int frameRes;
+  final SelectRahmenActivity owner;
+  private String sizeLabel;
+  private String type;
+  
+  public RahmenItem(SelectRahmenActivity paramSelectRahmenActivity)
+  {
+    this.owner = paramSelectRahmenActivity;
+  }
+  
+  public final int getFrameRes()
+  {
+    return this.frameRes;
+  }
+  
+  public final String getSizeLabel()
+  {
+    return this.sizeLabel;
+  }
+  
+  public final String getType()
+  {
+    return this.type;
+  }
+  
+  public final void setFrameRes(int paramInt)
+  {
+    this.frameRes = paramInt;
+  }
+  
+  public final void setSizeLabel(String paramString)
+  {
+    this.sizeLabel = paramString;
+  }
+  
+  public final void setType(String paramString)
+  {
+    this.type = paramString;
+  }
+}

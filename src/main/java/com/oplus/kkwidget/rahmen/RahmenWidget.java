@@ -1,0 +1,100 @@
+package com.oplus.kkwidget.rahmen;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.launcher.o.plus.R;
+import com.oplus.kkwidget.rahmen.util.RahmenConfig;
+import com.oplus.kkwidget.rahmen.util.RahmenFiles;
+import com.oplus.kkwidget.rahmen.util.RahmenStore;
+import com.oplus.launcher.LauncherWidgetView;
+
+/**
+ * A launcher widget that shows the saved framed photo for widgetId, or the empty front frame. It
+ * rebinds on actionRahmenUpdate.
+ */
+public final class RahmenWidget
+  extends LauncherWidgetView
+{
+  public static String actionRahmenUpdate = "com.oplus.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT";
+  public static String actionSelectRahmen = "com.oplus.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO";
+  public static String extraIsDropWidget = "is_drop_widget";
+  public static String extraWidgetId = "widget_id";
+  public static int noWidgetId = -1;
+  public static int requestCode = 1201;
+  private BroadcastReceiver receiver = new UpdateReceiver(this);
+  private View rootView;
+  RahmenStore store;
+  /**
+   * Holds noWidgetId only until the constructor assigns the real id.
+   */
+  int widgetId = noWidgetId;
+  
+  public RahmenWidget(Context paramContext, int paramInt)
+  {
+    super(paramContext);
+    this.widgetId = paramInt;
+    this.rootView = ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.rahmen_photo_widget, this);
+    this.rootView.findViewById(R.id.frame_view).setOnClickListener(new WidgetClickListener(this));
+    this.store = new RahmenStore(paramContext);
+    // Registered once per instance here and unregistered in onDetachedFromWindow.
+    paramContext.registerReceiver(this.receiver, new IntentFilter(actionRahmenUpdate));
+    // With no stored config, the layout's own image stays in place.
+    RahmenConfig localRahmenConfig = this.store.load(this.widgetId);
+    if (localRahmenConfig != null) {
+      bindRahmen(localRahmenConfig);
+    }
+  }
+  
+  public static void launchSelectPhoto(Context paramContext, int paramInt)
+  {
+    Intent localIntent = new Intent(paramContext, SelectPhotoHideActivity.class);
+    localIntent.putExtra(extraWidgetId, paramInt);
+    paramContext.startActivity(localIntent);
+  }
+  
+  /**
+   * Only the first photo is shown. An empty list or an empty name falls back to the type's front
+   * frame.
+   */
+  protected final void bindRahmen(RahmenConfig paramRahmenConfig)
+  {
+    String str = null;
+    try
+    {
+      str = (String)paramRahmenConfig.getPhotos().get(0);
+    }
+    catch (IndexOutOfBoundsException localIndexOutOfBoundsException)
+    {
+      // no photo saved yet, fall back to the empty frame
+    }
+    ImageView localImageView = (ImageView)this.rootView.findViewById(R.id.rahmen);
+    if ((str != null) && (!str.equals(""))) {
+      localImageView.setImageBitmap(RahmenFiles.load(getContext(), str));
+    } else {
+      localImageView.setImageResource(CropPhotoActivity.getFrameResources(paramRahmenConfig.getType())[0]);
+    }
+  }
+  
+  protected final void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+  }
+  
+  protected final void onDetachedFromWindow()
+  {
+    super.onDetachedFromWindow();
+    try
+    {
+      // unregisterReceiver throws if the receiver is not registered. The catch keeps a repeated
+      // detach from crashing.
+      getContext().unregisterReceiver(this.receiver);
+    }
+    catch (Exception localException) {}
+  }
+}

@@ -1,0 +1,32 @@
+package com.oplus.kkwidget.toolbox.battery;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Collections;
+
+final class CpuMonitorHandler
+extends Handler {
+    final CPUMonitorActivity activity;
+
+    CpuMonitorHandler(CPUMonitorActivity cpuMonitorActivity) {
+        this.activity = cpuMonitorActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // Message 2 ends the scan. It drops the pending wave task from this handler, sorts by
+        // highest CPU first, and hides the loading views. Sorting before setAdapter makes the list
+        // draw in sorted order.
+        if (message.what == 2) {
+            this.removeCallbacks(this.activity.waveTask);
+            Collections.sort(this.activity.processes, new CpuRateComparator(this));
+            this.activity.listView.setAdapter(this.activity.cpuAdapter);
+            this.activity.countdownView.setVisibility(8);
+            this.activity.listLayout.setVisibility(8);
+            this.activity.loadingBar.setVisibility(8);
+            this.activity.showResults();
+        }
+        super.handleMessage(message);
+    }
+}

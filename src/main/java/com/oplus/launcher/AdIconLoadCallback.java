@@ -1,0 +1,113 @@
+package com.oplus.launcher;
+
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.batmobi.Ad;
+import com.charging.model.ChargingModelManager;
+import com.image.loader.BitmapCallback;
+import com.oplus.analytics.StatsReporter;
+import com.oplus.ad.AdShortcutInfo;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AdIconLoadCallback implements BitmapCallback
+{
+	final LauncherActionReceiver receiver;
+    final String intentStr;
+    final BubbleTextView iconView;
+    final String appTitle;
+    final int        adType;
+    final int        campId;
+    final Ad         ad;
+    final String    trackLink;
+    final String pidHead;
+    final int     shortcutId;
+    final String     pkgName;
+    final String iconUrl;
+    final String clickCallbackUrl;
+    
+    AdIconLoadCallback(final LauncherActionReceiver launcherActionReceiver, final String s, final BubbleTextView bubbleTextView, final String s2, final int n, final int n2, final Ad ad, final String s3, final String s4, final int i1, final String s5, final String s6, final String s7) {
+       this.receiver = launcherActionReceiver;
+        this.intentStr = s;
+        this.iconView = bubbleTextView;
+        this.appTitle = s2;
+        this.adType = n;
+        this.campId = n2;
+        this.ad = ad;
+        this.trackLink = s3;
+        this.pidHead = s4;
+        this.shortcutId = i1;
+        this.pkgName = s5;
+        this.iconUrl = s6;
+        this.clickCallbackUrl = s7;
+    }
+    
+    @Override
+    public final void onLoadFailed() {
+        StatsReporter.reportEvent(this.receiver.launcher.getApplicationContext(), "desktop_ad_get_ad_pic_fail");
+    }
+    
+    @Override
+    public final void onLoadSuccess(final Bitmap bitmap) {
+        if (bitmap != null) {
+            final Bitmap iconBitmap = IconUtils.createIconBitmap(new BitmapDrawable(receiver.launcher.getResources(), bitmap), this.receiver.launcher);
+            final Bitmap normalized = IconUtils.normalizeIcon(this.receiver.launcher.getApplicationContext(), iconBitmap);
+            final byte[] iconBytes = ItemInfo2.flattenBitmap(normalized);
+            String s;
+            if (this.intentStr.contains("kk_ad_first")) {
+                s = "kk_ad_first";
+            }
+            else if (this.intentStr.contains("kk_ad_second")) {
+                s = "kk_ad_second";
+            }
+            else {
+                s = "kk_ad_third";
+            }
+            final AppInfo2 appInfo2 = (AppInfo2)this.iconView.getTag();
+            AdShortcutInfo adShortcutInfo;
+            if (appInfo2 instanceof AdShortcutInfo) {
+                appInfo2.setIcon(normalized);
+                appInfo2.title = this.appTitle;
+                adShortcutInfo = (AdShortcutInfo)appInfo2;
+            }
+            else {
+                appInfo2.title = this.appTitle;
+                appInfo2.setIcon(normalized);
+                adShortcutInfo = new AdShortcutInfo(appInfo2);
+            }
+            if (SettingsPrefs.isAdIconMarked(this.receiver.launcher.getApplicationContext(), s)) {
+                adShortcutInfo.setIcon(IconUtils.decorateAdIcon(this.receiver.launcher.getApplicationContext(), normalized));
+            }
+            adShortcutInfo.adType = this.adType;
+            adShortcutInfo.campId = this.campId;
+            adShortcutInfo.ad = this.ad;
+            adShortcutInfo.trackLink = this.trackLink;
+            adShortcutInfo.pidHead = this.pidHead;
+            this.iconView.applyItem(adShortcutInfo, this.receiver.launcher.iconCache);
+            ChargingModelManager.getInstance(this.receiver.launcher.getApplicationContext()).refresh();
+            new StringBuilder().append(this.appTitle).append(" 更新 YeahMobi的图标").append(this.iconView);
+            final ContentValues values = new ContentValues();
+            values.put("title", this.appTitle);
+            values.put("iconType", 1);
+            values.put("icon", iconBytes);
+            this.receiver.launcher.getContentResolver().update(LauncherContract.CONTENT_URI, values, "_id = ?", new String[] { "" + this.shortcutId });
+            final JSONObject json = new JSONObject();
+            try {
+                json.put("app_name", this.appTitle);
+                json.put("pkg_name", this.pkgName);
+                json.put("track_link", this.trackLink);
+                json.put("icon_url", this.iconUrl);
+                json.put("icon_update", System.currentTimeMillis());
+                json.put("click_callbakc_url", this.clickCallbackUrl);
+            }
+            catch (JSONException e) {
+                e.printStackTrace();
+            }
+            SettingsPrefs.putString(receiver.launcher.getApplicationContext(), s, json.toString());
+        }
+    }
+}

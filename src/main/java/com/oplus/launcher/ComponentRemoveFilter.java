@@ -1,0 +1,20 @@
+package com.oplus.launcher;
+
+import android.content.ComponentName;
+
+final class ComponentRemoveFilter implements ShortcutMatcher {
+    final LauncherModel model;
+    final ComponentName componentName;
+
+    ComponentRemoveFilter(LauncherModel launchermodel, ComponentName componentname) {
+        model = launchermodel;
+        componentName = componentname;
+    }
+
+    @Override
+    public final boolean matches(ItemInfo2 parent, ItemInfo2 item, ComponentName componentname) {
+        // Matches only the exact component and ignores parent and item. componentname must be
+        // non-null.
+        return componentname.equals(componentName);
+    }
+}

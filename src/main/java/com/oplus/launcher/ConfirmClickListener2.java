@@ -1,0 +1,24 @@
+package com.oplus.launcher;
+
+import android.view.View;
+
+import com.oplus.launcher.dialog.DialogBuilder;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
+
+final class ConfirmClickListener2 implements View.OnClickListener {
+	final LauncherSetting launcherSetting;
+	final DialogBuilder dialog;
+
+	ConfirmClickListener2(LauncherSetting paramLauncherSetting, DialogBuilder dialogBuilder) {
+		this.launcherSetting = paramLauncherSetting;
+		this.dialog = dialogBuilder;
+	}
+
+	/**
+	 * Stores the confirmation through SettingsPrefs, then closes the dialog.
+	 */
+	public final void onClick(View paramView) {
+		SettingsPrefs.applyConfirmation(this.launcherSetting);
+		this.dialog.dismiss();
+	}
+}

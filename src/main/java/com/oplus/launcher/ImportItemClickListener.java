@@ -1,0 +1,34 @@
+package com.oplus.launcher;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.oplus.launcher.desktopimport.LauncherInfo;
+
+import java.util.List;
+
+/**
+ * Reports the tapped launcher's display name only when isImport is set. The items must hold
+ * LauncherInfo entries at the positions that can be clicked.
+ */
+final class ImportItemClickListener
+		implements AdapterView.OnItemClickListener
+{
+	final boolean isImport;
+	final List items;
+	final Context context;
+
+	ImportItemClickListener(boolean paramBoolean, List paramList, Context paramContext)
+	{
+		this.isImport = paramBoolean;
+		this.items = paramList;
+		this.context = paramContext;
+	}
+
+	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	{
+		if (this.isImport)
+			LauncherSetting.reportEvent("clickImportLauncher", ((LauncherInfo) this.items.get(paramInt)).getDisplayName(), this.context);
+	}
+}

@@ -1,0 +1,21 @@
+package com.oplus.launcher;
+
+final class ItemUpdateTask implements Runnable {
+    final long id;
+    final ItemInfo2 info;
+    final StackTraceElement[] stackTrace;
+
+    ItemUpdateTask(long id, ItemInfo2 info, StackTraceElement[] elements) {
+        this.id = id;
+        this.info = info;
+        stackTrace = elements;
+    }
+
+    @Override
+    public final void run() {
+        synchronized (LauncherModel.bgLock) {
+            // Checks the item under bgLock and passes on the stack trace given at construction.
+            LauncherModel.checkItemInfo(id, info, stackTrace);
+        }
+    }
+}

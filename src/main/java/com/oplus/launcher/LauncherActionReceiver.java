@@ -1,0 +1,410 @@
+package com.oplus.launcher;
+
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.batmobi.Ad;
+import com.charging.booster.FbBoosterAdManager;
+import com.charging.model.MobiOfferService;
+import com.image.loader.ImageLoader;
+import com.launcher.o.plus.R;
+import com.lib.ch.ChargingVersionService;
+import com.lib.facebookad.FacebookAdLoader;
+import com.oplus.ad.AdAppRecommendActivity;
+import com.oplus.ad.AdDeviceInfo;
+import com.oplus.ad.AdMobLoader;
+import com.oplus.ad.BatMobiAdService;
+import com.oplus.ad.ChargingPopupAdManager;
+import com.oplus.ad.DynBatMobiAdService;
+import com.oplus.ad.ProPopupAdManager;
+import com.oplus.ad.RecentAdManager;
+import com.oplus.ad.purchase.AdBannerHelper;
+import com.oplus.analytics.StatsReporter;
+import com.oplus.launcher.data.FavoriteStore;
+import com.oplus.launcher.hide.ChoseCustomItemActivity;
+import com.oplus.launcher.locker.UnlockPatternActivity;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
+import com.oplus.launcher.theme.store.config.AppPicksConfigService;
+import com.oplus.launcher.theme.store.config.ThemeConfigService;
+import com.oplus.launcher.util.LauncherUtils;
+import com.oplus.slidingmenu.BrightnessHelper;
+import com.tracker.core.ActivityTracker;
+
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+final class LauncherActionReceiver extends BroadcastReceiver {
+    final Launcher launcher;
+    
+    LauncherActionReceiver(final Launcher launcher) {
+        super();
+        this.launcher = launcher;
+    }
+    
+    @Override
+    public final void onReceive(final Context context, final Intent intent) {
+        if (intent != null) {
+            final String action = intent.getAction();
+            if (TextUtils.equals(action, "com.oplus.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")) {
+                final ArrayList<ComponentName> parcelableArrayListExtra = intent.getParcelableArrayListExtra("intent_key_apps");
+                final String stringExtra = intent.getStringExtra("intent_key_title");
+                final ArrayList<AppInfo2> apps = new ArrayList<AppInfo2>();
+                for (final ComponentName componentName : parcelableArrayListExtra) {
+                    if (componentName != null) {
+                        apps.add(new AppInfo2(componentName, this.launcher.iconCache));
+                    }
+                }
+                final int size = apps.size();
+                final int n = size;
+                if (n > 0) {
+                    final Launcher launcher2 = launcher;
+                    if (-200L != -200L) {
+                        throw new RuntimeException("param container is not CONTAINER_APPSCUSTOMIZE");
+                    }
+                    final FolderInfo folderInfo = new FolderInfo();
+                    if (stringExtra == null) {
+                        folderInfo.title = launcher2.getText(R.string.folder_name);
+                    }
+                    else {
+                        folderInfo.title = stringExtra;
+                    }
+                    LauncherModel.addItemToDatabase(launcher2, folderInfo, -200L, 0L, 0, 0);
+                    // folder grid width grows with the number of apps
+                    final int n2 = (size < 5) ? 2 : ((size < 10) ? 3 : 4);
+                    for (int i = 0; i < n; ++i) {
+                        final int n3 = i / n2;
+                        final int n4 = i % n2;
+                        final AppInfo2 appInfo2 = apps.get(i);
+                        LauncherModel.addShortcutToDatabase(launcher, appInfo2, folderInfo.id, 0L, n3, n4);
+                        folderInfo.add(appInfo2);
+                    }
+                    LauncherModel.folders.put(folderInfo.id, folderInfo);
+                    if (intent.getBooleanExtra("extra_refresh_allapps_view", false)) {
+                        launcher.reloadAllApps();
+                    }
+                    else {
+                        launcher.appsCustomizeContent.updateApps(parcelableArrayListExtra, new ArrayList<ComponentName>());
+                    }
+                }
+            }
+            else if (action.equals("com.oplus.launcher.ACTION_TOUCHER_ADD_FAVORITE_APPS")) {
+                final String stringExtra2 = intent.getStringExtra("extra_toucher_add_favorite_apps_strings");
+                ChoseAppsActivity.start(launcher, LauncherUtils.parseComponentList(stringExtra2), launcher.getString(R.string.sidebar_favorite_app_title), 51);
+            }
+            else if (action.equals("com.oplus.launcher.ACTION_TOUCHER_CHANGE_BRIGHTNESS")) {
+                BrightnessHelper.changeBrightness(intent.getIntExtra("extra_change_brightness_progress", -1), launcher);
+            }
+            else if (action.equals("com.oplus.launcher.ACTION_TOUCHER_BY_UPDATA_BRIGHTNESS")) {
+                BrightnessHelper.updateBrightness(intent.getIntExtra("extra_change_brightness_progress", -1), launcher);
+            }
+            else if (action.equals("com.oplus.launcher.ACTION_HIDE_APPS_CHANGE")) {
+                final ArrayList<Integer> integerArrayListExtra = intent.getIntegerArrayListExtra("extra_hide_apps_change_folder_ids");
+                if (integerArrayListExtra != null) {
+                    if (integerArrayListExtra.size() != 0) {
+                        final ArrayList arrayList = intent.getParcelableArrayListExtra("extra_hide_apps_change_folder_contents");
+                        for (int n5 = 0; n5 < integerArrayListExtra.size(); ++n5) {
+                            launcher.updateFolderApps(LauncherModel.getFolderById((long) integerArrayListExtra.get(n5).intValue()), (List) arrayList.get(n5), false);
+                        }
+                        return;
+                    }
+                }
+            }
+            else {
+                if (action.equals("android.intent.action.WALLPAPER_CHANGED")) {
+                    SettingsPrefs.setWallpaperColor(launcher, 16777215);
+                    launcher.onWallpaperChanged();
+                    return;
+                }
+                if (action.equals("com.oplus.launcher.ACTION_GESTURE_COVER_WIDGET_EVENT")) {
+                    final ComponentName componentName2 = intent.getParcelableExtra("extra_widget_componentname");
+                    final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(launcher);
+                    final String string = defaultSharedPreferences.getString("KEY_GESTURE_WIDGET_CN_ID", "");
+                    final String flattenToString = componentName2.flattenToString();
+                    if (string.indexOf(flattenToString) >= 0) {
+                        // entries are "component:widgetId" separated by ';'
+                        final StringBuilder sb = new StringBuilder();
+                        final String[] split = string.split(";");
+                        for (int j = 0; j < split.length; ++j) {
+                            final String[] split2 = split[j].split(":");
+                            if (split2.length == 2) {
+                                if (!split2[0].equals(flattenToString)) {
+                                    sb.append(split[j]).append(";");
+                                }
+                                else {
+                                    final int int1 = Integer.parseInt(split2[1]);
+                                    launcher.getAppWidgetHost().deleteAppWidgetId(int1);
+                                    launcher.gestureWidgetIds.remove(Integer.valueOf(int1));
+                                }
+                            }
+                        }
+                        defaultSharedPreferences.edit().putString("KEY_GESTURE_WIDGET_CN_ID", sb.toString()).commit();
+                        return;
+                    }
+                }
+                else {
+                    if (action.equals("com.oplus.launcher.ACTION_ADD_CUSTOM_WIDGET_EVENT")) {
+                        final ComponentName componentName3 = intent.getParcelableExtra("extra_widget_componentname");
+                        if (componentName3 != null) {
+                            final List list = LauncherModel.widgetProviders.get(componentName3.getPackageName());
+                            findProvider: {
+                                if (list != null) {
+                                    final Iterator<AppWidgetProviderInfo> iterator2 = list.iterator();
+                                    while (iterator2.hasNext()) {
+                                        final AppWidgetProviderInfo appWidgetProviderInfo = iterator2.next();
+                                        if (TextUtils.equals(componentName3.toString(), appWidgetProviderInfo.provider.toString())) {
+                                            final CustomWidgetInfo customWidgetInfo = new CustomWidgetInfo(appWidgetProviderInfo);
+                                            final long longExtra = intent.getLongExtra("extra_widget_screen", -1L);
+                                            final int[] intArrayExtra = intent.getIntArrayExtra("extra_widget_cell");
+                                            final int[] intArrayExtra2 = intent.getIntArrayExtra("extra_widget_span");
+                                            if (longExtra != -1L && intArrayExtra2.length == 2 && intArrayExtra.length == 2) {
+                                                Launcher.access$10300(launcher);
+                                                launcher.pendingWidgetCell = intArrayExtra;
+                                                launcher.addCustomWidget(customWidgetInfo, -100L, longExtra, intArrayExtra, intArrayExtra2);
+                                                break findProvider;
+                                            }
+                                            break findProvider;
+                                        }
+                                    }
+                                }
+                            }
+                            if (!launcher.widgetAdded) {
+                                LauncherUtils.openApp(launcher, componentName3.getPackageName());
+                            }
+                        }
+                        return;
+                    }
+                    if (action.equals("com.oplus.launcher.ACTION_SCREEN_SHOT_MYACTIVITY_EVENT")) {
+                        new Thread(new ScreenshotRunnable(launcher)).start();
+                        return;
+                    }
+                    if (action.equals("com.oplus.launcher.ACTION_APPLY_THEME")) {
+                        final String stringExtra3 = intent.getStringExtra("EXTRA_THEME_PKG");
+                        final String stringExtra4 = intent.getStringExtra("EXTRA_THEME_NAME");
+                        if (TextUtils.equals("com.oplus.launcher.androidN_1", stringExtra3)) {
+                            SettingsPrefs.setIconStyle(launcher, "clip");
+                        }
+                        else if (TextUtils.equals(SettingsPrefs.getThemePackage(launcher), "com.oplus.launcher.androidN_1") && TextUtils.equals(SettingsPrefs.getIconStyle(launcher), "clip")) {
+                            SettingsPrefs.setIconStyle(launcher, "line");
+                        }
+                        SettingsPrefs.setThemeFileName(context, intent.getStringExtra("EXTRA_THEME_FILE_NAME"));
+                        SettingsPrefs.setThemeName(launcher, stringExtra4);
+                        SettingsPrefs.setThemePackage(launcher, stringExtra3);
+                        return;
+                    }
+                    if (action.equals("com.oplus.launcher.ACTION_COLOR_THEME_SETTING")) {
+                        if (intent.getBooleanExtra("EXTRA_PREF_CHANGE", false)) {
+                            SettingsPrefs.setThemePackage(launcher, "com.oplus.launcher");
+                        }
+                        SettingsPrefs.setThemePackage(launcher, "com.oplus.launcher.colortheme");
+                        SettingsPrefs.setThemeName(launcher, launcher.getString(R.string.android_color_theme));
+                        Launcher.access$10500(launcher);
+                        return;
+                    }
+                    if (action.equals("com.oplus.launcher.ACTION_KIDZONE_ACTIVITY")) {
+                        launcher.inKidZone = true;
+                        return;
+                    }
+                    if (action.equals("com.oplus.launcher.ACTION_KIDZONE_FINISH")) {
+                        launcher.inKidZone = false;
+                        return;
+                    }
+                    if (action.equals("com.oplus.launcher.ACTION_UNLOCK_GUEST_MODE")) {
+                        LauncherUtils.closeSidebar(launcher, "com.launcher.o.plus");
+                        final String password = SettingsPrefs.getGuestModePassword(launcher);
+                        if (password != null && !password.isEmpty()) {
+                            if (SettingsPrefs.isGuestModePattern(launcher)) {
+                                UnlockPatternActivity.start(launcher, 1106, null, null);
+                            }
+                            else {
+                                UnlockPatternActivity.start(launcher, 1105, null, null);
+                            }
+                            StatsReporter.reportEventType(launcher.getApplicationContext(), "Sidebar", "guestModeClickHasSetPassword");
+                            return;
+                        }
+                        Launcher.access$10600(launcher);
+                        StatsReporter.reportEventType(launcher.getApplicationContext(), "Sidebar", "guestModeClickNotSetPassword");
+                        return;
+                    }
+                    else {
+                        if (action.equals("com.oplus.launcher.ACTION_ACTIVITY_BATTERY_SAVER")) {
+                            Launcher.access$10700(launcher);
+                            return;
+                        }
+                        if (action.equals("com.oplus.launcher.ACTION_UPDATE_UNREAD")) {
+                            Launcher.missedCallString = SettingsPrefs.getCountString(launcher, "pref_more_missed_call_count_string");
+                            Launcher.missedCallSetting = SettingsPrefs.getMissedCallSetting(launcher);
+                            Launcher.unreadSmsString = SettingsPrefs.getCountString(launcher, "pref_more_unread_sms_count_string");
+                            Launcher.unreadSmsSetting = SettingsPrefs.getUnreadSmsSetting(launcher);
+                            Launcher.access$9200(launcher, false);
+                            return;
+                        }
+                        if (action.equals("com.oplus.launcher.ACTION_UNREAD_UPDATE_APP")) {
+                            final String componentString = intent.getStringExtra("extra_app_componentname");
+                            Launcher.access$6700(launcher, componentString);
+                            return;
+                        }
+                        if (action.equals("com.oplus.launcher.ACTION_KK_THEME_ICON_CHANGE")) {
+                            final boolean iconEnabled = ThemeConfigService.isThemeIconEnabled(launcher);
+                            if (Launcher.themeIconShown != iconEnabled) {
+                                launcher.setConfigIconShown(Launcher.themeIconShown = iconEnabled, "THEME");
+                                return;
+                            }
+                        }
+                        else if (action.equals("com.oplus.launcher.ACTION_KK_PICKS_ICON_CHANGE")) {
+                            AppPicksConfigService.refreshPicksIcon(launcher);
+                            return;
+                        }
+                        if (action.equals("com.oplus.launcher.ACTION_KKTOOL_SELECT")) {
+                            ChoseCustomItemActivity.start(launcher, SettingsPrefs.getKkToolsItems(launcher), launcher.getString(R.string.kk_tools_title));
+                            return;
+                        }
+                        if (action.equals("com.oplus.launcher.ACTION_GROUPS_CHANGE")) {
+                            if (launcher.drawerTabHost != null && launcher.appsCustomizeContent != null) {
+                                Launcher.appGroups = launcher.loadAppGroups();
+                                Launcher.groupsChanged = true;
+                                launcher.drawerTabHost.reset();
+                                launcher.appsCustomizeContent.setApps(new ArrayList(launcher.model.allApps.data));
+                                launcher.appsCustomizeContent.resetPages(0, 0, true);
+                                launcher.appsCustomizeContent.refreshGroups();
+                                return;
+                            }
+                        }
+                        else if (action.equals("com.oplus.launcher.ACTION_ALL_APPS")) {
+                            launcher.showAppsCustomize(true, AppsCustomizeMode.Applications, true);
+                            return;
+                        }
+                        if (action.equals("com.oplus.launcher.ACTION_SHOW_TEACHING_VIEW")) {
+                            launcher.showTeachingView();
+                            return;
+                        }
+                        if (action.equals("com.oplus.launcher.ACTION_UPDATA_DRAWER_SOFT")) {
+                            FavoriteStore.getInstance(launcher).refresh();
+                            return;
+                        }
+                        if (action.equals("com.oplus.launcher.ACTION_UPDATA_BATMOBIAD")) {
+                            if (AdAppRecommendActivity.shouldLoadAds(launcher)) {
+                                BatMobiAdService.start(launcher, AdDeviceInfo.getAdId(launcher));
+                                return;
+                            }
+                        }
+                        else if (action.equals("com.oplus.launcher.dyn_ad_updata")) {
+                            if (DynBatMobiAdService.shouldLoadDynAds(launcher)) {
+                                DynBatMobiAdService.start(launcher, AdDeviceInfo.getAdId(launcher));
+                                return;
+                            }
+                        }
+                        else if (action.equals("com.oplus.launcher.dyn_adchange_action")) {
+                            try {
+                                // keeps the catch clause valid for the checked exception
+                                if (false) {
+                                    throw (URISyntaxException) null;
+                                }
+                                LauncherModel.reloadAdIcons();
+                                return;
+                            }
+                            catch (URISyntaxException ex) {
+                                ex.printStackTrace();
+                                return;
+                            }
+                        }
+                        if (action.equals("com.oplus.launcher.updata_ad_icon_action")) {
+                            return;
+                        }
+                        if (action.equals("com.oplus.launcher.ACTION_ADD_DESKTOP_AD_ICON")) {
+                            if (SettingsPrefs.isAfterHour(context, "ad_desk_apppick_afthour_0100")) {
+                                try {
+                                    Launcher.access$11100(launcher);
+                                }
+                                catch (Exception ex2) {
+                                    ActivityTracker.reportException(launcher.getApplicationContext(), ex2);
+                                }
+                            }
+                            return;
+                        }
+                        if (action.equals(launcher.getPackageName() + ".VERSION_CONTROL_ACTION")) {
+                            if (ChargingVersionService.isLoadFacebookReboot(context)) {
+                                FacebookAdLoader.init(context);
+                                FacebookAdLoader.setChargingPid(ChargingVersionService.getChargingFBPid(context));
+                            }
+                            RecentAdManager.setRecentPid(ChargingVersionService.getRecentFBPid(context));
+                            FbBoosterAdManager.setBoosterPid(ChargingVersionService.getBoosterFBPid(context));
+                            ChargingPopupAdManager.getInstance(launcher.getApplicationContext()).getCachedAd(false, context);
+                            ProPopupAdManager.getInstance(launcher.getApplicationContext()).getCachedAd(false, context, false);
+                            return;
+                        }
+                        if (action.equals(".UPDATE_DESKTOP_ICON")) {
+                            new StringBuilder("接收到广播").append(intent.toString());
+                            final Bundle extras = intent.getExtras();
+                            final int int1 = extras.getInt("_id");
+                            final String string2 = extras.getString("pkg_name");
+                            final String string3 = extras.getString("app_name");
+                            final String string4 = extras.getString("icon_url");
+                            final String string5 = extras.getString("track_link");
+                            final String string6 = extras.getString("intent_str");
+                            final int int2 = extras.getInt("ad_type", 0);
+                            final int int3 = extras.getInt("camp_id");
+                            final String string7 = extras.getString("click_callbakc_url");
+                            final String string8 = extras.getString("pid_head", "");
+                            final Ad ad = (Ad)extras.getParcelable("native_ad");
+                            if (launcher.workspace != null) {
+                                final BubbleTextView iconView = launcher.workspace.getIconViewById(int1);
+                                if (iconView != null) {
+                                    if (TextUtils.isEmpty(string4)) {
+                                        StatsReporter.reportEventType(launcher, "ad_blank_icon_link_para", string3);
+                                        return;
+                                    }
+                                    ImageLoader.with(launcher.getApplicationContext()).load(string4).into(new AdIconLoadCallback(this, string6, iconView, string3, int2, int3, ad, string5, string8, int1, string2, string4, string7));
+                                    return;
+                                }
+                            }
+                        }
+                        else if (action.equals(launcher.getPackageName() + ".SHOW_UNLOCK_SCREEN_AD_DIALOG.ACTION")) {
+                            launcher.handler.postDelayed(new UnlockAdDialogRunnable(this), 1000L);
+                            return;
+                        }
+                        if (action.equals(launcher.getPackageName() + ".UPDATE_DESKTOP_DRAWER_AD.ACTION")) {
+                            if (MobiOfferService.shouldLoadOffers(launcher.getApplicationContext())) {
+                                MobiOfferService.start(launcher.getApplicationContext(), AdDeviceInfo.getAdId(launcher));
+                            }
+                            if (ChargingVersionService.isLoadVersionData(context)) {
+                                ChargingVersionService.startService(context);
+                            }
+                            if (!LauncherUtils.isPrimeUser(launcher.getApplicationContext())) {
+                                AdMobLoader.getInstance(launcher.getApplicationContext()).loadAdIfNeeded(launcher.getApplicationContext());
+                                ChargingPopupAdManager.getInstance(launcher.getApplicationContext()).getCachedAd(false, context);
+                                ProPopupAdManager.getInstance(launcher.getApplicationContext()).getCachedAd(false, context, false);
+                            }
+                            if (ChargingVersionService.isUseOldBatSdk(launcher.getApplicationContext())) {
+                                try {
+                                    launcher.getApplicationContext();
+                                    LauncherModel.reloadAdIcons();
+                                    return;
+                                }
+                                catch (Exception ex3) {}
+                            }
+                            else {
+                                LauncherModel.refreshDesktopAds(launcher.getApplicationContext(), true, "ad_desk_refresh_screen_on_diff_para");
+                                return;
+                            }
+                        }
+                        else if (action.equals("com.launcher.o.plus.SEND_PURCHASE_FAIL_INTENT") && launcher.pendingPurchase != null) {
+                            if (launcher.windowFocused) {
+                                AdBannerHelper.showPurchaseFailed(launcher, launcher.pendingPurchase);
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

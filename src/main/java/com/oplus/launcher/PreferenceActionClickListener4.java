@@ -1,0 +1,16 @@
+package com.oplus.launcher;
+
+import android.preference.Preference;
+
+final class PreferenceActionClickListener4 implements Preference.OnPreferenceClickListener {
+    PreferenceActionClickListener4(LauncherSetting setting){this.setting = setting;}
+    final LauncherSetting setting;
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.onPreferenceClicked(preference);
+        // Records the click before the common action handler runs on this preference; false leaves
+        // default handling active.
+        LauncherSetting.onPreferenceAction(setting,preference);
+        return false;
+    }
+}

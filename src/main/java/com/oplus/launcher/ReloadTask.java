@@ -1,0 +1,14 @@
+package com.oplus.launcher;
+
+/**
+ * Holds no state; each run calls the static Launcher method.
+ */
+final class ReloadTask implements Runnable {
+    ReloadTask() {
+    }
+
+    @Override
+    public final void run() {
+        Launcher.access$8000();
+    }
+}

@@ -1,0 +1,26 @@
+package com.oplus.launcher;
+
+import android.content.Context;
+import android.preference.Preference;
+
+import com.oplus.launcher.util.LauncherUtils;
+
+final class ResetClickListener2
+		implements Preference.OnPreferenceClickListener
+{
+	final LauncherSetting launcherSetting;
+
+	ResetClickListener2(LauncherSetting paramLauncherSetting)
+	{
+		this.launcherSetting = paramLauncherSetting;
+	}
+
+	public final boolean onPreferenceClick(Preference paramPreference)
+	{
+		// Logs the click and runs the reset. Returning false leaves the preference click
+		// unhandled.
+		LauncherSetting.onSettingClicked(paramPreference);
+		LauncherUtils.performReset((Context) this.launcherSetting);
+		return false;
+	}
+}

@@ -1,0 +1,56 @@
+package com.oplus.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+final class TabSwitchAnimatorListener extends AnimatorListenerAdapter {
+    final Launcher launcher;
+    final View animatedView;
+    final boolean showing;
+    final AppsCustomizeTabHost tabHost;
+    final View fadingView;
+    final View layerView1;
+    final View layerView2;
+    final View layerView3;
+    final AppsCustomizePagedView pagedView;
+    final View alphaView;
+
+    TabSwitchAnimatorListener(final Launcher launcher, final View animatedView, final boolean showing, final AppsCustomizeTabHost tabHost, final View fadingView, final View layerView1, final View layerView2, final View layerView3, final AppsCustomizePagedView pagedView, final View alphaView) {
+        this.launcher = launcher;
+        this.animatedView = animatedView;
+        this.showing = showing;
+        this.tabHost = tabHost;
+        this.fadingView = fadingView;
+        this.layerView1 = layerView1;
+        this.layerView2 = layerView2;
+        this.layerView3 = layerView3;
+        this.pagedView = pagedView;
+        this.alphaView = alphaView;
+    }
+
+    @Override
+    public final void onAnimationEnd(final Animator animator) {
+        Launcher.access$6500(launcher, animatedView, showing, false);
+        Launcher.access$6500(launcher, tabHost, showing, false);
+        fadingView.setVisibility(4);
+        fadingView.setLayerType(0, null);
+        if (layerView1 != null) {
+            layerView1.setLayerType(0, null);
+        }
+        if (layerView2 != null) {
+            layerView2.setLayerType(0, null);
+        }
+        if (layerView3 != null) {
+            layerView3.setLayerType(0, null);
+        }
+        if (pagedView != null) {
+            pagedView.setLayerType(0, null);
+        }
+        pagedView.setTransitionDone(true);
+        if (launcher.drawerIndicator != null) {
+            launcher.drawerIndicator.setAnimating(false);
+        }
+        alphaView.setAlpha(1.0f);
+    }
+}

@@ -1,0 +1,29 @@
+package com.oplus.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+
+final class UnreadBroadcastRunnable implements Runnable {
+    final ItemInfo2 item;
+    final long itemId;
+    final Context context;
+
+    UnreadBroadcastRunnable(ItemInfo2 itemInfo2, long id, Context context) {
+        this.item = itemInfo2;
+        this.itemId = id;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        // Only app entries whose id is -100 or -101 send anything; any other item or id is a
+        // no-op.
+        if ((this.item instanceof AppInfo2) && (this.itemId == -100L || this.itemId == -101L)) {
+            AppInfo2 appInfo = (AppInfo2) this.item;
+            Intent intent = new Intent("com.oplus.launcher.ACTION_UNREAD_UPDATE_APP");
+            // Package and class are joined by a semicolon, e.g. "p" and "p.Main" give "p;p.Main".
+            intent.putExtra("extra_app_componentname", appInfo.getPackageName() + ";" + appInfo.getClassName());
+            this.context.sendBroadcast(intent);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.oplus.launcher.desktopimport;
+
+/**
+ * One row of the workspaceScreens table: a screen id and its rank.
+ */
+final class WorkspaceScreen {
+    public long id;
+
+    public int screenRank;
+
+    final DesktopImporter importer;
+
+    private WorkspaceScreen(DesktopImporter importer) {
+        this.importer = importer;
+    }
+
+    WorkspaceScreen(DesktopImporter importer, byte unused) {
+        this(importer);
+
+    }
+}

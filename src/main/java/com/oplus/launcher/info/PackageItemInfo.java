@@ -1,0 +1,24 @@
+package com.oplus.launcher.info;
+
+import android.graphics.Bitmap;
+
+import com.oplus.launcher.ItemInfo2;
+
+import java.util.Arrays;
+
+public final class PackageItemInfo extends ItemInfo2 {
+    public Bitmap icon;
+
+    public String packageName;
+
+    public boolean selected;
+
+    /**
+     * Lists the placement fields inherited from ItemInfo2; icon, packageName and selected are left
+     * out.
+     */
+    @Override
+    public final String toString() {
+        return "PackageItemInfo(title=" + title + " id=" + id + " type=" + itemType + " container=" + container + " screen=" + screenId + " cellX=" + cellX + " cellY=" + cellY + " spanX=" + spanX + " spanY=" + spanY + " dropPos=" + Arrays.toString(dropPos) + " user=" + user + ")";
+    }
+}

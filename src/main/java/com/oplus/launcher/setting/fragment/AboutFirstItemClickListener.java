@@ -1,0 +1,22 @@
+package com.oplus.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.oplus.launcher.setting.pref.SettingsActivity;
+
+final class AboutFirstItemClickListener implements Preference.OnPreferenceClickListener {
+    final /* synthetic */ AboutPreFragment fragment;
+
+    AboutFirstItemClickListener(AboutPreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference clickPreference) {
+        SettingsActivity.trackPreferenceClick(clickPreference);
+        // Opens the privacy policy from the host activity. False leaves the click to default
+        // handling.
+        AboutPreFragment.openPrivacyPolicy(this.fragment.getActivity());
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.oplus.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.oplus.launcher.setting.pref.SettingsActivity;
+
+final class AboutThirdItemClickListener implements Preference.OnPreferenceClickListener {
+    final /* synthetic */ AboutPreFragment fragment;
+
+    AboutThirdItemClickListener(AboutPreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference clickPreference) {
+        SettingsActivity.trackPreferenceClick(clickPreference);
+        // Starts rating the app from the host activity. False leaves the click to default
+        // handling.
+        AboutPreFragment.rateApp(this.fragment.getActivity());
+        return false;
+    }
+}

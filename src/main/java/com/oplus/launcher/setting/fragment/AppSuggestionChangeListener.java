@@ -1,0 +1,22 @@
+package com.oplus.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.oplus.analytics.StatsReporter;
+
+final class AppSuggestionChangeListener implements Preference.OnPreferenceChangeListener {
+    final DrawerPreFragment fragment;
+
+    AppSuggestionChangeListener(DrawerPreFragment drawerPreFragment) {
+        this.fragment = drawerPreFragment;
+    }
+
+    /**
+     * Only reports the toggle. Returning true lets the preference store the new value.
+     */
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        StatsReporter.reportEvent(this.fragment.getActivity(), "click_enable_app_suggestion");
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.oplus.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.oplus.launcher.setting.pref.SettingsActivity;
+
+/**
+ * Records the click, then delegates to DesktopPreFragment.showDialog.
+ */
+final class DesktopAccessClickListener implements Preference.OnPreferenceClickListener {
+    final DesktopPreFragment fragment;
+
+    DesktopAccessClickListener(DesktopPreFragment desktopPreFragment) {
+        this.fragment = desktopPreFragment;
+    }
+
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsActivity.trackPreferenceClick(preference);
+        DesktopPreFragment.showDialog(this.fragment.getActivity());
+        return false;
+    }
+}

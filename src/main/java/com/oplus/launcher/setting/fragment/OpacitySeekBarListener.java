@@ -1,0 +1,28 @@
+package com.oplus.launcher.setting.fragment;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final ThemePreFragment fragment;
+    final TextView textView;
+
+    OpacitySeekBarListener(ThemePreFragment fragment, TextView textView) {
+        this.fragment = fragment;
+        this.textView = textView;
+    }
+
+    /**
+     * Shows progress as a percentage label, e.g. 75 displays "75%". The value is only stored when
+     * the dialog is confirmed.
+     */
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        textView.setText(progress + "%");
+    }
+
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

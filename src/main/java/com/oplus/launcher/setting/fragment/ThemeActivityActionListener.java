@@ -1,0 +1,22 @@
+package com.oplus.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.oplus.launcher.setting.pref.SettingsActivity;
+
+final class ThemeActivityActionListener implements Preference.OnPreferenceClickListener {
+    final /* synthetic */ ThemePreFragment fragment;
+
+    ThemeActivityActionListener(ThemePreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference clickPreference) {
+        SettingsActivity.trackPreferenceClick(clickPreference);
+        // Passes the fragment and its host activity to openIconPacks. False leaves the click to
+        // default handling.
+        ThemePreFragment.openIconPacks(this.fragment, this.fragment.getActivity());
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.oplus.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.oplus.launcher.setting.pref.SettingsActivity;
+
+final class ThemeSecondActionListener implements Preference.OnPreferenceClickListener {
+    final /* synthetic */ ThemePreFragment fragment;
+
+    ThemeSecondActionListener(ThemePreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference clickPreference) {
+        SettingsActivity.trackPreferenceClick(clickPreference);
+        // Passes the fragment and its host activity to openThemeSettings. False leaves the click
+        // to default handling.
+        ThemePreFragment.openThemeSettings(this.fragment, this.fragment.getActivity());
+        return false;
+    }
+}

@@ -1,0 +1,102 @@
+package com.oplus.launcher.setting.pref;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.launcher.o.plus.R;
+import com.rey.material.widget.Switch;
+import com.rey.material.widget.l;
+
+/**
+ * Check box preference drawn with a material Switch. The flag changing marks a toggle that onClick
+ * already cleared with the change listener, so the switch callback does not ask again.
+ */
+public class CheckBoxPreference extends android.preference.CheckBoxPreference {
+    boolean changing;
+    Switch switchWidget;
+    private l switchListener = new CheckBoxSwitchListener(this);
+
+    public CheckBoxPreference(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, android.R.attr.checkBoxPreferenceStyle);
+    }
+
+    public CheckBoxPreference(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        setWidgetLayoutResource(R.layout.preference_widget_switch);
+    }
+
+    public final void syncSwitch() {
+        if (this.switchWidget != null) {
+            this.switchWidget.b(isChecked());
+        }
+    }
+
+    @Override
+    protected void onBindView(View view) {
+        boolean z = true;
+        super.onBindView(view);
+        Switch switchR = (Switch) view.findViewById(16908289);
+        if (switchR != null) {
+            switchR.a(null);
+            switchR.a(isChecked());
+            this.switchWidget = switchR;
+            this.switchWidget.a(this.switchListener);
+        }
+        TextView textView = (TextView) view.findViewById(16908304);
+        if (textView != null) {
+            int i;
+            boolean isChecked = isChecked();
+            CharSequence summaryOn = getSummaryOn();
+            CharSequence summaryOff = getSummaryOff();
+            // Summary precedence: summaryOn when checked, summaryOff when unchecked, otherwise the
+            // plain summary. When none is non-empty the text view is hidden.
+            if (isChecked && !TextUtils.isEmpty(summaryOn)) {
+                textView.setText(summaryOn);
+                i = 0;
+            } else if (isChecked || TextUtils.isEmpty(summaryOff)) {
+                i = 1;
+            } else {
+                textView.setText(summaryOff);
+                i = 0;
+            }
+            if (i != 0) {
+                CharSequence summary = getSummary();
+                if (!TextUtils.isEmpty(summary)) {
+                    textView.setText(summary);
+                    i = 0;
+                }
+            }
+            if (i == 0) {
+                z = false;
+            }
+            // i is 0 once some text was set, which makes the view VISIBLE (0); otherwise it
+            // becomes GONE (8).
+            i = z ? 8 : 0;
+            // Compares first, so an unchanged visibility is left untouched.
+            if (i != textView.getVisibility()) {
+                textView.setVisibility(i);
+            }
+        }
+    }
+
+    @Override
+    protected void onClick() {
+        // The change listener may veto the toggle; in that case changing is cleared and neither
+        // the switch nor the stored state moves.
+        boolean z = !isChecked();
+        this.changing = true;
+        if (callChangeListener(z)) {
+            this.switchWidget.setChecked(z);
+            // A view with no handler is not attached to a window, so the checked state is set here
+            // directly instead of waiting on the switch.
+            if (this.switchWidget.getHandler() == null) {
+                setChecked(z);
+            }
+            return;
+        }
+        this.changing = false;
+    }
+}

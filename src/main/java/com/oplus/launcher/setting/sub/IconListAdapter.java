@@ -1,0 +1,104 @@
+package com.oplus.launcher.setting.sub;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.launcher.o.plus.R;
+
+/**
+ * Adapter for IconListPreference entries. Each entry gets one summary_listview_row with an
+ * optional icon, an optional summary, a prime marker, and a check at selectedIndex.
+ */
+final class IconListAdapter extends BaseAdapter {
+    final IconListPreference preference;
+
+    IconListAdapter(final IconListPreference preference1) {
+        preference = preference1;
+    }
+
+    private CharSequence getTitle(final int i) {
+        CharSequence titleCharSequence = preference.entries[i];
+        return titleCharSequence;
+    }
+
+    /**
+     * entries must be non-null. icons, summaries and primeTags, when set, must be at least as long
+     * as entries.
+     */
+    public final int getCount() {
+        return preference.entries.length;
+    }
+
+    public final Object getItem(final int i) {
+        CharSequence mTitle = getTitle(i);
+        return mTitle;
+    }
+
+    public final long getItemId(final int i) {
+        long index = (long) i;
+        return index;
+    }
+
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            View mListViewRow = LayoutInflater.from(preference.getContext()).inflate(R.layout.summary_listview_row, parent, false);
+            convertView = mListViewRow;
+        }
+
+        ImageView icon = (ImageView) convertView.findViewById(R.id.iconId);
+        TextView title = (TextView) convertView.findViewById(R.id.titleId);
+        TextView summary = (TextView) convertView.findViewById(R.id.summaryId);
+        CheckedTextView hakebox = (CheckedTextView) convertView.findViewById(R.id.checkboxId);
+        ImageView primeIcon = (ImageView) convertView.findViewById(R.id.list_prime);
+        // A row without titleId is returned unbound.
+        if (title != null) {
+            // With no icons array the icon view is hidden. A null icon for one entry only clears
+            // that row's background.
+            if (preference.icons == null) {
+                icon.setVisibility(View.GONE);
+            } else if (preference.icons[position] != null) {
+                icon.setBackgroundDrawable(preference.icons[position]);
+            } else {
+                icon.setBackgroundDrawable(null);
+            }
+
+            title.setText(getTitle(position));
+            // Visibility is set both ways because rows are reused.
+            if (preference.summaries == null) {
+                summary.setVisibility(View.GONE);
+            } else {
+                summary.setVisibility(View.VISIBLE);
+                summary.setText(preference.summaries[position]);
+            }
+
+            // With prime lock off the marker is GONE. With it on, an "isPrime" entry shows the
+            // marker only if showPrimeIcon is set. Other rows keep its space (INVISIBLE) when
+            // showPrimeIcon is set or no tags exist, and drop it otherwise.
+            if (preference.primeLockEnabled) {
+                if (preference.primeTags != null) {
+                    if (preference.primeTags[position] != null && preference.primeTags[position].equals("isPrime") && preference.showPrimeIcon) {
+                        primeIcon.setVisibility(View.VISIBLE);
+                    } else if (preference.showPrimeIcon) {
+                        primeIcon.setVisibility(View.INVISIBLE);
+                    } else {
+                        primeIcon.setVisibility(View.GONE);
+                    }
+                } else {
+                    primeIcon.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                primeIcon.setVisibility(View.GONE);
+            }
+
+            // A selectedIndex outside 0..count-1 leaves every row unchecked.
+            hakebox.setChecked(preference.selectedIndex == position);
+        }
+
+        return convertView;
+    }
+}

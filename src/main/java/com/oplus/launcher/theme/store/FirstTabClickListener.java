@@ -1,0 +1,20 @@
+package com.oplus.launcher.theme.store;
+
+import android.view.View;
+
+final class FirstTabClickListener implements View.OnClickListener {
+
+    /**
+     * Tab indices start at 0; this selects the first tab.
+     */
+    @Override
+    public final void onClick(final View view) {
+        activity.selectTab(0);
+    }
+
+    final ThemeTabActivity activity;
+
+    FirstTabClickListener(final ThemeTabActivity themeTabActivity) {
+        this.activity = themeTabActivity;
+    }
+}

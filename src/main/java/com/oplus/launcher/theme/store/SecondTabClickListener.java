@@ -1,0 +1,20 @@
+package com.oplus.launcher.theme.store;
+
+import android.view.View;
+
+final class SecondTabClickListener implements View.OnClickListener {
+
+    final ThemeTabActivity activity;
+
+    SecondTabClickListener(final ThemeTabActivity themeTabActivity) {
+        this.activity = themeTabActivity;
+    }
+
+    /**
+     * Tab indices start at 0; this selects the second tab.
+     */
+    @Override
+    public final void onClick(final View view) {
+        activity.selectTab(1);
+    }
+}

@@ -1,0 +1,29 @@
+package com.oplus.launcher.theme.store;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.launcher.o.plus.R;
+
+/**
+ * Reacts only to 1001, a crop failure posted by CropRunnable. Other messages go to the base
+ * Handler.
+ */
+final class SetWallpaperErrorHandler extends Handler {
+    final WallpaperCropperActivity activity;
+
+    SetWallpaperErrorHandler(WallpaperCropperActivity wallpapercropperactivity) {
+        activity = wallpapercropperactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        if (message.what == 1001) {
+            // 4 is View.INVISIBLE and 0 is Toast.LENGTH_SHORT.
+            activity.findViewById(R.id.watting).setVisibility(4);
+            Toast.makeText(activity.getApplicationContext(), R.string.error_set_wallpaper_fail, 0).show();
+        }
+        super.handleMessage(message);
+    }
+}

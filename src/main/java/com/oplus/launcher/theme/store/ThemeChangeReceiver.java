@@ -1,0 +1,43 @@
+package com.oplus.launcher.theme.store;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.oplus.launcher.util.LauncherUtils;
+
+final class ThemeChangeReceiver extends BroadcastReceiver {
+    final ThemeTabActivity activity;
+
+    ThemeChangeReceiver(final ThemeTabActivity themeTabActivity) {
+        this.activity = themeTabActivity;
+    }
+
+    @Override
+    public final void onReceive(final Context context, final Intent intent) {
+        String packageName = intent.getDataString();
+        String action = intent.getAction();
+        // The store's own broadcasts refresh both tabs, with refreshing true only for the duration
+        // of the refresh.
+        if (TextUtils.equals(action, ThemeOnlineView.onlineAction)
+                || TextUtils.equals(action, ThemeInstalledView.installedAction)) {
+            this.activity.refreshing = true;
+            this.activity.onlineView.refresh(ThemeTabActivity.themesChanged);
+            this.activity.installedView.refresh(ThemeTabActivity.themesChanged);
+            this.activity.refreshing = false;
+        } else {
+            // A theme package in the data, or an installed com.oplus.launcher.themes package, only
+            // sets refreshing. In that case downloadedAction is not handled. Only a downloaded
+            // broadcast refreshes both tabs with true and sets themesChanged.
+            if ((packageName != null && packageName.startsWith("package:com.oplus.launcher.theme"))
+                    || LauncherUtils.hasThemePackage(context, "com.oplus.launcher.themes")) {
+                this.activity.refreshing = true;
+            } else if (TextUtils.equals(action, ThemeOnlineView.downloadedAction)) {
+                this.activity.installedView.refresh(true);
+                this.activity.onlineView.refresh(true);
+                ThemeTabActivity.themesChanged = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.oplus.launcher.theme.store;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Pair;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.launcher.o.plus.R;
+import com.oplus.launcher.theme.store.config.ScreenMetrics;
+import com.oplus.launcher.theme.store.download.ThemeStore;
+import com.oplus.launcher.util.IoUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+
+/**
+ * Makes sure the wallpaper exists at the path passed to execute, downloading it if needed. It then
+ * shows the image, subsampled toward screen size, in the view given by setImageView.
+ */
+final class WallpaperLoadTask2 extends AsyncTask {
+    private ImageView imageView;
+    final WallpaperViewPagerActivity activity;
+
+    private WallpaperLoadTask2(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
+        this.activity = wallpaperViewPagerActivity;
+    }
+
+    WallpaperLoadTask2(WallpaperViewPagerActivity wallpaperViewPagerActivity, byte b) {
+        this(wallpaperViewPagerActivity);
+    }
+
+    /**
+     * Returns the file path, or the literal "Error" on any failure. onPostExecute checks for that
+     * exact marker.
+     */
+    private String downloadImage(String... strArr) {
+        InputStream inputStream = null;
+        String str = strArr[0];
+        OutputStream outputStream = null;
+        HttpURLConnection httpURLConnection = null;
+        // An existing file at the path is reused as is, with no download.
+        if (new File(str).exists()) {
+            str = strArr[0];
+        } else {
+            try {
+                // The download source is the wallpaper item's title parsed as a URI, not the local
+                // path argument.
+                Pair pair = ThemeStore.openStream(this.activity, Uri.parse(this.activity.wallpaperItem.title));
+                inputStream = (InputStream) pair.first;
+                httpURLConnection = (HttpURLConnection) pair.second;
+                // A null stream is handled like any other failure and ends as "Error".
+                if (inputStream == null) {
+                    throw new Exception();
+                }
+                outputStream = new FileOutputStream(new File(strArr[0]));
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = inputStream.read(bArr);
+                    // Any non-positive read count ends the copy.
+                    if (read <= 0) {
+                        break;
+                    }
+                    outputStream.write(bArr, 0, read);
+                }
+                outputStream.flush();
+                str = strArr[0];
+            } catch (Exception e) {
+                e.printStackTrace();
+                str = "Error";
+            } finally {
+                IoUtil.closeQuietly(inputStream);
+                IoUtil.closeQuietly(outputStream);
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+            }
+        }
+        return str;
+    }
+
+    public final void setImageView(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        return downloadImage((String[]) objArr);
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        String str = (String) obj;
+        // On failure the network error is shown and the item stays unloaded.
+        if (str.equals("Error")) {
+            this.activity.showNetworkError();
+            return;
+        }
+        int i;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(str, options);
+        int i2 = options.outWidth;
+        int i3 = options.outHeight;
+        // Subsampling uses the integer ratio to the screen size. A screen size of 0 falls back to
+        // 1000 px, which also avoids dividing by zero. For example, 3000x2000 with no screen size
+        // gives max(3, 2) = 3.
+        if (i2 > ScreenMetrics.screenWidth || i3 > ScreenMetrics.screenHeight) {
+            if (ScreenMetrics.screenWidth == 0 || ScreenMetrics.screenHeight == 0) {
+                i = (i2 > 1000 || i3 > 1000) ? Math.max(i2 / 1000, i3 / 1000) : 1;
+            } else {
+                i = Math.max(i2 / ScreenMetrics.screenWidth, i3 / ScreenMetrics.screenHeight);
+            }
+        } else {
+            i = 1;
+        }
+        options.inSampleSize = i;
+        options.inJustDecodeBounds = false;
+        Bitmap decodeFile = BitmapFactory.decodeFile(str, options);
+        // If decoding returns null, the waiting indicator stays visible and the item stays
+        // unloaded.
+        if (decodeFile != null) {
+            this.imageView.setImageBitmap(decodeFile);
+            // The image view must already carry a WallpaperItemTag. Its path and loaded flag are
+            // what the set and crop listeners read.
+            WallpaperItemTag wallpaperItemTag = (WallpaperItemTag) this.imageView.getTag();
+            wallpaperItemTag.path = str;
+            wallpaperItemTag.loaded = true;
+            if (this.activity.wallpaperItem.thumbPath != null) {
+                ((TextView) this.activity.findViewById(R.id.description)).setText(this.activity.wallpaperItem.thumbPath);
+            }
+            this.activity.setWaitingVisible(false);
+        }
+    }
+}

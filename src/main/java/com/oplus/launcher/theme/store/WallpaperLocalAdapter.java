@@ -1,0 +1,96 @@
+package com.oplus.launcher.theme.store;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.a.a.aj;
+import com.launcher.o.plus.R;
+import com.oplus.launcher.theme.store.config.ScreenMetrics;
+
+import java.io.File;
+
+/**
+ * Grid adapter where position 0 is a fixed first cell and positions 1..n show
+ * wallpaperFiles[0..n-1]. getCount is therefore always one more than the file count.
+ */
+final class WallpaperLocalAdapter extends BaseAdapter {
+    final WallpaperLocalView localView;
+    int columnCount;
+    int itemWidth;
+    int itemHeight;
+
+    private WallpaperLocalAdapter(WallpaperLocalView wallpaperLocalView) {
+        this.localView = wallpaperLocalView;
+        this.columnCount = this.localView.getContext().getResources().getInteger(R.integer.theme_gire_wallpaper_column);
+        // Cell width is the screen width minus (columnCount + 1) gaps of 10 dp, split evenly
+        // across the columns. For example, 1080 px at density 3 with 3 columns gives (1080 - 40 *
+        // 3) / 3 = 320 px.
+        this.itemWidth = ((int) ((((float) ScreenMetrics.screenWidth) - ((float) ((this.columnCount + 1) * 10)) * ScreenMetrics.density) / ((float) this.columnCount)));
+        // Height is 80% of the width, so 320 px becomes 256 px.
+        this.itemHeight = ((int) (((float) this.itemWidth) * 0.8f));
+    }
+
+    WallpaperLocalAdapter(WallpaperLocalView wallpaperLocalView, byte b) {
+        this(wallpaperLocalView);
+    }
+
+    /**
+     * Returns false for position 0, or when the view has no wallpaperitem image. getView uses that
+     * result to reject a recycled view of the wrong layout.
+     */
+    private boolean bindImage(View view, int i) {
+        if (i != 0) {
+            ImageView imageView = (ImageView) view.findViewById(R.id.wallpaperitem);
+            if (imageView != null) {
+                aj.a(this.localView.activity).a(Uri.fromFile(new File((String) this.localView.wallpaperFiles.get(i - 1)))).a(this.itemWidth, this.itemHeight).c().a(this.localView.selectedDrawable).a(imageView);
+                // Every ".png" in the file name is removed, not only a trailing one.
+                view.setTag(new File((String) this.localView.wallpaperFiles.get(i - 1)).getName().replace(".png", ""));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.localView.wallpaperFiles.size() + 1;
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return Integer.valueOf(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        View view2;
+        if (view == null) {
+            if (i == 0) {
+                view2 = LayoutInflater.from(this.localView.activity).inflate(R.layout.play_wallpaper_choose_item, viewGroup, false);
+            } else {
+                view2 = LayoutInflater.from(this.localView.activity).inflate(R.layout.play_wallpaper_item, viewGroup, false);
+            }
+            view2.getLayoutParams().height = this.itemHeight;
+        } else {
+            view2 = view;
+        }
+        // A recycled view from the first-cell layout fails to bind for i > 0. A fresh item view is
+        // then inflated and bound instead.
+        if (bindImage(view2, i) || i == 0) {
+            return view2;
+        }
+        View inflate = LayoutInflater.from(this.localView.activity).inflate(R.layout.play_wallpaper_item, viewGroup, false);
+        inflate.getLayoutParams().height = this.itemHeight;
+        bindImage(inflate, i);
+        return inflate;
+    }
+}

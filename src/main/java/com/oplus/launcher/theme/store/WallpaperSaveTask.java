@@ -1,0 +1,50 @@
+package com.oplus.launcher.theme.store;
+
+import android.os.AsyncTask;
+
+import com.oplus.launcher.theme.store.download.ThemeStore;
+
+/**
+ * Downloads from the source given by setPath into the file passed as the first execute argument,
+ * then marks the item loaded.
+ */
+final class WallpaperSaveTask extends AsyncTask {
+    final WallpaperViewPagerActivity activity;
+    private WallpaperItemTag item;
+    private String path;
+
+    private WallpaperSaveTask(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
+        this.item = null;
+        this.path = null;
+        this.activity = wallpaperViewPagerActivity;
+    }
+
+    WallpaperSaveTask(WallpaperViewPagerActivity wallpaperViewPagerActivity, byte b) {
+        this(wallpaperViewPagerActivity);
+    }
+
+    /**
+     * onPostExecute dereferences item, so this must be called before the task finishes.
+     */
+    public final void setItem(WallpaperItemTag wallpaperItemTag) {
+        this.item = wallpaperItemTag;
+    }
+
+    public final void setPath(String str) {
+        this.path = str;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        String[] strArr = (String[]) objArr;
+        ThemeStore.downloadToFile(this.activity, this.path, strArr[0]);
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        // This runs whatever the outcome of downloadToFile was.
+        this.item.loaded = true;
+        this.activity.setWaitingVisible(false);
+    }
+}

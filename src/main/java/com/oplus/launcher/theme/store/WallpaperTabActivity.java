@@ -1,0 +1,138 @@
+package com.oplus.launcher.theme.store;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Process;
+import android.support.v4.view.ViewPager;
+
+import com.stats.tracker.ActivityTracker;
+import com.launcher.o.plus.R;
+import com.oplus.launcher.config.PagerAdapter2;
+import com.oplus.launcher.theme.store.config.WpaperConfigService;
+import com.oplus.launcher.theme.store.download.ThemeStore;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts the online tab at page 0 and the local tab at page 1, kept in step with the tab indicator.
+ */
+public class WallpaperTabActivity extends Activity implements ViewPager.OnPageChangeListener {
+	private int currentPage;
+	private boolean pendingRefresh;
+	private TabView localView;
+	private TabView onlineView;
+	private ViewPager viewPager;
+	private ThemeTab tabIndicator;
+	private ArrayList pageViews;
+
+	public WallpaperTabActivity() {
+		pageViews = new ArrayList();
+	}
+
+	protected final void selectPage(int pageId) {
+		// The equality check stops the pager, the indicator and onPageSelected from re-selecting
+		// the same page in a loop.
+		if (currentPage != pageId && viewPager != null) {
+			currentPage = pageId;
+			viewPager.setCurrentItem(currentPage);
+			tabIndicator.selectTab(currentPage);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Every result goes to both tabs; each one checks the request code itself.
+		onlineView.onActivityResult(requestCode, resultCode, data);
+		localView.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Runs before the tabs are built, since their onInit reads from ThemeStore.
+		ThemeStore.initStore();
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.play_wallpaper_activity);
+		onlineView = new WallpaperOnLineView(this);
+		onlineView.onInit(savedInstanceState);
+		localView = new WallpaperLocalView(this);
+		localView.onInit(savedInstanceState);
+		tabIndicator = (ThemeTab) findViewById(R.id.indicator_layout);
+		viewPager = (ViewPager) findViewById(R.id.viewpage);
+		// The order of pageViews must match the tab indices 0 and 1 given to the indicator.
+		pageViews.add(onlineView);
+		tabIndicator.addTab(0, getString(R.string.play_wallpaper_tab_online), new WallpaperTabFirstClickListener(this));
+		pageViews.add(localView);
+		tabIndicator.addTab(1, getString(R.string.play_wallpaper_tab_local), new WallpaperTabSecondClickListener(this));
+		currentPage = 0;
+		viewPager.setAdapter(new PagerAdapter2(pageViews));
+		viewPager.setCurrentItem(currentPage);
+		tabIndicator.selectTab(currentPage);
+		viewPager.setOnPageChangeListener(this);
+		WpaperConfigService.requestWallpaperConfig(this);
+	}
+    
+	/**
+     * Releases both tabs and then kills this process.
+     */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (localView != null) {
+			localView.onHide();
+		}
+		if (onlineView != null) {
+			onlineView.onHide();
+		}
+		// Ends the whole process after the tabs are released, so no static state survives into the
+		// next launch.
+		Process.killProcess(Process.myPid());
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		selectPage(position);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		ActivityTracker.onActivityPaused(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		ActivityTracker.onActivityResumed(this);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// Runs on every start. Each tab decides for itself whether to reload.
+		if (localView != null) {
+			localView.onShow();
+		}
+		if (onlineView != null) {
+			onlineView.onShow();
+		}
+		if (pendingRefresh) {
+			onlineView.refresh(false);
+			localView.refresh(false);
+			pendingRefresh = false;
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+}

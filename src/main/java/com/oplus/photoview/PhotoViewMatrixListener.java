@@ -1,0 +1,7 @@
+package com.oplus.photoview;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface PhotoViewMatrixListener {
+}

@@ -1,0 +1,26 @@
+package com.oplus.sidebar.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Restores the owner's default bounds on ACTION_DOWN and consumes every event of the gesture.
+ */
+final class CollapseTouchListener implements View.OnTouchListener {
+
+    final DragHandleController owner;
+
+    CollapseTouchListener(DragHandleController controller) {
+        this.owner = controller;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            case 0:
+                this.owner.restoreDefaultBounds();
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,86 @@
+package com.oplus.slidingmenu;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.Toast;
+
+import com.launcher.o.plus.R;
+import com.oplus.launcher.util.LauncherUtils;
+import com.stats.agent.ActivityTracker;
+
+@SuppressWarnings({"deprecation"})
+public class KKtoolsMirrorActivity extends Activity implements SurfaceHolder.Callback {
+    private Camera camera;
+    private SurfaceView previewView;
+    private SurfaceHolder surfaceHolder;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Feature 1 is FEATURE_NO_TITLE. 1024 is FLAG_FULLSCREEN. 128 is FLAG_KEEP_SCREEN_ON,
+        // which keeps the screen on while the mirror is open.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+        setRequestedOrientation(5);
+        setContentView(R.layout.activity_kktools_mirror);
+
+        previewView = (SurfaceView) findViewById(R.id.kktools_mirror_surfaceview);
+        surfaceHolder = previewView.getHolder();
+        surfaceHolder.addCallback(this);
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ActivityTracker.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ActivityTracker.onResume(this);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        // surfaceCreated can be called again; an already open camera is kept rather than opened
+        // twice.
+        if (camera != null) {
+            return;
+        }
+        int cameraId = LauncherUtils.getFrontCameraId();
+        try {
+            // With no front camera, camera stays null. The exception from the next call is caught
+            // and shown as the unsupported toast.
+            if (cameraId != -1) {
+                camera = Camera.open(cameraId);
+                camera.setDisplayOrientation(90);
+            }
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (Exception ex) {
+            Toast.makeText(this, R.string.unsupport, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        // The camera is released when the surface goes, so other apps can open it. The next
+        // surfaceCreated opens it again.
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+        previewView = null;
+    }
+}
