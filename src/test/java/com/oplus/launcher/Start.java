@@ -1,0 +1,87 @@
+package com.oplus.launcher;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: does the host's part (a phone with a few apps installed, a 360x640dp screen), then starts
+ * the launcher, or the activity named by -Dactivity, writes a picture of its window to
+ * target/start.png and prints the texts on screen. An example, not a test:
+ * mvn -Pstart test [-Dactivity=com.oplus.launcher.setting.pref.SettingsActivity]
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    static final String[][] APPS = {
+        {"com.android.dialer", "com.android.dialer.DialtactsActivity", "Phone"},
+        {"com.android.mms", "com.android.mms.ui.ConversationList", "Messaging"},
+        {"com.android.contacts", "com.android.contacts.activities.PeopleActivity", "Contacts"},
+        {"com.android.chrome", "com.google.android.apps.chrome.Main", "Chrome"},
+        {"com.android.camera", "com.android.camera.CameraLauncher", "Camera"},
+        {"com.android.gallery3d", "com.android.gallery3d.app.GalleryActivity", "Gallery"},
+        {"com.android.settings", "com.android.settings.Settings", "Settings"},
+        {"com.android.calendar", "com.android.calendar.AllInOneActivity", "Calendar"},
+        {"com.android.deskclock", "com.android.deskclock.DeskClock", "Clock"},
+        {"com.android.email", "com.android.email.activity.Welcome", "Email"},
+    };
+
+    @Test
+    public void start() throws Exception {
+        for (String[] app : APPS) {
+            ComponentName component = new ComponentName(app[0], app[1]);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+        }
+        String name = System.getProperty("activity", "com.oplus.launcher.Launcher");
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        Activity activity = Robolectric.buildActivity(type).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Started " + name + "; picture in target/start.png; texts on screen:");
+        printTexts(root);
+    }
+
+    static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
