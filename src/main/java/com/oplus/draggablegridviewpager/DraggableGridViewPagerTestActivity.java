@@ -122,7 +122,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
         LauncherAppState appState = LauncherAppState.getInstance();
         launcherModel = appState.getModel();
         // The model's list is cloned so that sorting and dragging here never reorder it.
-        this.items = (ArrayList) launcherModel.allAppsList.apps.clone();
+        this.items = (ArrayList) launcherModel.allAppsList.data.clone();
         Launcher.prepareApps(this, this.items);
         Launcher.cleanUpApps(this.items);
         this.newItems = new ArrayList();

@@ -81,9 +81,9 @@ public abstract class AppIconWidget extends LauncherWidgetView {
         setMeasuredDimension(orignalW, orignalH);
 
         LauncherAppState appInstance = LauncherAppState.getInstance();
-        DeviceProfile profile = appInstance.getDeviceProfileProvider().getDeviceProfile();
+        DeviceProfile profile = appInstance.getLauncherInfo().getDeviceProfile();
 
-        DeviceProfile profile2 = appInstance.getDeviceProfileProvider().getDeviceProfile();
+        DeviceProfile profile2 = appInstance.getLauncherInfo().getDeviceProfile();
 
         // Capped at the cell height, so the padding below is never negative.
         int dpPadBottom = Math.min(getMeasuredHeight(), profile.iconContentHeightPx);

@@ -17,12 +17,12 @@ import java.util.List;
  */
 public final class AppListManager{
 	public ArrayList<AppInfo> addedApps;
-	public ArrayList<AppInfo> apps;
+	public ArrayList<AppInfo> data;
 	private AppListCallbacks callbacks;
 	private AppFilter visibilityFilter;
 
 	public AppListManager(AppListCallbacks paramCallbacks, AppFilter paramAppFilter) {
-		this.apps = new ArrayList<AppInfo>(42);
+		this.data = new ArrayList<AppInfo>(42);
 		this.addedApps = new ArrayList<AppInfo>(42);
 		this.removedApps = new ArrayList<AppInfo>();
 		this.updatedApps = new ArrayList<AppInfo>();
@@ -32,22 +32,22 @@ public final class AppListManager{
 
 	/**
 	 * Adds nothing while a filter is set but disabled. A component already present is skipped, so
-	 * apps holds no duplicate components.
+	 * data holds no duplicate components.
 	 */
 	public final void addApp(AppInfo paramAppInfo) {
 		if ((this.visibilityFilter == null) || (this.visibilityFilter.isEnabled())) {
 			ComponentName localComponentName = paramAppInfo.componentName;
 			boolean found = false;
-			int size = this.apps.size();
+			int size = this.data.size();
 			for (int i = 0; i < size; i++) {
-				if (this.apps.get(i).componentName.equals(localComponentName)) {
+				if (this.data.get(i).componentName.equals(localComponentName)) {
 					found = true;
 					break;
 				}
 			}
 			if (!found)
 			{
-				this.apps.add(paramAppInfo);
+				this.data.add(paramAppInfo);
 				this.addedApps.add(paramAppInfo);
 			}
 		}
@@ -69,7 +69,7 @@ public final class AppListManager{
 	 * entries matching both user and package are removed.
 	 */
 	public final void removePackageApps(String paramString, AppUserHandle paramAppUserHandle) {
-		List localList = this.apps;
+		List localList = this.data;
 		int i = -1 + localList.size();
 		while (i >= 0) {
 			AppInfo localAppInfo = (AppInfo) localList.get(i);
@@ -91,9 +91,9 @@ public final class AppListManager{
 	public final void updatePackageApps(Context paramContext, String paramString, AppUserHandle paramAppUserHandle) {
 		List localList = LauncherAppsCompat.getInstance(paramContext).getActivityList(paramString, paramAppUserHandle);
 		if (0 < localList.size()) {
-			int x = -1 + this.apps.size();
+			int x = -1 + this.data.size();
 			while (x >= 0) {
-				AppInfo localAppInfo1 = (AppInfo) this.apps.get(x);
+				AppInfo localAppInfo1 = (AppInfo) this.data.get(x);
 				ComponentName localComponentName1 = localAppInfo1.intent.getComponent();
 				if ((paramAppUserHandle.equals(localAppInfo1.user))
 						&& (paramString.equals(localComponentName1.getPackageName()))) {
@@ -109,7 +109,7 @@ public final class AppListManager{
 					// This component is no longer in the package's activity list.
 					if (!found) {
 						this.removedApps.add(localAppInfo1);
-						this.apps.remove(x);
+						this.data.remove(x);
 					}
 				}
 				x--;
@@ -119,7 +119,7 @@ public final class AppListManager{
 				ActivityInfoCompat paramLauncherActivityInfoCompat = (ActivityInfoCompat) localIterator1.next();
 				String str6 = paramLauncherActivityInfoCompat.getComponentName().getPackageName();
 				String str7 = paramLauncherActivityInfoCompat.getComponentName().getClassName();
-				Iterator  localIterator7 = this.apps.iterator();
+				Iterator  localIterator7 = this.data.iterator();
 				AppInfo localAppInfo2 = null;
 				while (localIterator7.hasNext()) {
 					AppInfo localAppInfo3 = (AppInfo) localIterator7.next();
@@ -142,9 +142,9 @@ public final class AppListManager{
 				}
 			}
 		}else{
-			int i = -1 + this.apps.size();
+			int i = -1 + this.data.size();
 			while (i >= 0) {
-				AppInfo localAppInfo4 = (AppInfo) this.apps.get(i);
+				AppInfo localAppInfo4 = (AppInfo) this.data.get(i);
 				ComponentName localComponentName2 = localAppInfo4.intent.getComponent();
 				if ((paramAppUserHandle.equals(localAppInfo4.user))
 						&& (paramString.equals(localComponentName2.getPackageName()))) {
@@ -152,7 +152,7 @@ public final class AppListManager{
 					// Only this path tells callbacks to remove the entry; the other removals just
 					// record it in removedApps.
 					this.callbacks.removeEntry(localComponentName2, paramAppUserHandle);
-					this.apps.remove(i);
+					this.data.remove(i);
 				}
 				i--;
 			}

@@ -51,7 +51,7 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
 		this.pagedView = paramAppsCustomizePagedView;
 		this.parentView = paramViewGroup;
 		this.compact = SettingsPrefs.isCompactDrawer(paramLauncher);
-		this.profile = LauncherAppState.getInstance().getGrid().getDeviceProfile();
+		this.profile = LauncherAppState.getInstance().getLauncherInfo().getDeviceProfile();
 		// Example: iconSizePx 48 gives (int) 52.8, which is 52.
 		this.cellHeight = ((int)(1.1F * this.profile.iconSizePx));
 

@@ -53,7 +53,7 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 			this.rulerView = localAppsCustomizeTabHost.rulerView;
 		this.searchHelper = launcher.getPinyinConverter();
 		removeAllViews();
-		this.gridStyle = LauncherAppState.getInstance().getGridProvider().getDeviceProfile();
+		this.gridStyle = LauncherAppState.getInstance().getLauncherInfo().getDeviceProfile();
 		this.listView = new PinnedHeaderListView(this.launcher);
 		this.listView.setDivider(null);
 		this.listView.setOnScrollListener(new AppsScrollListener(this));

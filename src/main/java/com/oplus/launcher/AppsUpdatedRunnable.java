@@ -26,15 +26,15 @@ final class AppsUpdatedRunnable implements Runnable {
         ArrayList arrayList = LauncherModel.getUpdatedApps(this.context);
 
         ModelCallbacks callbacks;
-        if (this.task.model.callbacks != null) {
-            callbacks = (ModelCallbacks) this.task.model.callbacks.get();
+        if (this.task.model.callbacksRef != null) {
+            callbacks = (ModelCallbacks) this.task.model.callbacksRef.get();
         } else {
             callbacks = null;
         }
 
         // Only bind when the callbacks are still the ones this runnable was created for
         if (this.oldCallbacks == callbacks && callbacks != null) {
-            this.oldCallbacks.bindAppsUpdated(arrayList);
+            this.oldCallbacks.onAppsUpdated(arrayList);
         }
     }
 }

@@ -27,15 +27,15 @@ final class BindItemsWithFlagRunnable implements Runnable {
 
         ModelCallbacks callbacks;
         // A model with no callbacks reference is treated as having nothing to bind to.
-        if (this.task.model.callbacks != null) {
-            callbacks = (ModelCallbacks) this.task.model.callbacks.get();
+        if (this.task.model.callbacksRef != null) {
+            callbacks = (ModelCallbacks) this.task.model.callbacksRef.get();
         } else {
             callbacks = null;
         }
 
         // Only bind when the callbacks are still the ones this runnable was created for
         if (this.oldCallbacks == callbacks && callbacks != null) {
-            this.oldCallbacks.bindItems(this.items, this.delayedItems, this.flag);
+            this.oldCallbacks.bindItemsWithFlag(this.items, this.delayedItems, this.flag);
         }
     }
 }

@@ -204,7 +204,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         cellGap = 5;
         wallpaperColumns = 3;
         wallpaperRows = 1;
-        DeviceProfile grid = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
+        DeviceProfile grid = LauncherAppState.getInstance().getLauncherInfo().getDeviceProfile();
         verticalGap = grid.edgeMarginPx;
         horizontalGap = verticalGap;
         widgetColumns = 2;
@@ -1271,7 +1271,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         dlgBuilder.setPositiveButton(launcher.getString(R.string.got_it), null);
                         dlgBuilder.show();
                     } else {
-                        List selapi = FavoriteStore.getInstance(launcher).getMostUsedApps();
+                        List selapi = FavoriteStore.getInstance(launcher).getFrequentComponents();
                         Workspace pv = launcher.workspace;
                         int contentIndex = pv.getTargetPage();
                         CellLayout layout = (CellLayout) pv.getChildAt(contentIndex == -1 ? pv.getNextPage() : contentIndex);
@@ -1537,7 +1537,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        DeviceProfile grid = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
+        DeviceProfile grid = LauncherAppState.getInstance().getLauncherInfo().getDeviceProfile();
         setPadding(grid.edgeMarginPx, grid.edgeMarginPx * 2, grid.edgeMarginPx, grid.edgeMarginPx * 2);
     }
 

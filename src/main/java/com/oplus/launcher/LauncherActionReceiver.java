@@ -287,7 +287,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                             return;
                         }
                         if (action.equals("com.oplus.launcher.ACTION_UPDATA_DRAWER_SOFT")) {
-                            FavoriteStore.getInstance(launcher).refresh();
+                            FavoriteStore.getInstance(launcher).flushPendingAsync();
                             return;
                         }
                         if (action.equals("com.oplus.launcher.ACTION_UPDATA_BATMOBIAD")) {

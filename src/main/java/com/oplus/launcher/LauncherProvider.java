@@ -116,7 +116,7 @@ public class LauncherProvider extends ContentProvider {
 	// Deletes the favorite with the given id.
 	static void access$3100(SQLiteDatabase database, long id) {
 		// Deletes straight from the database, so no change notification is sent.
-		Uri uri = FavoritesTable.getContentUri(id);
+		Uri uri = LauncherContract.getContentUri(id);
 		SqlArguments sqlArgs = new SqlArguments(uri, null, null);
 		database.delete(sqlArgs.table, sqlArgs.where, sqlArgs.args);
 	}
@@ -149,7 +149,7 @@ public class LauncherProvider extends ContentProvider {
 		return true;
 	}
 
-	public final long getMaxItemId() {
+	public final long generateNewItemId() {
 		return dbHelper.getMaxItemId();
 	}
 

@@ -74,7 +74,7 @@ final class LongClickMenuListener implements MenuActionListener {
         // and share actions into no-ops.
         try {
             if (this.item instanceof AppInfo) {
-                pkg = ((AppInfo) this.item).packageName.getPackageName();
+                pkg = ((AppInfo) this.item).packageName;
             } else if (this.item instanceof AppInfo2) {
                 pkg = ((AppInfo2) this.item).getPackageName();
             } else if (this.item instanceof BaseItem) {

@@ -13,7 +13,7 @@ import com.oplus.ad.BatMobiAdService;
 import com.oplus.launcher.data.FavoriteStore;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.theme.store.ThemeAdPrefs;
-import com.oplus.launcher.user.AppUserHandle;
+import com.oplus.launcher.compat.AppUserHandle;
 import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.sidebar.config.SidebarConfig;
 
@@ -58,7 +58,7 @@ final class PackageUpdateRunnable implements Runnable {
                         // Empty names skip the pending-change and store updates, but the rest of
                         // this loop still runs for them.
                         if (!TextUtils.isEmpty(packs[i])) {
-                            this.owner.pendingChanges.addPackage(context, packs[i], this.listener);
+                            this.owner.allAppsList.addPackageApps(context, packs[i], this.listener);
                             this.owner.userAppStore.updatePackage(packs[i], this.listener);
                         }
                         // A package counts as an added ad app only if it is absent from the theme
@@ -104,7 +104,7 @@ final class PackageUpdateRunnable implements Runnable {
                 case 2:
                     for (int i = 0; i < length; i++) {
                         if (!TextUtils.isEmpty(packs[i])) {
-                            this.owner.pendingChanges.removePackage(context, packs[i], this.listener);
+                            this.owner.allAppsList.removePackageApps(packs[i], this.listener);
                             this.owner.userAppStore.updatePackage(packs[i], this.listener);
                         }
                         // Icons are removed for every name, empty ones included.
@@ -113,9 +113,9 @@ final class PackageUpdateRunnable implements Runnable {
                     break;
                 case 3:
                     for (int i = 0; i < length; i++) {
-                        this.owner.pendingChanges.removePackageForUser(packs[i], this.listener);
+                        this.owner.allAppsList.removePackageApps(packs[i], this.listener);
                         IconCache.removePackageIcons(appState.getIconCache(), packs[i]);
-                        FavoriteStore.getInstance(context).removePackage(packs[i]);
+                        FavoriteStore.getInstance(context).removePackageAsync(packs[i]);
                         LauncherModel.updateInstallState(false, context, packs[i]);
                     }
                     break;
@@ -127,22 +127,22 @@ final class PackageUpdateRunnable implements Runnable {
             // list.
             ArrayList<AppInfo> modifiedApps = new ArrayList<>();
             ArrayList<AppInfo> addedApps;
-            if (this.owner.pendingChanges.added.size() > 0) {
-                addedApps = new ArrayList<>(this.owner.pendingChanges.added);
-                this.owner.pendingChanges.added.clear();
+            if (this.owner.allAppsList.addedApps.size() > 0) {
+                addedApps = new ArrayList<>(this.owner.allAppsList.addedApps);
+                this.owner.allAppsList.addedApps.clear();
             } else {
                 addedApps = null;
             }
             ArrayList<AppInfo> removedApps;
-            if (this.owner.pendingChanges.removed.size() > 0) {
-                removedApps = new ArrayList<>(this.owner.pendingChanges.removed);
-                this.owner.pendingChanges.removed.clear();
+            if (this.owner.allAppsList.removedApps.size() > 0) {
+                removedApps = new ArrayList<>(this.owner.allAppsList.removedApps);
+                this.owner.allAppsList.removedApps.clear();
             } else {
                 removedApps = null;
             }
-            if (this.owner.pendingChanges.modified.size() > 0) {
-                modifiedApps.addAll(this.owner.pendingChanges.modified);
-                this.owner.pendingChanges.modified.clear();
+            if (this.owner.allAppsList.updatedApps.size() > 0) {
+                modifiedApps.addAll(this.owner.allAppsList.updatedApps);
+                this.owner.allAppsList.updatedApps.clear();
             }
             ModelCallbacks callbacks;
             if (this.owner.callbacksRef != null) {
@@ -196,7 +196,7 @@ final class PackageUpdateRunnable implements Runnable {
                             if (LauncherModel.isAppItem(item)) {
                                 AppInfo2 appInfo2 = (AppInfo2) item;
                                 appInfo2.title = appInfo.title.toString();
-                                LauncherModel.updateAppInfo(context, appInfo2);
+                                LauncherModel.updateItemInDatabase(context, appInfo2);
                             }
                         }
                     }
@@ -218,7 +218,7 @@ final class PackageUpdateRunnable implements Runnable {
                         for (String pkg : packages) {
                             for (Iterator iterator = LauncherModel.getItemsForPackage(this.owner, pkg).iterator(); iterator.hasNext();) {
                                 ItemInfo2 item = (ItemInfo2) iterator.next();
-                                LauncherModel.deleteItem(context, item);
+                                LauncherModel.deleteItemFromDatabase(context, item);
                             }
                         }
                         // Written to the com.oplus.launcher.prefs file in private mode (0).
@@ -227,7 +227,7 @@ final class PackageUpdateRunnable implements Runnable {
                         for (AppInfo appInfo : modifiedApps) {
                             for (Iterator iterator = LauncherModel.getItemsForComponent(this.owner, appInfo.componentName).iterator(); iterator.hasNext();) {
                                 ItemInfo2 item = (ItemInfo2) iterator.next();
-                                LauncherModel.deleteItem(context, item);
+                                LauncherModel.deleteItemFromDatabase(context, item);
                             }
                         }
                     }

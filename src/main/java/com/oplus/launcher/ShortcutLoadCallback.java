@@ -17,8 +17,8 @@ final class ShortcutLoadCallback implements Runnable {
     @Override
     public final void run() {
         ModelCallbacks modelcallbacks = null;
-        if (parentTask.model.callbacks != null)
-            modelcallbacks = (ModelCallbacks)parentTask.model.callbacks.get();
+        if (parentTask.model.callbacksRef != null)
+            modelcallbacks = (ModelCallbacks)parentTask.model.callbacksRef.get();
         // Binds only if the callbacks captured by the task are still the model's current ones.
         // Otherwise the results are dropped.
         if (parentTask.callbacks == modelcallbacks && modelcallbacks != null) {

@@ -15,8 +15,8 @@ final class WeakCallbacksRunnable implements Runnable {
     @Override
     public final void run() {
         // Guards against a model that holds no callbacks reference.
-        if (this.task.model.callbacks != null) {
-            this.task.model.callbacks.get();
+        if (this.task.model.callbacksRef != null) {
+            this.task.model.callbacksRef.get();
         }
     }
 }

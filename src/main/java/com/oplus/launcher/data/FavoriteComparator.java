@@ -34,6 +34,6 @@ final class FavoriteComparator implements Comparator {
         ival2 = list.indexOf(cName2_string);
         if(ival > ival2) return -1;
         if(ival < ival2) return 1;
-        return LauncherModel.getAppComparator().compare(obj, obj1);
+        return LauncherModel.getAppNameComparator().compare(obj, obj1);
     }
 }

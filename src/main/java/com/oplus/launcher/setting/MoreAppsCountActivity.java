@@ -66,7 +66,7 @@ public class MoreAppsCountActivity extends AppCompatActivity {
 
         launcherModel = LauncherAppState.getInstance().getModel();
         // A shallow clone, so removing entries below leaves the model's list unchanged.
-        appInfos = (ArrayList) launcherModel.dataModel.appInfos.clone();
+        appInfos = (ArrayList) launcherModel.allAppsList.data.clone();
         Iterator it = appInfos.iterator();
         while (it.hasNext()) {
             AppInfo appInfo = (AppInfo) it.next();

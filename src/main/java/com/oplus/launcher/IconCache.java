@@ -1,0 +1,193 @@
+package com.oplus.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.oplus.launcher.compat.ActivityInfoCompat;
+import com.oplus.launcher.compat.AppUserHandle;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Icons and titles of activities, kept by component once drawn at the launcher icon size, with
+ * the system's default icon for activities that can't be found. It also keeps weak references to
+ * icons by any string key (icon pack previews).
+ */
+public class IconCache implements AppListCallbacks {
+    /**
+     * A cached icon and title.
+     */
+    static final class CacheEntry {
+        Bitmap icon;
+        CharSequence title;
+    }
+
+    private final Context context;
+    private final PackageManager packageManager;
+    private final HashMap<ComponentName, CacheEntry> cache = new HashMap<ComponentName, CacheEntry>(50);
+    private final HashMap<String, WeakReference> keyedIcons = new HashMap<String, WeakReference>();
+    private Bitmap defaultIcon;
+
+    public IconCache(Context context) {
+        this.context = context;
+        this.packageManager = context.getPackageManager();
+    }
+
+    public Drawable getDefaultIcon() {
+        return new FastBitmapDrawable(getDefaultIconBitmap());
+    }
+
+    public synchronized Bitmap getDefaultIconBitmap() {
+        if (defaultIcon == null) {
+            Drawable drawable = Resources.getSystem().getDrawable(android.R.drawable.sym_def_app_icon);
+            defaultIcon = IconUtils.createIconBitmap(drawable, context);
+        }
+        return defaultIcon;
+    }
+
+    /**
+     * The activity's icon at full resolution, or the default icon; the argument is an
+     * ActivityInfo or a ResolveInfo.
+     */
+    public Drawable getFullResIcon(Object info) {
+        Drawable drawable = null;
+        try {
+            if (info instanceof ResolveInfo) {
+                drawable = ((ResolveInfo) info).loadIcon(packageManager);
+            } else if (info instanceof ActivityInfo) {
+                drawable = ((ActivityInfo) info).loadIcon(packageManager);
+            }
+        } catch (Exception e) {
+        }
+        return drawable != null ? drawable : getDefaultIcon();
+    }
+
+    public Drawable getIcon(ResolveInfo info) {
+        return new BitmapDrawable(context.getResources(), getIconBitmap(info));
+    }
+
+    /**
+     * The activity's icon at the launcher icon size, cached with its title.
+     */
+    public synchronized Bitmap getIconBitmap(ResolveInfo info) {
+        ComponentName component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        CacheEntry entry = cache.get(component);
+        if (entry == null) {
+            entry = new CacheEntry();
+            entry.title = info.loadLabel(packageManager);
+            entry.icon = IconUtils.createIconBitmap(getFullResIcon(info), context);
+            cache.put(component, entry);
+        }
+        return entry.icon;
+    }
+
+    public Bitmap getIcon(Intent intent) {
+        if (intent == null || intent.getComponent() == null) {
+            return getDefaultIconBitmap();
+        }
+        return getIcon(intent.getComponent());
+    }
+
+    public Bitmap getIcon(ComponentName component) {
+        CacheEntry entry = getEntry(component);
+        return entry != null ? entry.icon : getDefaultIconBitmap();
+    }
+
+    public CharSequence getTitle(ComponentName component) {
+        CacheEntry entry = getEntry(component);
+        return entry != null ? entry.title : component.getClassName();
+    }
+
+    private synchronized CacheEntry getEntry(ComponentName component) {
+        CacheEntry entry = cache.get(component);
+        if (entry == null) {
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.setComponent(component);
+            ResolveInfo info = packageManager.resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                return null;
+            }
+            getIconBitmap(info);
+            entry = cache.get(component);
+        }
+        return entry;
+    }
+
+    /**
+     * Stores the icon loaded for a drawer item, on the item and in the cache.
+     */
+    public synchronized void putIcon(ItemInfo item, Bitmap icon) {
+        if (item instanceof AppInfo) {
+            AppInfo appInfo = (AppInfo) item;
+            appInfo.iconBitmap = icon;
+            if (appInfo.componentName != null) {
+                CacheEntry entry = cache.get(appInfo.componentName);
+                if (entry == null) {
+                    entry = new CacheEntry();
+                    entry.title = appInfo.title;
+                    cache.put(appInfo.componentName, entry);
+                }
+                entry.icon = icon;
+            }
+        }
+    }
+
+    public synchronized WeakReference get(String key) {
+        return keyedIcons.get(key);
+    }
+
+    public synchronized void put(String key, WeakReference icon) {
+        keyedIcons.put(key, icon);
+    }
+
+    @Override
+    public void updateAppInfo(AppInfo appInfo, ActivityInfoCompat info, boolean force) {
+        synchronized (this) {
+            CacheEntry entry = cache.get(info.getComponentName());
+            if (entry == null || force) {
+                entry = new CacheEntry();
+                entry.title = info.getLabel();
+                entry.icon = IconUtils.createIconBitmap(getFullResIcon(info.getResolveInfo()), context);
+                cache.put(info.getComponentName(), entry);
+            }
+            appInfo.title = entry.title;
+            appInfo.iconBitmap = entry.icon;
+        }
+    }
+
+    @Override
+    public synchronized void removeEntry(ComponentName componentName, AppUserHandle user) {
+        cache.remove(componentName);
+    }
+
+    /**
+     * Forgets the icons of every activity of the package, so they are drawn again next time.
+     */
+    public static void removePackageIcons(IconCache iconCache, String packageName) {
+        if (iconCache == null || packageName == null) {
+            return;
+        }
+        synchronized (iconCache) {
+            Iterator<ComponentName> iterator = iconCache.cache.keySet().iterator();
+            while (iterator.hasNext()) {
+                if (packageName.equals(iterator.next().getPackageName())) {
+                    iterator.remove();
+                }
+            }
+        }
+    }
+
+    public synchronized void flush() {
+        cache.clear();
+    }
+}

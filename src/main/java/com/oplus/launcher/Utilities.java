@@ -1,0 +1,16 @@
+package com.oplus.launcher;
+
+import android.os.Build;
+
+/**
+ * What the platform supports.
+ */
+public final class Utilities {
+    /**
+     * Notification listener services exist from API 18.
+     */
+    public static final boolean notificationListenerSupported = Build.VERSION.SDK_INT >= 18;
+
+    private Utilities() {
+    }
+}
