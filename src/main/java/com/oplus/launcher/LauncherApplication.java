@@ -33,7 +33,6 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.launcher.util.ProcessUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -220,7 +219,7 @@ public class LauncherApplication extends Application implements SearchAppsProvid
             if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_help_to_debug", false)) && (!DebugLog.isEnabled()))
                 try {
                     DebugLog.enable(this);
-                } catch (IOException ex) {
+                } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             FavoriteStore.getInstance(this);

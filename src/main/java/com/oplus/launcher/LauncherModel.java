@@ -146,6 +146,15 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
+    /**
+     * Reads all launchable apps into allAppsList unless the loader already did.
+     */
+    void loadAllAppsIfNeeded(Context context) {
+        if (!allAppsLoaded) {
+            new LoaderTask(this, context, false).loadAllApps();
+        }
+    }
+
     public void stopLoader() {
         synchronized (lock) {
             if (loaderTask != null) {

@@ -96,6 +96,7 @@ final class LoaderTask implements Runnable, WorkspaceCallbacks {
         }
         model.runOnMainThread(new BindAllAppsRunnable(this, callbacks, new ArrayList(model.allAppsList.data)));
         model.runOnMainThread(new BooleanCallbackRunnable(this, callbacks, false, SystemClock.uptimeMillis()));
+        InstallShortcutReceiver.flushInstallQueue(context, null);
     }
 
     /**
