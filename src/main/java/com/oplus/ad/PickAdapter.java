@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.charging.views.FacebookAdRecommendView;
 import com.charging.model.PickItem;
 import com.facebook.ads.x;
 import com.launcher.o.plus.R;
@@ -77,7 +78,7 @@ public final class PickAdapter extends BaseAdapter {
         if (holder.item.type == 3) {
             holder.recommendView.setVisibility(View.VISIBLE);
             holder.pickItemView.setVisibility(View.GONE);
-            x ad = currentItem.facebookAd;
+            x ad = currentItem.nativeAd;
             // With a null ad the row still shows the ad container and hides the pick item.
             if (ad != null) {
                 ad.n();
@@ -86,8 +87,8 @@ public final class PickAdapter extends BaseAdapter {
                 clickableViews.add(pickItemView);
                 ad.a(pickItemView, clickableViews);
                 ad.a(new AdLoadedListenerAdapter(new PickItemAdCallback(this)));
-                holder.recommendView.bindAd(ad);
-                holder.recommendView.refresh();
+                holder.recommendView.bindFacebookAd(ad, owner.context);
+                holder.recommendView.updateContent();
                 holder.recommendView.show();
                 holder.lineView.setVisibility(View.GONE);
             }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.charging.views.FacebookAdRecommendView;
 import com.charging.model.OfferItem;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.util.Paths;
@@ -81,8 +82,8 @@ public final class PicksAdapter extends BaseAdapter {
                 arrayList.add(view);
                 nativeAd.a(view, arrayList);
                 nativeAd.a(new AdLoadedListenerAdapter(new PicksFbListener(this)));
-                appPicksHolder.fbRecommendView.setAd(nativeAd);
-                appPicksHolder.fbRecommendView.updateViews();
+                appPicksHolder.fbRecommendView.bindFacebookAd(nativeAd, this.owner.context);
+                appPicksHolder.fbRecommendView.updateContent();
                 appPicksHolder.fbRecommendView.show();
                 appPicksHolder.divider.setVisibility(View.GONE);
             }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.charging.views.FacebookAdRecommendView;
 import com.charging.model.OfferItem;
 
 /**

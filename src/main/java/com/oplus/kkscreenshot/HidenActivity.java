@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.analytics.tracking.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.launcher.o.plus.R;
 import com.oplus.kkscreenshot.util.ScreenMetrics;
 

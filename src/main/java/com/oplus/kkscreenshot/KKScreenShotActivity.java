@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.analytics.tracking.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.launcher.o.plus.R;
 import com.oplus.kkscreenshot.service.ScreenShotService;
 

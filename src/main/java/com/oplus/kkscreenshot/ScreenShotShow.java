@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.analytics.tracking.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.launcher.o.plus.R;
 import com.oplus.kkscreenshot.service.ScreenShotService;
 import com.oplus.kkscreenshot.util.ScreenshotStorage;

@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.charging.boost.FbBoosterAdManager;
+import com.charging.booster.FbBoosterAdManager;
 import com.charging.model.MobiOffer;
 import com.charging.model.MobiOfferService;
 import com.charging.model.YeahAdManager;
@@ -30,7 +30,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.tracker.core.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.lib.ch.ChargingVersionService;
 import com.lib.facebookad.FacebookAdLoader;
 import com.launcher.o.plus.R;

@@ -3,7 +3,7 @@ package com.oplus.launcher;
 import android.preference.Preference;
 
 import com.charging.manager.ChargingManager;
-import com.charging.model.ChargingPrefs;
+import com.charging.model.ChargingSettings;
 
 final class ChargingToggleChangeListener implements Preference.OnPreferenceChangeListener {
     ChargingToggleChangeListener(LauncherSetting setting){
@@ -27,10 +27,10 @@ final class ChargingToggleChangeListener implements Preference.OnPreferenceChang
         if ((boolean) newValue) {
             // Each branch writes the stored flag and switches the manager together, so the two
             // agree; the manager gets the application context.
-            ChargingPrefs.setChargingEnabled(setting, true);
+            ChargingSettings.setChargingEnabled(setting, true);
             ChargingManager.getInstance(setting.getApplicationContext()).enable();
         } else {
-            ChargingPrefs.setChargingEnabled(setting, false);
+            ChargingSettings.setChargingEnabled(setting, false);
             ChargingManager.getInstance(setting.getApplicationContext()).disable();
         }
         return true;

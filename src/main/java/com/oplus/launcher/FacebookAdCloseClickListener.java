@@ -3,7 +3,7 @@ package com.oplus.launcher;
 import android.view.View;
 
 import com.oplus.analytics.StatsReporter;
-import com.oplus.ad.FacebookAdRecommendView;
+import com.charging.views.FacebookAdRecommendView;
 
 /**
  * Reports the click, then removes the ad view from the drag layer.

@@ -1,7 +1,7 @@
 package com.oplus.launcher;
 
 import com.oplus.analytics.StatsReporter;
-import com.oplus.ad.FacebookAdRecommendView;
+import com.charging.views.FacebookAdRecommendView;
 import com.oplus.ad.OnAdLoadedListener;
 
 /**

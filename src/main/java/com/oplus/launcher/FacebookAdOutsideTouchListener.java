@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.oplus.ad.FacebookAdRecommendView;
+import com.charging.views.FacebookAdRecommendView;
 
 /**
  * Removes the ad view when a touch lands outside layout's hit rectangle.

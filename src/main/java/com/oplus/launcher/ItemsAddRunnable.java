@@ -1,6 +1,6 @@
 package com.oplus.launcher;
 
-import com.tracker.report.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 import java.util.ArrayList;
 

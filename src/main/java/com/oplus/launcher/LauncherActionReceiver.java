@@ -35,7 +35,7 @@ import com.oplus.launcher.theme.store.config.AppPicksConfigService;
 import com.oplus.launcher.theme.store.config.ThemeConfigService;
 import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.slidingmenu.BrightnessHelper;
-import com.tracker.core.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.analytics.tracker.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.charging.manager.ChargingManager;
 import com.charging.model.BoostAdManager;
 import com.charging.model.ChargingModelManager;

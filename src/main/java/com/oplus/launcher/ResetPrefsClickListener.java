@@ -4,7 +4,7 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.stats.agent.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.oplus.launcher.dialog.DialogBuilder;
 
 /**

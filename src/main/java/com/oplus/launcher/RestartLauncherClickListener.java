@@ -4,7 +4,7 @@ import android.os.Process;
 import android.preference.Preference;
 
 import com.oplus.analytics.StatsReporter;
-import com.tracking.agent.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 final class RestartLauncherClickListener implements Preference.OnPreferenceClickListener {
     RestartLauncherClickListener(LauncherSetting setting){

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.util.LauncherUtils;
-import com.stats.agent.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 @SuppressWarnings({"deprecation"})
 public class KKtoolsMirrorActivity extends Activity implements SurfaceHolder.Callback {

@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.analytics.tracker.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.launcher.o.plus.R;
 import com.oplus.kkwidget.freestyle.util.FullWidgetStyle;
 import com.oplus.kkwidget.freestyle.util.ShapeView;

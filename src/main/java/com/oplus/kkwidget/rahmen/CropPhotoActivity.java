@@ -17,7 +17,7 @@ import com.launcher.o.plus.R;
 import com.oplus.kkwidget.rahmen.util.MySurfaceView;
 import com.oplus.kkwidget.rahmen.util.RahmenConfig;
 import com.oplus.kkwidget.rahmen.util.RahmenStore;
-import com.stats.tracker.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 /**
  * Lets the user place a photo inside the frame chosen for one widget. If no config is stored for

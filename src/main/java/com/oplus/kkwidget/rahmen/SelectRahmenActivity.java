@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.launcher.o.plus.R;
-import com.stats.tracker.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.oplus.launcher.setting.fragment;
 
 import android.preference.Preference;
 
-import com.charging.core.ChargingManager;
+import com.charging.manager.ChargingManager;
 import com.charging.model.ChargingSettings;
 
 final class ChargingSwitchListener implements Preference.OnPreferenceChangeListener {

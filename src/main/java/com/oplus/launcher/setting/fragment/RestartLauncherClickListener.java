@@ -3,7 +3,7 @@ package com.oplus.launcher.setting.fragment;
 import android.os.Process;
 import android.preference.Preference;
 
-import com.base.tracker.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.oplus.analytics.StatsReporter;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 

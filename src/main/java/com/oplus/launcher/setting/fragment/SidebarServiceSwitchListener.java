@@ -3,7 +3,7 @@ package com.oplus.launcher.setting.fragment;
 import android.preference.Preference;
 import android.widget.Toast;
 
-import com.charging.core.ChargingManager;
+import com.charging.manager.ChargingManager;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.LauncherSetting;
 

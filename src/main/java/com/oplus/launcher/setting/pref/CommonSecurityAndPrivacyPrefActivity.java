@@ -12,7 +12,7 @@ import com.oplus.analytics.StatsReporter;
 import com.oplus.launcher.setting.fragment.ProfileBaseFragment;
 import com.oplus.launcher.setting.fragment.SecurityPrivacyFragment;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
-import com.stats.tracking.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
     private ProfileBaseFragment settingsFragment = null;

@@ -10,7 +10,7 @@ import android.preference.PreferenceActivity;
 
 import com.launcher.o.plus.R;
 import com.oplus.analytics.StatsReporter;
-import com.stats.tracking.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 public class DesktopScreenManagementPrefActivity extends PreferenceActivity {
     /**

@@ -12,7 +12,7 @@ import com.launcher.o.plus.R;
 import com.oplus.analytics.StatsReporter;
 import com.oplus.launcher.setting.fragment.DrawerSortingPreFragment;
 import com.oplus.launcher.setting.fragment.ProfileBaseFragment;
-import com.stats.tracking.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 public class DrawerSortingPrefActivity extends AppCompatActivity {
     private ProfileBaseFragment settingsFragment = null;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
 
-import com.stats.tracker.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.config.PagerAdapter2;
 import com.oplus.launcher.theme.store.config.WpaperConfigService;

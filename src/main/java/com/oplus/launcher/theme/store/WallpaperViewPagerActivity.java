@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.stats.tracker.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.theme.store.download.ThemeStore;
 import com.oplus.launcher.theme.store.model.WallpaperItem;
