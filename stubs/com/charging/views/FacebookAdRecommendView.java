@@ -121,6 +121,19 @@ public class FacebookAdRecommendView extends LinearLayout {
         setVisibility(VISIBLE);
     }
 
+    /** Unbinds the ad or offer and empties the card. */
+    public void reset() {
+        if (facebookAd != null) {
+            facebookAd.n();
+        }
+        facebookAd = null;
+        offer = null;
+        viewAd = null;
+        titleView.setText(null);
+        textView.setText(null);
+        iconView.setImageDrawable(null);
+    }
+
     /** Mode 1 is a white card; any other mode has no background. */
     public void setBackgroundMode(int mode) {
         setBackgroundColor(mode == 1 ? Color.WHITE : Color.TRANSPARENT);

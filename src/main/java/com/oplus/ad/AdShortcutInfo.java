@@ -28,6 +28,10 @@ public final class AdShortcutInfo extends AppInfo2 implements com.a.a.bg {
 
     public String placementId;
     public Ad ad;
+    public int adType;
+    public int campId;
+    public String trackLink;
+    public String pidHead;
 
     public int count;
     public int index;

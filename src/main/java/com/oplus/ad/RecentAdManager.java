@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.lib.ch.ChargingVersionService;
 import com.lib.facebookad.FacebookAdLoader;
-import com.oplus.launcher.AdItemInfo;
+import com.oplus.launcher.AdAppInfo;
 
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ public class RecentAdManager {
             for (int index = 0; index < fads.a() && index < 2; index++) {
                 com.facebook.ads.x ad = fads.b();
                 if (ad != null) {
-                    AdItemInfo appInfo = new AdItemInfo();
+                    AdAppInfo appInfo = new AdAppInfo();
                     com.a.a.aj.a(context).a(ad.c().a()).a(appInfo);
                     // An ad whose icon bitmap is still null at this point is skipped, so fewer
                     // than 2 items may come back.

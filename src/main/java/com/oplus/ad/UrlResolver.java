@@ -76,9 +76,9 @@ public final class UrlResolver {
                                     port = url.getPort();
                                 }
                                 if (port > 0) {
-                                    finalUrl = url.getProtocol() + "://" + url.getHost() + ":" + port + "?" + finalUrl;
+                                    finalUrl = url.getProtocol() + "://" + url.getHost() + ":" + port + finalUrl;
                                 } else {
-                                    finalUrl = url.getProtocol() + "://" + url.getHost() + "?" + finalUrl;
+                                    finalUrl = url.getProtocol() + "://" + url.getHost() + finalUrl;
                                 }
                             }
                             URL url2 = new URL(finalUrl);
@@ -167,9 +167,9 @@ public final class UrlResolver {
                                     port = url.getPort();
                                 }
                                 if (port > 0) {
-                                    finalUrl = url.getProtocol() + "://" + url.getHost() + ":" + port + "?" + finalUrl;
+                                    finalUrl = url.getProtocol() + "://" + url.getHost() + ":" + port + finalUrl;
                                 } else {
-                                    finalUrl = url.getProtocol() + "://" + url.getHost() + "?" + finalUrl;
+                                    finalUrl = url.getProtocol() + "://" + url.getHost() + finalUrl;
                                 }
                             }
                             URL url2 = new URL(finalUrl);

@@ -558,7 +558,7 @@ public class AppsCustomizeTabHost extends TabHost implements
 
         menuSpinner.togglePopup(menuSpinner);
 
-        DelayedSaver.getInstance().scheduleSave("drawermenu");
+        DelayedSaver.getInstance().saveDelayed("drawermenu");
     }
 
     public final void openHideApps() {

@@ -25,7 +25,7 @@ import com.oplus.ad.ChargingPopupAdManager;
 import com.oplus.ad.DynBatMobiAdService;
 import com.oplus.ad.ProPopupAdManager;
 import com.oplus.ad.RecentAdManager;
-import com.oplus.ad.purchase.AdBannerHelper;
+import com.oplus.ad.banner.AdBannerHelper;
 import com.oplus.analytics.StatsReporter;
 import com.oplus.launcher.data.FavoriteStore;
 import com.oplus.launcher.hide.ChoseCustomItemActivity;

@@ -20,8 +20,8 @@ import com.charging.views.FacebookAdRecommendView;
 import com.launcher.o.plus.R;
 import com.lib.ch.ChargingVersionService;
 import com.lib.facebookad.FacebookAdLoader;
-import com.oplus.ad.AdLoader;
-import com.oplus.analytics.EventReporter;
+import com.oplus.ad.ProPopupAdManager;
+import com.oplus.analytics.StatsReporter;
 import com.oplus.kkwidget.ClearAdDialogActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.util.LauncherUtils;
@@ -52,7 +52,7 @@ public class BaseActivity extends SlidingFragmentActivity {
                 && ChargingVersionService.shouldshowChargingAd(context)) {
             String popupAdCtr = ChargingVersionService.getPopupAdCtr(context);
             if (!TextUtils.equals(popupAdCtr, "0") && !LauncherUtils.isAdDisabled(context)) {
-                com.facebook.ads.ao cachedAd = AdLoader.getInstance(context).getAd(false, context, true);
+                com.facebook.ads.ao cachedAd = ProPopupAdManager.getInstance(context).getCachedAd(false, context, true);
                 com.facebook.ads.ao facebookAd = FacebookAdLoader.getInstance(context).getAd();
                 boolean chargingAdReady = ChargingAdModel.getInstance(context).isAdReady();
                 // A popupAdCtr of "0" disables the dialog. "yeah" and "fb" relax the first two
@@ -62,7 +62,7 @@ public class BaseActivity extends SlidingFragmentActivity {
                         && (cachedAd != null || facebookAd != null || chargingAdReady)) {
                     // Reporting failures are swallowed so the dialog still opens.
                     try {
-                        EventReporter.report(activity.getApplicationContext(), "Sidebar_launcher", "open");
+                        StatsReporter.reportEventType(activity.getApplicationContext(), "Sidebar_launcher", "open");
                     } catch (Exception e) {
                     }
                     ClearAdDialogActivity.start(activity.getApplicationContext(), "sidebar");
