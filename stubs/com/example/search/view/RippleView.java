@@ -13,12 +13,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * A FrameLayout whose tap draws a spreading circle and calls its OnRippleClickListener.
+ * A FrameLayout whose tap draws a spreading circle: the OnRippleClickListener is told at the tap,
+ * the OnRippleCompleteListener when the circle has spread.
  */
 public class RippleView extends FrameLayout {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnRippleClickListener clickListener;
+    private OnRippleCompleteListener completeListener;
     private float touchX;
     private float touchY;
     private float radius;
@@ -46,6 +48,11 @@ public class RippleView extends FrameLayout {
         clickListener = listener;
     }
 
+    /** Told once the ripple of a tap has finished. */
+    public void setOnRippleCompleteListener(OnRippleCompleteListener listener) {
+        completeListener = listener;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -70,6 +77,9 @@ public class RippleView extends FrameLayout {
             public void onAnimationEnd(android.animation.Animator animation) {
                 radius = 0;
                 invalidate();
+                if (completeListener != null) {
+                    completeListener.onComplete(RippleView.this);
+                }
             }
         });
         animator.start();
