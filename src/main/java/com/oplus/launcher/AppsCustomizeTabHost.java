@@ -25,7 +25,7 @@ import com.launcher.o.plus.R;
 import com.oplus.ad.DelayedSaver;
 import com.oplus.analytics.StatsReporter;
 import com.oplus.launcher.locker.UnlockPatternActivity;
-import com.oplus.launcher.setting.data.SettingsPrefs;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.setting.pref.DrawerSortingPrefActivity;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.util.LauncherUtils;

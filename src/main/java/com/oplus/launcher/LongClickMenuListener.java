@@ -18,7 +18,7 @@ import com.oplus.analytics.StatsReporter;
 import com.oplus.kkwidget.clock.ClockSettingActivity;
 import com.oplus.kkwidget.freestyle.FreeStyleSettingActivity;
 import com.oplus.launcher.setting.SearchStyleActivity;
-import com.oplus.launcher.setting.config.SettingsPrefs;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.launcher.widget.MenuActionListener;
 import com.oplus.vote.VoteActivity;

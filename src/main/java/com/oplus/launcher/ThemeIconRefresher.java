@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.oplus.launcher.setting.data.SettingsPrefs;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.util.BitmapUtils;
 
 /**

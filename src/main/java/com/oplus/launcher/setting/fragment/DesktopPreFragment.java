@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.IconUtils;
 import com.oplus.launcher.dialog.DialogBuilder;
-import com.oplus.launcher.setting.config.SettingsPrefs;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.setting.pref.CheckBoxPreference;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.sub.IconListPreference;

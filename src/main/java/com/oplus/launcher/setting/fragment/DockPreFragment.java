@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.dialog.DialogBuilder;
-import com.oplus.launcher.setting.data.SettingsPrefs;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.setting.pref.CheckBoxPreference;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.sub.IconListPreference;

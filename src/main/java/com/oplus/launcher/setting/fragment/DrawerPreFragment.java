@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.colorpicker.ColorPickerPreference;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.dialog.DialogBuilder;
-import com.oplus.launcher.setting.data.SettingsPrefs;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.setting.pref.CheckBoxPreference;
 import com.oplus.launcher.setting.sub.IconListPreference;
 import com.oplus.launcher.util.SlideOrientationHelper;

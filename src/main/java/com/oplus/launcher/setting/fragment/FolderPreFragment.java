@@ -16,7 +16,7 @@ import com.android.colorpicker.ColorPickerPreference;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.IconUtils;
 import com.oplus.launcher.dialog.DialogBuilder;
-import com.oplus.launcher.setting.data.SettingsPrefs;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.setting.sub.IconListPreference2;
 import com.oplus.launcher.util.BitmapUtils;
 import com.oplus.launcher.util.WallpaperFileUtils;
