@@ -28,6 +28,12 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
         setWidgetLayoutResource(R.layout.preference_widget_switch);
     }
 
+    // Declared here so CheckBoxSwitchListener, in this package, may ask the change listener.
+    @Override
+    protected boolean callChangeListener(Object newValue) {
+        return super.callChangeListener(newValue);
+    }
+
     public final void syncSwitch() {
         if (this.switchWidget != null) {
             this.switchWidget.b(isChecked());

@@ -28,7 +28,7 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
 
     public final void setToolbarTitle(String str) {
         if (this.toolbar != null) {
-            this.toolbar.a(str);
+            this.toolbar.setTitle(str);
         }
     }
 

@@ -26,7 +26,7 @@ public class DrawerSortingPrefActivity extends AppCompatActivity {
 
     public final void setToolbarTitle(String str) {
         if (this.toolbar != null) {
-            this.toolbar.a(str);
+            this.toolbar.setTitle(str);
         }
     }
 

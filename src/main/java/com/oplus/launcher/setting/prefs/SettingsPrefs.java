@@ -45,7 +45,6 @@ public class SettingsPrefs {
     private static final String KEY_SEARCH_BAR_LOGO_STYLE = "pref_search_bar_logo_style";
     // Dock
     private static final String KEY_DOCK_ICONS = "pref_dock_icons";
-    private static final String KEY_DOCK_ICONS_OPTION = "pref_dock_icons_option";
     private static final String KEY_DOCK_ICON_SIZE = "pref_dock_icon_size";
     private static final String KEY_DOCK_GESTURES = "pref_dock_gestures";
     private static final String KEY_GESTURES_ENABLED = "pref_dock_gestures_enabled";
@@ -287,7 +286,7 @@ public class SettingsPrefs {
 
     public static void initFolderDefaults(Context context) {
         putDefaults(context, new Object[] {
-                KEY_FOLDER_STYLE, "1",
+                KEY_FOLDER_STYLE, "0",
                 KEY_FOLDER_ICON_SCALE, Float.valueOf(1.0f),
                 KEY_FOLDER_TEXT_SIZE, Float.valueOf(1.0f),
         });
@@ -576,8 +575,9 @@ public class SettingsPrefs {
         return getIntString(context, KEY_DOCK_ICONS, DEFAULT_DOCK_ICONS);
     }
 
+    /** With seven dock cells or more the dock background is turned off ("0"). */
     public static void resetDockOption(Context context, String value) {
-        putString(context, KEY_DOCK_ICONS_OPTION, value);
+        setDockEnabled(context, !"0".equals(value));
     }
 
     public static void setSidebarOption(Context context, String value) {
@@ -863,9 +863,9 @@ public class SettingsPrefs {
         saveFolderTextScale(context, scale);
     }
 
-    /** Folder preview background: 1 to 4 the preset previews, 5 a picked image. */
+    /** Folder preview background: 0 the stacked icons, 1 to 4 the preset previews, 5 a picked image. */
     public static int getFolderStyle(Context context) {
-        return getIntString(context, KEY_FOLDER_STYLE, 1);
+        return getIntString(context, KEY_FOLDER_STYLE, 0);
     }
 
     public static void setFolderImageType(Context context, String style) {

@@ -71,11 +71,11 @@ final class IconList2Adapter extends BaseAdapter {
             // The marker is GONE when prime lock is off. With it on, an "isPrime" entry shows it
             // only if showPrimeIcon is set. Other rows keep its space (INVISIBLE) when
             // showPrimeIcon is set or there are no tags, and drop it otherwise.
-            if (this.preference.primeLockEnabled) {
-                if (this.preference.primeTags != null) {
-                    if (this.preference.primeTags[i] != null && this.preference.primeTags[i].equals("isPrime") && this.preference.showPrimeIcon) {
+            if (this.preference.primeColumnEnabled) {
+                if (this.preference.primeFlags != null) {
+                    if (this.preference.primeFlags[i] != null && this.preference.primeFlags[i].equals("isPrime") && this.preference.showPrimeBadge) {
                         primeIcon.setVisibility(View.VISIBLE);
-                    } else if (this.preference.showPrimeIcon) {
+                    } else if (this.preference.showPrimeBadge) {
                         primeIcon.setVisibility(View.INVISIBLE);
                     } else {
                         primeIcon.setVisibility(View.GONE);
@@ -86,8 +86,8 @@ final class IconList2Adapter extends BaseAdapter {
             } else {
                 primeIcon.setVisibility(View.GONE);
             }
-            // A selectedIndex outside 0..count-1 leaves every row unchecked.
-            checkBox.setChecked(this.preference.selectedIndex == i);
+            // A clickedIndex outside 0..count-1 leaves every row unchecked.
+            checkBox.setChecked(this.preference.clickedIndex == i);
         }
         return view;
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator for IconListPreference$SavedState. It rebuilds each state from its parcel and
+ * Parcelable creator for IconListPreference.SavedState. It rebuilds each state from its parcel and
  * sizes arrays on request.
  */
 final class IconListSavedStateCreator implements Parcelable.Creator {
@@ -13,10 +13,10 @@ final class IconListSavedStateCreator implements Parcelable.Creator {
     }
 
     public final Object createFromParcel(final Parcel source) {
-        return new IconListPreference$SavedState(source);
+        return new IconListPreference.SavedState(source);
     }
 
     public final Object[] newArray(final int size) {
-        return new IconListPreference$SavedState[size];
+        return new IconListPreference.SavedState[size];
     }
 }
