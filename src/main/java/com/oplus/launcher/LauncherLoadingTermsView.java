@@ -63,12 +63,12 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         // throws.
         int i = str3.indexOf(str1);
         int j = i + str1.length();
-        localSpannableStringBuilder.setSpan(new TermsPrivacySpan(this), i, j, 33);
+        localSpannableStringBuilder.setSpan(new TermsServiceSpan(this), i, j, 33);
         localSpannableStringBuilder.setSpan(new ForegroundColorSpan(-2130706433), i, j, 33);
         localSpannableStringBuilder.setSpan(new UnderlineSpan(), i, j, 33);
         int k = str3.indexOf(str2);
         int m = k + str2.length();
-        localSpannableStringBuilder.setSpan(new TermsServiceSpan(this), k, m, 33);
+        localSpannableStringBuilder.setSpan(new TermsPrivacySpan(this), k, m, 33);
         localSpannableStringBuilder.setSpan(new ForegroundColorSpan(-2130706433), k, m, 33);
         localSpannableStringBuilder.setSpan(new UnderlineSpan(), k, m, 33);
         // Without LinkMovementMethod, the clickable spans receive no taps.

@@ -271,10 +271,10 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.dock_bg_setting);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        a().b();
-        toolbar.c(getResources().getColor(android.R.color.white));
-        toolbar.b(R.string.dock_bg);
-        toolbar.a(new DockBgBackListener(this));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
+        toolbar.setTitle(R.string.dock_bg);
+        toolbar.setNavigationOnClickListener(new DockBgBackListener(this));
 
         // API 19-20 only get a translucent status bar. From 21 the window draws its own bars with
         // a transparent navigation bar, and the toolbar's parent is pushed down by the status bar
@@ -329,9 +329,9 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
         // One column per map entry. The check avoids a span count of zero, which GridLayoutManager
         // rejects.
         if (previewMap.size() > 0) {
-            previewRecyclerView.setLayoutManager(new GridLayoutManager(previewMap.size()));
+            previewRecyclerView.setLayoutManager(new GridLayoutManager(this, previewMap.size()));
         }
-        previewRecyclerView.a(adapter);
+        previewRecyclerView.setAdapter(adapter);
         navBarRadio = (RadioButton) findViewById(R.id.dock_navigation_bar);
 
         // Without a navigation bar the alignment option is hidden and the preview keeps its layout

@@ -44,10 +44,10 @@ public class MoreAppsCountActivity extends AppCompatActivity {
         appContext = getApplicationContext();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        a().b();
-        toolbar.c(getResources().getColor(android.R.color.white));
-        toolbar.b(R.string.pref_more_apps_count_title);
-        toolbar.a(new MoreAppsBackListener(this));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
+        toolbar.setTitle(R.string.pref_more_apps_count_title);
+        toolbar.setNavigationOnClickListener(new MoreAppsBackListener(this));
 
         if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
             IconUtils.setTranslucentStatusBar(this);
@@ -102,7 +102,7 @@ public class MoreAppsCountActivity extends AppCompatActivity {
         // The list is sorted by label only after filtering.
         Collections.sort(appInfos, new AppLabelComparator(this));
         badgeAdapter = new BadgeAdapter(appContext, appInfos);
-        appList.setLayoutManager(new LinearLayoutManager());
-        appList.a(badgeAdapter);
+        appList.setLayoutManager(new LinearLayoutManager(this));
+        appList.setAdapter(badgeAdapter);
     }
 }

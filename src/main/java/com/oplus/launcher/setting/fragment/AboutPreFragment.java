@@ -102,12 +102,12 @@ public class AboutPreFragment extends ProfileBaseFragment {
 
         Preference terms_of_service = findPreference("pref_terms_of_service");
         if (terms_of_service != null) {
-            terms_of_service.setOnPreferenceClickListener(new AboutFirstItemClickListener(this));
+            terms_of_service.setOnPreferenceClickListener(new AboutSecondItemClickListener(this));
         }
 
         Preference Privacy = findPreference("pref_privacy_policy");
         if (Privacy != null) {
-            Privacy.setOnPreferenceClickListener(new AboutSecondItemClickListener(this));
+            Privacy.setOnPreferenceClickListener(new AboutFirstItemClickListener(this));
         }
 
         Preference user_guide = findPreference("pref_user_guide");

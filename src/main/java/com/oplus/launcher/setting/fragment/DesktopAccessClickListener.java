@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 
 /**
- * Records the click, then delegates to DesktopPreFragment.showDialog.
+ * Records the click, then delegates to DesktopPreFragment.showHowToAddDesktopDialog.
  */
 final class DesktopAccessClickListener implements Preference.OnPreferenceClickListener {
     final DesktopPreFragment fragment;
@@ -16,7 +16,7 @@ final class DesktopAccessClickListener implements Preference.OnPreferenceClickLi
 
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
-        DesktopPreFragment.showDialog(this.fragment.getActivity());
+        DesktopPreFragment.showHowToAddDesktopDialog(this.fragment.getActivity());
         return false;
     }
 }

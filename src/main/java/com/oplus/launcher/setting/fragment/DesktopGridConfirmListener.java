@@ -31,8 +31,9 @@ final class DesktopGridConfirmListener implements View.OnClickListener {
         this.fragment.mProfile.rows = this.secondPicker.getValue();
         SettingsPrefs.setGridColumns(this.activity, this.firstPicker.getValue());
         SettingsPrefs.setGridRows(this.activity, this.secondPicker.getValue());
-        // Example: 5 columns and 6 rows give "5 x 6". The casts keep the summary to whole numbers.
-        this.fragment.gridSizePref.setSummary(((int) this.fragment.mProfile.columns) + " x " + ((int) this.fragment.mProfile.rows));
+        // Example: 6 rows and 5 columns give "6 x 5", rows first as on the screen. The casts keep
+        // the summary to whole numbers.
+        this.fragment.gridSizePref.setSummary(((int) this.fragment.mProfile.rows) + " x " + ((int) this.fragment.mProfile.columns));
         this.dialog.dismiss();
     }
 }

@@ -61,7 +61,7 @@ public class DesktopPreFragment extends ProfileBaseFragment {
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_grid_size_title)
                 .setView(view)
-                .setPositiveButton(R.string.confirm, new GridSizeConfirmListener(fragment, rowPicker, columnPicker, activity, builder))
+                .setPositiveButton(R.string.confirm, new DesktopGridConfirmListener(fragment, columnPicker, rowPicker, activity, builder))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }
@@ -84,11 +84,11 @@ public class DesktopPreFragment extends ProfileBaseFragment {
         // A stored scale of 1.2 shows 120% and sets progress 70. For any other preference, scale
         // is -50, which SeekBar clamps to 0.
         seekBar.setProgress(scale);
-        seekBar.setOnSeekBarChangeListener(new IconScaleSeekBarListener(fragment, valueView));
+        seekBar.setOnSeekBarChangeListener(new DesktopScaleSeekListener(fragment, valueView));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_icon_scale_title)
                 .setView(view)
-                .setPositiveButton(R.string.confirm, new IconScaleConfirmListener(fragment, preference, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DesktopScaleConfirmListener(fragment, preference, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }
@@ -149,11 +149,11 @@ public class DesktopPreFragment extends ProfileBaseFragment {
         int textProgress = (int) (SettingsPrefs.getDesktopTextSize(activity) * 100f);
         valueView.setText(textProgress + "%");
         seekBar.setProgress(textProgress);
-        seekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(fragment, valueView));
+        seekBar.setOnSeekBarChangeListener(new DesktopPercentSeekListener(fragment, valueView));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_text_size_title)
                 .setView(view)
-                .setPositiveButton(R.string.confirm, new TextSizeConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DesktopIconScaleConfirmListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }

@@ -16,9 +16,9 @@ final class DesktopResetClickListener implements Preference.OnPreferenceClickLis
 
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
-        if (this.fragment.resetPref.isChecked()) {
-            DesktopPreFragment.showBackupDialog(this.fragment.getActivity(), this.fragment.resetPref);
-            this.fragment.resetPref.setChecked(false);
+        if (this.fragment.hideNotificationBarPref.isChecked()) {
+            DesktopPreFragment.showBackupDialog(this.fragment.getActivity(), this.fragment.hideNotificationBarPref);
+            this.fragment.hideNotificationBarPref.setChecked(false);
         }
         return false;
     }

@@ -30,7 +30,7 @@ final class DesktopScaleConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.preference == this.fragment.iconScalePref) {
             // Example: progress 30 shows 80% and stores 0.8.
-            SettingsPrefs.setIconScale(this.activity, (float) (((double) (this.seekBar.getProgress() + 50)) / 100.0d));
+            SettingsPrefs.setDesktopIconScale(this.activity, (float) (((double) (this.seekBar.getProgress() + 50)) / 100.0d));
         }
         this.preference.setSummary((this.seekBar.getProgress() + 50) + "%");
         this.dialog.dismiss();

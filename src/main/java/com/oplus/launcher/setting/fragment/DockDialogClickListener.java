@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 
 /**
- * Records the click, then delegates to DockPreFragment.showDialog.
+ * Records the click, then delegates to DockPreFragment.showIconSizeDialog.
  */
 final class DockDialogClickListener implements Preference.OnPreferenceClickListener {
     final DockPreFragment fragment;
@@ -16,7 +16,7 @@ final class DockDialogClickListener implements Preference.OnPreferenceClickListe
 
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
-        DockPreFragment.showDialog(this.fragment, this.fragment.getActivity());
+        DockPreFragment.showIconSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

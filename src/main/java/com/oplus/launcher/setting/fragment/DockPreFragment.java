@@ -40,10 +40,10 @@ public class DockPreFragment extends ProfileBaseFragment {
         seekBar.setProgress(iconRatio - 50);
         // A ratio of 80 puts the thumb at progress 30. The listener only updates the percent
         // label; the confirm listener reads the seek bar.
-        seekBar.setOnSeekBarChangeListener(new DockIconSizeSeekBarListener(fragment, percentText));
+        seekBar.setOnSeekBarChangeListener(new DockScaleSeekListener(fragment, percentText));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_dock_icon_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DockIconSizeConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DockScaleConfirmListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 

@@ -17,7 +17,7 @@ final class DragHandleOpacityClickListener implements Preference.OnPreferenceCli
         int value = fragment.pref_drag_handle_transparent.isChecked() ? 0 : 30;
         SettingsPrefs.setDragHandleOpacity(fragment.mContext, value);
         if (fragment.mDragHandleOpacity != null) {
-            fragment.mDragHandleOpacity.setValue(value);
+            fragment.mDragHandleOpacity.setValue(String.valueOf(value));
         }
         return false;
     }

@@ -13,7 +13,7 @@ final class DrawerDialogClickListener implements Preference.OnPreferenceClickLis
     }
 
     public final boolean onPreferenceClick(Preference preference) {
-        DrawerPreFragment.showDialog(this.fragment, this.fragment.getActivity());
+        DrawerPreFragment.showPortraitGridDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

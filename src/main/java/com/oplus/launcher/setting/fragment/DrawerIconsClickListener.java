@@ -14,7 +14,7 @@ final class DrawerIconsClickListener implements Preference.OnPreferenceClickList
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        DrawerPreFragment.access$3500(this.fragment, this.fragment.getActivity());
+        DrawerPreFragment.showIconBgTransparentDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

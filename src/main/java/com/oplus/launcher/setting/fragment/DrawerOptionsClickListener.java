@@ -14,7 +14,7 @@ final class DrawerOptionsClickListener implements Preference.OnPreferenceClickLi
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        DrawerPreFragment.access$3700(this.fragment, this.fragment.getActivity());
+        DrawerPreFragment.showLandscapeGridDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

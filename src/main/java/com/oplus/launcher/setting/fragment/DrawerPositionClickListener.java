@@ -15,7 +15,7 @@ final class DrawerPositionClickListener implements Preference.OnPreferenceClickL
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        DrawerPreFragment.access$3300(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
+        DrawerPreFragment.showIconScaleDialog(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
         return false;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.colorpicker.ColorPickerPreference;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.dialog.DialogBuilder;
+import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.setting.pref.CheckBoxPreference;
 import com.oplus.launcher.setting.sub.IconListPreference;
@@ -57,7 +58,7 @@ public class DrawerPreFragment extends ProfileBaseFragment {
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(fragment.getActivity());
         builder.setTitle(R.string.pref_drawer_portrait_grid_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new PortraitGridConfirmListener(fragment, rowPicker, columnPicker, activity, builder))
+                .setPositiveButton(R.string.confirm, new GridSizeConfirmListener(fragment, rowPicker, columnPicker, activity, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -72,10 +73,10 @@ public class DrawerPreFragment extends ProfileBaseFragment {
             percentText.setText(iconRatio + "%");
             // the seek bar starts at 50%
             seekBar.setProgress(iconRatio - 50);
-            seekBar.setOnSeekBarChangeListener(new DrawerIconScaleSeekBarListener(fragment, percentText));
+            seekBar.setOnSeekBarChangeListener(new OffsetSeekListener(fragment, percentText));
             DialogBuilder builder = new DialogBuilder(activity);
             builder.setTitle(R.string.pref_icon_scale_title).setView(view)
-                    .setPositiveButton(R.string.confirm, new DrawerIconScaleConfirmListener(fragment, preference, activity, seekBar, builder))
+                    .setPositiveButton(R.string.confirm, new OffsetConfirmListener(fragment, preference, activity, seekBar, builder))
                     .setNegativeButton(R.string.cancel, null).show();
         }
     }
@@ -116,10 +117,10 @@ public class DrawerPreFragment extends ProfileBaseFragment {
         // 100 / 255 = 80%. Integer division truncates the percent.
         seekBar.setProgress(255 - SettingsPrefs.getDrawerIconBgAlpha(activity));
         percentText.setText(seekBar.getProgress() * 100 / 255 + "%");
-        seekBar.setOnSeekBarChangeListener(new IconBgTransparentSeekBarListener(fragment, percentText));
+        seekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(fragment, percentText));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_iconbg_transparent_title).setView(view)
-                .setPositiveButton(R.string.confirm, new IconBgTransparentConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new BrightnessConfirmListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -134,10 +135,10 @@ public class DrawerPreFragment extends ProfileBaseFragment {
         // Text size has no offset, so progress equals the percent, up to the maximum of 150.
         // SeekBar clamps a larger stored ratio to 150, while the label still shows the real value.
         seekBar.setProgress(textRatio);
-        seekBar.setOnSeekBarChangeListener(new DrawerTextSizeSeekBarListener(fragment, percentText));
+        seekBar.setOnSeekBarChangeListener(new PercentSeekListener(fragment, percentText));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DrawerTextSizeConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new OpacityConfirmListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -147,7 +148,7 @@ public class DrawerPreFragment extends ProfileBaseFragment {
         addPreferencesFromResource(R.xml.preference_drawer);
         this.gridSizePref = findPreference("pref_drawer_grid_size");
         if (this.gridSizePref != null) {
-            this.gridSizePref.setOnPreferenceClickListener(new AppPageClickListener(this));
+            this.gridSizePref.setOnPreferenceClickListener(new DrawerDialogClickListener(this));
         }
         this.landscapeGridSizePref = findPreference("pref_drawer_landscape_grid_size");
         if (this.landscapeGridSizePref != null) {
@@ -179,7 +180,7 @@ public class DrawerPreFragment extends ProfileBaseFragment {
             // Uses the same alpha-to-transparency formula as the dialog, so the summary and the
             // dialog start at the same percent. For example, alpha 0 shows 100%.
             this.iconBgTransparentPref.setSummary(((255 - SettingsPrefs.getDrawerIconBgAlpha(mContext)) * 100) / 255 + "%");
-            this.iconBgTransparentPref.setOnPreferenceClickListener(new IconBgTransparentClickListener(this));
+            this.iconBgTransparentPref.setOnPreferenceClickListener(new DrawerIconsClickListener(this));
         }
         final IconListPreference slideOrientationPref = (IconListPreference) findPreference("pref_drawer_slide_orientation");
         if (slideOrientationPref != null) {
@@ -221,15 +222,16 @@ public class DrawerPreFragment extends ProfileBaseFragment {
         if (this.groupPref != null) {
             this.groupPref.setOnPreferenceClickListener(new DrawerGroupsClickListener(this));
         }
-        // Without the paid build flag, folders and groups get the pro layout. With it, the
+        // Without the paid build flag, folders and groups get the pro layout and are locked. With
+        // it, the
         // transition effect row is enabled unless the settings report the drawer effect as
         // unavailable.
         if (!isCharge) {
             this.foldersPref.setLayoutResource(R.layout.preference_layout_pro);
-            getActivity();
+            SettingsActivity.setProLayout(getActivity(), this.foldersPref);
             if (this.groupPref != null) {
                 this.groupPref.setLayoutResource(R.layout.preference_layout_pro);
-                getActivity();
+                SettingsActivity.setProLayout(getActivity(), this.groupPref);
             }
         } else {
             this.transitionEffectPref.setEnabled(!SettingsPrefs.isDrawerEffectUnavailable(getActivity()));

@@ -14,7 +14,7 @@ final class DrawerResetClickListener implements Preference.OnPreferenceClickList
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        DrawerPreFragment.access$3900(this.fragment, this.fragment.getActivity());
+        DrawerPreFragment.showTextSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

@@ -69,7 +69,7 @@ public final class DrawerSortingPreFragment extends ProfileBaseFragment {
         // from trying again.
         if (this.screenOffReceiver != null) {
             try {
-                getActivity().unregisterReceiver(this.screenOffReceiver);
+                this.mContext.unregisterReceiver(this.screenOffReceiver);
             } catch (Exception e) {
             }
             this.screenOffReceiver = null;

@@ -18,7 +18,7 @@ final class FolderIconClickListener implements Preference.OnPreferenceClickListe
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.recordClick(preference);
-        FolderPreFragment.access$3200(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
+        FolderPreFragment.showIconScaleDialog(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
         return false;
     }
 }

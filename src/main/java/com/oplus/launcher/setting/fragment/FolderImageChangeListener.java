@@ -20,7 +20,7 @@ final class FolderImageChangeListener implements Preference.OnPreferenceChangeLi
         SettingsActivity.recordChange(preference, newValue);
         // newValue must be a numeric string, or parseInt throws.
         int over = Integer.parseInt((String) newValue);
-        FolderPreFragment.access$3300(this.fragment);
+        FolderPreFragment.clearCustomImageSet(this.fragment);
         // Type 5 also opens an image chooser for a custom folder image.
         if (over == 5) {
             SettingsPrefs.setFolderImageType(this.fragment.mContext, "1");

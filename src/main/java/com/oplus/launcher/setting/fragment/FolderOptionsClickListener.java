@@ -18,7 +18,7 @@ final class FolderOptionsClickListener implements Preference.OnPreferenceClickLi
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.recordClick(preference);
-        FolderPreFragment.access$3100(this.fragment, this.fragment.getActivity());
+        FolderPreFragment.showGridSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

@@ -77,10 +77,10 @@ public class FolderPreFragment extends ProfileBaseFragment {
         percentText.setText(iconRatio + "%");
         // the seek bar starts at 50%
         seekBar.setProgress(iconRatio - 50);
-        seekBar.setOnSeekBarChangeListener(new FolderIconScaleSeekBarListener(fragment, percentText));
+        seekBar.setOnSeekBarChangeListener(new OffsetPercentLabelListener(fragment, percentText));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_icon_scale_title).setView(view)
-                .setPositiveButton(R.string.confirm, new FolderIconScaleConfirmListener(fragment, activity, seekBar, preference, builder))
+                .setPositiveButton(R.string.confirm, new ApplyOffsetScaleClickListener(fragment, activity, seekBar, preference, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -102,10 +102,10 @@ public class FolderPreFragment extends ProfileBaseFragment {
         int textRatio = (int) (SettingsPrefs.getFolderTextScale(activity) * 100.0f);
         percentText.setText(textRatio + "%");
         seekBar.setProgress(textRatio);
-        seekBar.setOnSeekBarChangeListener(new FolderTextSizeSeekBarListener(fragment, percentText));
+        seekBar.setOnSeekBarChangeListener(new PercentLabelListener(fragment, percentText));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new FolderTextSizeConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new ApplyScaleClickListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 

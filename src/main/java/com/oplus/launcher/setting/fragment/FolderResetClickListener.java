@@ -18,7 +18,7 @@ final class FolderResetClickListener implements Preference.OnPreferenceClickList
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.recordClick(preference);
-        FolderPreFragment.access$3500(this.fragment, this.fragment.getActivity());
+        FolderPreFragment.showTextSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

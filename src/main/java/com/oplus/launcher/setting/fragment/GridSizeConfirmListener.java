@@ -35,8 +35,8 @@ final class GridSizeConfirmListener implements View.OnClickListener {
         // The profile and prefs get the same values, so the live profile matches what is saved.
         this.fragment.mProfile.drawerRows = this.rowsPicker.getValue();
         this.fragment.mProfile.drawerColumns = this.columnsPicker.getValue();
-        SettingsPrefs.setGridRows(this.activity, this.rowsPicker.getValue());
-        SettingsPrefs.setGridColumns(this.activity, this.columnsPicker.getValue());
+        SettingsPrefs.setDrawerGridRows(this.activity, this.rowsPicker.getValue());
+        SettingsPrefs.setDrawerGridColumns(this.activity, this.columnsPicker.getValue());
         // Rows come first, e.g. 5 rows and 4 columns shows "5 x 4".
         this.fragment.gridSizePref.setSummary(this.rowsPicker.getValue() + " x " + this.columnsPicker.getValue());
         this.dialog.dismiss();

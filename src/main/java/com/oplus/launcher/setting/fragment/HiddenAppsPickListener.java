@@ -5,6 +5,7 @@ import android.preference.Preference;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.ChoseAppsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
+import com.oplus.launcher.util.LauncherUtils;
 
 final class HiddenAppsPickListener implements Preference.OnPreferenceClickListener {
     final DrawerPreFragment fragment;
@@ -18,7 +19,7 @@ final class HiddenAppsPickListener implements Preference.OnPreferenceClickListen
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        ChoseAppsActivity.launchPicker(this.fragment.getActivity(), SettingsPrefs.getHiddenApps(this.fragment.getActivity()),
+        ChoseAppsActivity.launchPicker(this.fragment.getActivity(), LauncherUtils.toList(SettingsPrefs.getHiddenApps(this.fragment.getActivity())),
                 this.fragment.getString(R.string.select_app_to_hide));
         return false;
     }

@@ -32,7 +32,7 @@ final class OffsetConfirmListener implements View.OnClickListener {
         // This is an identity check, so only that exact preference instance is saved.
         if (this.preference == this.fragment.iconScalePref) {
             // Example: progress 30 gives (30 + 50) / 100 = 0.8f, with the summary "80%".
-            SettingsPrefs.setIconScale(this.activity, (float) (((double) (this.seekBar.getProgress() + 50)) / 100.0d));
+            SettingsPrefs.setDrawerIconScale(this.activity, (float) (((double) (this.seekBar.getProgress() + 50)) / 100.0d));
         }
         String valueOf = String.valueOf(String.valueOf(this.seekBar.getProgress() + 50));
         this.preference.setSummary(valueOf.concat("%"));

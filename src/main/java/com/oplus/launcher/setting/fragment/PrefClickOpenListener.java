@@ -14,7 +14,7 @@ final class PrefClickOpenListener implements Preference.OnPreferenceClickListene
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.logPreferenceClick(preference);
-        DesktopPreFragment.openSettings(this.fragment, this.fragment.getActivity());
+        DesktopPreFragment.showGridSizeDialog(this.fragment, this.fragment.getActivity());
         // Returning false leaves the click unconsumed, so the framework still runs its default
         // handling after opening settings.
         return false;

@@ -16,7 +16,7 @@ final class PrefClickRefreshListener implements Preference.OnPreferenceClickList
         SettingsActivity.logPreferenceClick(preference);
         // The icon scale preference is always passed, whichever preference was clicked; returning
         // false keeps the default click handling.
-        DesktopPreFragment.refreshPref(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
+        DesktopPreFragment.showIconScaleDialog(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
         return false;
     }
 }

@@ -16,7 +16,7 @@ final class PrefClickResetListener implements Preference.OnPreferenceClickListen
         SettingsActivity.logPreferenceClick(preference);
         // Unlike the sibling listeners, reset receives only the activity and not the fragment;
         // returning false keeps the default handling.
-        DesktopPreFragment.resetPrefs(this.fragment.getActivity());
+        DesktopPreFragment.showWallpaperHelpDialog(this.fragment.getActivity());
         return false;
     }
 }

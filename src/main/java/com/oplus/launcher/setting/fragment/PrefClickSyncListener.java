@@ -14,7 +14,7 @@ final class PrefClickSyncListener implements Preference.OnPreferenceClickListene
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.logPreferenceClick(preference);
-        DesktopPreFragment.syncPrefs(this.fragment, this.fragment.getActivity());
+        DesktopPreFragment.showTextSizeDialog(this.fragment, this.fragment.getActivity());
         // Returning false lets the framework continue its default handling after the sync.
         return false;
     }

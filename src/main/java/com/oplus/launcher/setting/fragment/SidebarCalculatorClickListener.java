@@ -14,14 +14,14 @@ final class SidebarCalculatorClickListener implements Preference.OnPreferenceCli
     }
 
     /**
-     * Opens the picker for the calculator slot with its saved item, then refreshes the list. The
+     * Opens the picker for the calculator slot with its saved item, then marks the list to refresh on return. The
      * key must match in both calls.
      */
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.onPreferenceClicked(preference);
         LauncherSetting.pickSidebarItem(fragment.getActivity(),
                 SettingsPrefs.getSidebarItem(fragment.mContext, "pref_sidebar_calculator"), "pref_sidebar_calculator");
-        fragment.refreshSidebarItems();
+        SidebarPreFragment.markChanged(fragment);
         return false;
     }
 }

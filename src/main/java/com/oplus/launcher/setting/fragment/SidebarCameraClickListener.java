@@ -14,7 +14,7 @@ final class SidebarCameraClickListener implements Preference.OnPreferenceClickLi
     }
 
     /**
-     * Opens the picker for the camera slot with its saved item, then refreshes the list. Both
+     * Opens the picker for the camera slot with its saved item, then marks the list to refresh on return. Both
      * calls use the same key string.
      */
     public final boolean onPreferenceClick(Preference preference) {
@@ -22,7 +22,7 @@ final class SidebarCameraClickListener implements Preference.OnPreferenceClickLi
 
         LauncherSetting.pickSidebarItem(fragment.getActivity(),
                 SettingsPrefs.getSidebarItem(fragment.mContext, "pref_sidebar_camera"), "pref_sidebar_camera");
-        fragment.refreshSidebarItems();
+        SidebarPreFragment.markChanged(fragment);
 
         return false;
     }

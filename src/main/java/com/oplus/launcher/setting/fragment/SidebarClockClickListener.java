@@ -14,14 +14,14 @@ final class SidebarClockClickListener implements Preference.OnPreferenceClickLis
     }
 
     /**
-     * Opens the picker for the clock slot with its saved item, then refreshes the list. The read
+     * Opens the picker for the clock slot with its saved item, then marks the list to refresh on return. The read
      * and the pick share one key string.
      */
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.onPreferenceClicked(preference);
         LauncherSetting.pickSidebarItem(fragment.getActivity(),
                 SettingsPrefs.getSidebarItem(fragment.mContext, "pref_sidebar_clock"), "pref_sidebar_clock");
-        fragment.refreshSidebarItems();
+        SidebarPreFragment.markChanged(fragment);
         return false;
     }
 }

@@ -14,14 +14,14 @@ final class SidebarFlashlightClickListener implements Preference.OnPreferenceCli
     }
 
     /**
-     * Opens the picker for the flashlight slot with its saved item, then refreshes the sidebar
-     * list. The key must match in both arguments.
+     * Opens the picker for the flashlight slot with its saved item, then marks the list to
+     * refresh on return. The key must match in both arguments.
      */
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.onPreferenceClicked(preference);
         LauncherSetting.pickSidebarItem(fragment.getActivity(),
                 SettingsPrefs.getSidebarItem(fragment.mContext, "pref_sidebar_flashlight"), "pref_sidebar_flashlight");
-        fragment.refreshSidebarItems();
+        SidebarPreFragment.markChanged(fragment);
         return false;
     }
 }

@@ -14,14 +14,14 @@ final class SidebarPhoneClickListener implements Preference.OnPreferenceClickLis
     }
 
     /**
-     * Opens the picker for the phone slot, seeded with its saved item, then refreshes the sidebar
-     * list. The same key is used for both reading and picking.
+     * Opens the picker for the phone slot, seeded with its saved item, then marks the list to
+     * refresh on return. The same key is used for both reading and picking.
      */
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.onPreferenceClicked(preference);
         LauncherSetting.pickSidebarItem(fragment.getActivity(),
                 SettingsPrefs.getSidebarItem(fragment.mContext, "pref_sidebar_phone"), "pref_sidebar_phone");
-        fragment.refreshSidebarItems();
+        SidebarPreFragment.markChanged(fragment);
         return false;
     }
 }

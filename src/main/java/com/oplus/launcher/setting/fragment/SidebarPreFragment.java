@@ -81,7 +81,7 @@ public class SidebarPreFragment extends ProfileBaseFragment {
         if (this.cameraPreference != null) {
             this.cameraPreference.setOnPreferenceClickListener(new SidebarCameraClickListener(this));
         }
-        // Summaries are read from SettingsPrefs only here, when the fragment is created.
+        // Summaries are read from SettingsPrefs here, and again in onResume after a slot changed.
         if (this.phonePreference != null) {
             applySummary(this.phonePreference, SettingsPrefs.getSidebarPhoneSetting(this.mContext));
         }
@@ -96,6 +96,29 @@ public class SidebarPreFragment extends ProfileBaseFragment {
         }
         if (this.cameraPreference != null) {
             applySummary(this.cameraPreference, SettingsPrefs.getSidebarCameraSetting(this.mContext));
+        }
+    }
+
+    /** A slot picked in the chooser shows once this screen is back. */
+    public void onResume() {
+        super.onResume();
+        if (this.changed) {
+            this.changed = false;
+            if (this.phonePreference != null) {
+                applySummary(this.phonePreference, SettingsPrefs.getSidebarPhoneSetting(this.mContext));
+            }
+            if (this.flashlightPreference != null) {
+                applySummary(this.flashlightPreference, SettingsPrefs.getSidebarFlashlightSetting(this.mContext));
+            }
+            if (this.clockPreference != null) {
+                applySummary(this.clockPreference, SettingsPrefs.getSidebarClockSetting(this.mContext));
+            }
+            if (this.calculatorPreference != null) {
+                applySummary(this.calculatorPreference, SettingsPrefs.getSidebarCalculatorSetting(this.mContext));
+            }
+            if (this.cameraPreference != null) {
+                applySummary(this.cameraPreference, SettingsPrefs.getSidebarCameraSetting(this.mContext));
+            }
         }
     }
 }

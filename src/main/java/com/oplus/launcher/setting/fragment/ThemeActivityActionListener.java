@@ -14,9 +14,9 @@ final class ThemeActivityActionListener implements Preference.OnPreferenceClickL
     @Override
     public final boolean onPreferenceClick(Preference clickPreference) {
         SettingsActivity.trackPreferenceClick(clickPreference);
-        // Passes the fragment and its host activity to openIconPacks. False leaves the click to
+        // Passes the fragment and its host activity to showIconScaleDialog. False leaves the click to
         // default handling.
-        ThemePreFragment.openIconPacks(this.fragment, this.fragment.getActivity());
+        ThemePreFragment.showIconScaleDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

@@ -41,7 +41,7 @@ final class ThemeIconProvider implements PreviewCallback {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        fragment.themePreference.setIconView(imageView);
+        fragment.themePreference.setWidgetView(imageView);
         // Always returns true, even when the icon lookup failed.
         return true;
     }

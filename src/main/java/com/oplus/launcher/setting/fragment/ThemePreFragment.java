@@ -38,10 +38,10 @@ public class ThemePreFragment extends ProfileBaseFragment {
         textView.setText(percent + "%");
         // The seek bar's zero stands for 50%.
         seekBar.setProgress(percent - 50);
-        seekBar.setOnSeekBarChangeListener(new ThemeIconScaleSeekListener(fragment, textView));
+        seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(fragment, textView));
         DialogBuilder dialog = new DialogBuilder(activity);
         dialog.setTitle(R.string.pref_all_icon_scale_title).setView(view)
-                .setPositiveButton(R.string.confirm, new ThemeIconScaleConfirmListener(fragment, activity, seekBar, dialog))
+                .setPositiveButton(R.string.confirm, new SeekBarConfirmClickListener(fragment, activity, seekBar, dialog))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -60,10 +60,10 @@ public class ThemePreFragment extends ProfileBaseFragment {
         textView.setText(percent + "%");
         // Example: a scale of 1.5 gives 150, the full bar.
         seekBar.setProgress(percent);
-        seekBar.setOnSeekBarChangeListener(new ThemeTextSizeSeekListener(fragment, textView));
+        seekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(fragment, textView));
         DialogBuilder dialog = new DialogBuilder(activity);
         dialog.setTitle(R.string.pref_theme_all_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new ThemeTextSizeConfirmListener(fragment, activity, seekBar, dialog))
+                .setPositiveButton(R.string.confirm, new OpacityConfirmListener2(fragment, activity, seekBar, dialog))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -88,7 +88,7 @@ public class ThemePreFragment extends ProfileBaseFragment {
         }
         this.iconPacksPreference = (CustomPreference) findPreference("pref_icon_packs");
         if (this.iconPacksPreference != null) {
-            this.iconPacksPreference.setOnPreferenceClickListener(new IconPacksClickListener(this));
+            this.iconPacksPreference.setOnPreferenceClickListener(new KKStoreOpenClickListener(this));
         }
         this.labelTwoLinesPreference = (CheckBoxPreference) findPreference("pref_drawer_display_label_as_two_lines");
         IconListPreference iconListPreference = (IconListPreference) findPreference("pref_theme_ui_size_mode");

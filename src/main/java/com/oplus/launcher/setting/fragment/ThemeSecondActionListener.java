@@ -14,9 +14,9 @@ final class ThemeSecondActionListener implements Preference.OnPreferenceClickLis
     @Override
     public final boolean onPreferenceClick(Preference clickPreference) {
         SettingsActivity.trackPreferenceClick(clickPreference);
-        // Passes the fragment and its host activity to openThemeSettings. False leaves the click
+        // Passes the fragment and its host activity to showTextSizeDialog. False leaves the click
         // to default handling.
-        ThemePreFragment.openThemeSettings(this.fragment, this.fragment.getActivity());
+        ThemePreFragment.showTextSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

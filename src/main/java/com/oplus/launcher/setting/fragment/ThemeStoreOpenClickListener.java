@@ -19,7 +19,7 @@ final class ThemeStoreOpenClickListener implements Preference.OnPreferenceClickL
     @Override
     public final boolean onPreferenceClick(Preference clickPreference) {
         SettingsActivity.trackPreferenceClick(clickPreference);
-        ThemePreFragment.refreshThemeState(this.fragment);
+        ThemePreFragment.markThemeChanged(this.fragment);
         KKStoreTabHostActivity.start(this.fragment.mContext, false);
         // False leaves the click unconsumed, so the framework's default handling still runs.
         return false;

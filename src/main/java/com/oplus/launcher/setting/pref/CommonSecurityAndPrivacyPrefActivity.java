@@ -34,18 +34,19 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 68 saves hidden apps whatever the result code; a failed save is only printed.
+        // Request 68 (app lock) saves the locked apps whatever the result code; a failed save is
+        // only printed. Request 71 saves the apps hidden in guest mode.
         if (requestCode == 68) {
             if (data != null) {
                 String stringExtra = data.getStringExtra("intent_key_apps");
                 try {
-                    SettingsPrefs.saveHiddenApps(this, stringExtra);
+                    SettingsPrefs.saveLockedApps(this, stringExtra);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else if (requestCode == 71 && resultCode == -1) {
-            SettingsPrefs.saveLockedApps(this, data.getStringExtra("intent_key_apps"));
+            SettingsPrefs.saveHiddenApps(this, data.getStringExtra("intent_key_apps"));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

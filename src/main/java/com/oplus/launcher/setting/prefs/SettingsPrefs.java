@@ -13,8 +13,10 @@ import android.preference.PreferenceManager;
  */
 public class SettingsPrefs {
 
-    // Where downloaded themes are unzipped, one folder per theme. All four names are that folder.
-    private static final String THEME_DIR = Environment.getExternalStorageDirectory().getPath() + "/OLauncher/themes/";
+    // The theme folder (Paths.getAppDir() + "/.theme/"): downloaded themes and their unzipped
+    // folders, one per theme. All four names are that folder.
+    private static final String THEME_DIR =
+            Environment.getExternalStorageDirectory().getAbsolutePath() + "/OLauncher/.theme/";
     public static String baseDir = THEME_DIR;
     public static String rootDir = THEME_DIR;
     public static String themeDir = THEME_DIR;
@@ -277,8 +279,8 @@ public class SettingsPrefs {
                 KEY_SORT_MODE, "0",
                 KEY_DRAWER_SLIDE_ORIENTATION, "Horizontal",
                 KEY_DRAWER_TRANSITION_ANIMATION, "Zoom",
-                KEY_DESKTOP_HORIZONTAL_MARGIN, "0",
-                KEY_DESKTOP_VERTICAL_MARGIN, "0",
+                KEY_DESKTOP_HORIZONTAL_MARGIN, "1",
+                KEY_DESKTOP_VERTICAL_MARGIN, "1",
                 KEY_STYLE_TO_SELECT_WALLPAPER, "0",
                 KEY_PERSISTENT_SEARCH_BAR, Boolean.TRUE,
         });
@@ -322,7 +324,7 @@ public class SettingsPrefs {
     public static void initThemeDefaults(Context context) {
         putDefaults(context, new Object[] {
                 KEY_THEME_PACKAGE, DEFAULT_THEME_PACKAGE,
-                KEY_SIDEBAR_STYLE, "not full screen",
+                KEY_SIDEBAR_STYLE, "full screen",
                 KEY_SIDEBAR_BG_COLOR, Integer.valueOf(DEFAULT_SIDEBAR_COLOR),
         });
     }
@@ -436,11 +438,11 @@ public class SettingsPrefs {
     }
 
     public static int getDesktopHorizontalMarginIndex(Context context) {
-        return getIntString(context, KEY_DESKTOP_HORIZONTAL_MARGIN, 0);
+        return getIntString(context, KEY_DESKTOP_HORIZONTAL_MARGIN, 1);
     }
 
     public static int getDesktopVerticalMarginIndex(Context context) {
-        return getIntString(context, KEY_DESKTOP_VERTICAL_MARGIN, 0);
+        return getIntString(context, KEY_DESKTOP_VERTICAL_MARGIN, 1);
     }
 
     public static String getStyleToSelectWallpaper(Context context) {
@@ -490,7 +492,7 @@ public class SettingsPrefs {
     }
 
     public static boolean isNotificationIconEnabled(Context context) {
-        return getBoolean(context, KEY_SHOW_NOTIFICATION, true);
+        return getBoolean(context, KEY_SHOW_NOTIFICATION, false);
     }
 
     public static int getKkColorWallpaper(Context context) {
@@ -1009,7 +1011,7 @@ public class SettingsPrefs {
 
     /** "full screen" or "not full screen". */
     public static String getSidebarStyle(Context context) {
-        return getString(context, KEY_SIDEBAR_STYLE, "not full screen");
+        return getString(context, KEY_SIDEBAR_STYLE, "full screen");
     }
 
     public static String getSidebarMode(Context context) {
@@ -1216,6 +1218,11 @@ public class SettingsPrefs {
     /** The unlock pattern as PatternUtils codes it; null or empty when none is set. */
     public static String getLockPattern(Context context) {
         return getString(context, KEY_LOCK_PATTERN, null);
+    }
+
+    /** Stores the pattern ChooseLockPattern confirmed; every reader above then sees it. */
+    public static void setLockPattern(Context context, String pattern) {
+        putString(context, KEY_LOCK_PATTERN, pattern);
     }
 
     public static String getUnlockPattern(Context context) {
