@@ -15,12 +15,12 @@ final class AppSearchItemClickListener implements View.OnClickListener {
         SearchResultsAdapter adapter = this.adapter;
         AppInfo app = this.app;
         new StringBuilder("location app -- ").append(app.toString());
-        // Only a Launcher context can locate the app and close the search; access$3500 below runs
-        // in either case.
+        // Only a Launcher context can locate the app and close the search; the keyboard is put
+        // away in either case.
         if (adapter.searchView.getContext() instanceof Launcher) {
             ((Launcher) adapter.searchView.getContext()).locateApp(app);
             adapter.searchView.closeSearch();
         }
-        AppsSearchView.access$3500(this.adapter.searchView);
+        this.adapter.searchView.hideSoftInput();
     }
 }

@@ -186,7 +186,7 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
 			}else{
 				localPagedViewIcon.setDividerVisible(false);
 				localPagedViewIcon.resetState();
-				localPagedViewIcon.applyFromAppInfo((AppInfo)dm, this.pagedView);
+				localPagedViewIcon.applyFromApplicationInfo((AppInfo)dm, this.pagedView);
 				localPagedViewIcon.setOnClickListener(this.pagedView);
 				localPagedViewIcon.setOnLongClickListener(this.pagedView);
 

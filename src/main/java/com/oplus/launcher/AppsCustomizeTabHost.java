@@ -199,6 +199,29 @@ public class AppsCustomizeTabHost extends TabHost implements
         }
     }
 
+    /**
+     * Ends a tab switch: the pane shows the current tab's content, and the tab strip and the
+     * ruler fit that content.
+     */
+    static void onTabSwitchEnd(AppsCustomizeTabHost host) {
+        AppsCustomizeMode type = host.getCurrentTabTag() != null
+                ? tabTypeForTag(host.getCurrentTabTag()) : host.contentPane.getContentType();
+        if (host.contentPane.getContentType() != type) {
+            host.applyContentType(type);
+        }
+        host.contentPane.setAlpha(1.0f);
+        host.updateTabButtons(type);
+        host.updateRulerForType(type);
+        host.focusCurrentPage();
+    }
+
+    /**
+     * Builds the group tabs again after the groups changed.
+     */
+    public final void reset() {
+        rebuildTabs();
+    }
+
     final void focusCurrentPage() {
         contentPane.setCurrentPage(contentPane.getCurrentPage());
         contentPane.requestFocus();
@@ -755,14 +778,14 @@ public class AppsCustomizeTabHost extends TabHost implements
                     // APPS, or a tab whose title matches no search section, scrolls the pane to
                     // position 0.
                     if (!TextUtils.equals(tabId, TAB_APPS)) {
-                        for (SearchSection search : contentPane.searchSections) {
+                        for (SearchSection search : contentPane.sections) {
                             if (TextUtils.equals(tabId, search.title)) {
                                 position = search.endIndex;
                                 break;
                             }
                         }
                     }
-                    contentPane.scrollToPage(position);
+                    contentPane.snapToPage(position);
                     contentPane.currentTag = tabId;
                 }
             }

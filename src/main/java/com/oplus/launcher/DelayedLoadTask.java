@@ -21,7 +21,7 @@ final class DelayedLoadTask implements IconLoadCallback {
                 Thread.sleep(this.delayMillis);
             } catch (Exception e) {
             }
-            AppsCustomizePagedView.access$3300(this.pagedView, itemInfo, loadTask);
+            AppsCustomizePagedView.loadIcon(this.pagedView, itemInfo, loadTask);
         } finally {
             // In finally, so a cancelled item is delivered with true even if the load throws.
             if (itemInfo.isCancelled()) {

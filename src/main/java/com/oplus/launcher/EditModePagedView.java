@@ -248,7 +248,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
     }
 
     // Drops loads of pages that are out of range and starts loading the widget previews of the given page
-    static void prepareLoadWidgetPreviewsTask(EditModePagedView view, int page, ArrayList widgets, int cellWidth,
+    static void placeItems(EditModePagedView view, int page, ArrayList widgets, int cellWidth,
                                               int cellHeight) {
         // Pending loads outside the preload window are cancelled and dropped, and loads inside it
         // are only re-prioritised. cancel(false) does not interrupt a running thread. The
@@ -269,16 +269,16 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         // distance of 2 gives a 400 ms wait. The distance is measured before the new task joins
         // the list.
         int sleepMs = Math.max(0, view.getPageDistance(page) * 200);
-        AsyncTaskPageData pageData = new AsyncTaskPageData(page, widgets, cellWidth, cellHeight,
-                new BackgroundLoadCallback(view, sleepMs), new PostLoadCallback(view), view.previewGenerator);
+        IconLoadTask pageData = new IconLoadTask(page, widgets, cellWidth, cellHeight,
+                new DelayedLoadTask2(view, sleepMs), new TaskCompleteCallback(view), view.previewGenerator);
         ItemInfo task = new ItemInfo(page, AsyncTaskType.LOAD_WIDGET_PREVIEW_DATA);
         task.threadPriority = view.getThreadPriority(page);
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new AsyncTaskPageData[]{pageData});
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new IconLoadTask[]{pageData});
         view.asyncLoadTasks.add(task);
     }
 
     // Applies the loaded previews to the widgets of a page, or defers it while loading is deferred
-    static void onSyncWidgetPageItems(EditModePagedView view, AsyncTaskPageData pageData) {
+    static void applyLoadedIcons(EditModePagedView view, IconLoadTask pageData) {
         // While loading is deferred, results are queued untouched and their cleanup is postponed.
         // cancelPendingLoads discards the queue.
         if (view.deferLoading) {
@@ -287,7 +287,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
             try {
                 // Child i of the grid must correspond to item i and image i. bindPageContent adds
                 // the views in the same order as the list handed to the loader.
-                View pageView = view.getPageView(pageData.page);
+                View pageView = view.getPageView(pageData.position);
                 if (pageView instanceof PagedViewGridLayout) {
                     PagedViewGridLayout gridLayout = (PagedViewGridLayout) pageView;
                     int count = pageData.items.size();
@@ -295,7 +295,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                     for (int i = 0; i < count; i++) {
                         PagedViewWidget widget = (PagedViewWidget) gridLayout.getChildAt(i);
                         if (widget != null) {
-                            Bitmap preview = (Bitmap) pageData.generatedImages.get(i);
+                            Bitmap preview = (Bitmap) pageData.bitmaps.get(i);
                             widget.applyPreview(new FastBitmapDrawable(preview), false);
                             widget.setLabelColor(resources.getColor(android.R.color.white));
                         }
@@ -309,22 +309,22 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                 // Cleanup runs even when the page is gone or a view cast throws, so every
                 // delivered page result is released exactly once here. Deferred results are
                 // released when they are replayed.
-                pageData.cleanup(false);
+                pageData.deliver(false);
             }
         }
     }
 
     // Generates the previews of a page in the background, stopping when the task is cancelled
-    static void loadWidgetPreviewsInBackground(EditModePagedView view, ItemInfo task, AsyncTaskPageData pageData) {
+    static void loadIcon(EditModePagedView view, ItemInfo task, IconLoadTask pageData) {
         if (task != null) {
             Process.setThreadPriority(task.threadPriority);
         }
         ArrayList items = pageData.items;
-        ArrayList images = pageData.generatedImages;
+        ArrayList images = pageData.bitmaps;
         int count = items.size();
         // The priority is reapplied before every preview because the UI thread changes
         // task.threadPriority while pages scroll. On cancellation the loop returns at once, so
-        // generatedImages may hold fewer entries than items.
+        // bitmaps may hold fewer entries than items.
         for (int i = 0; i < count; i++) {
             if (task != null) {
                 if (task.isCancelled()) {
@@ -334,6 +334,11 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
             }
             images.add(view.previewGenerator.getPreview(items.get(i)));
         }
+    }
+
+    /** Opens the edit mode. */
+    static void show(Launcher launcher) {
+        launcher.startEditMode();
     }
 
     static boolean requestAddWidget(EditModePagedView view, AppItem item, Object info, int[] cellSpan) {

@@ -37,6 +37,10 @@ public final class KkWidgetHelper {
     public static final Point SIZE_2X1 = new Point(2,1);
     public static final Point SIZE_1X1 = new Point(1,1);
     public static final Point SIZE_3X1_C = new Point(3,1);
+    /** Minimum spans the edit mode's widget list gives its KK widgets. */
+    public static final Point defaultMinSpan = SIZE_1X1;
+    public static final Point switchMinSpan = SIZE_3X1;
+    public static final Point digitalClockMinSpan = SIZE_2X1;
     Launcher launcher;
 
     public KkWidgetHelper(Launcher context) {
@@ -385,5 +389,18 @@ public final class KkWidgetHelper {
 	appWidget.minSpanX = 2;
 	appWidget.minSpanY = 2;
 	return appWidget;
+    }
+
+    /**
+     * Builds a pseudo entry of the edit mode's widget list (-1000 system widgets, -1001 system
+     * actions, -1002 launcher shortcuts), which is only clicked, never dragged.
+     */
+    public static Object createSpecialItem(int widgetId) {
+        AppItem item = new AppItem(widgetId, 5);
+        item.spanX = 1;
+        item.spanY = 1;
+        item.minSpanX = 1;
+        item.minSpanY = 1;
+        return item;
     }
 }

@@ -14,10 +14,10 @@ final class PackageRemoveClickListener implements View.OnClickListener {
     }
 
     /**
-     * A click launches the app by its package name, then runs access$3500 on the search view.
+     * A click launches the app by its package name, then puts the keyboard away.
      */
     public final void onClick(View v) {
         LauncherUtils.launchApp(this.adapter.searchView.context, this.app.componentName.getPackageName());
-        AppsSearchView.access$3500(this.adapter.searchView);
+        this.adapter.searchView.hideSoftInput();
     }
 }

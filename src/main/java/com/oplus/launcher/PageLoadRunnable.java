@@ -4,19 +4,19 @@ import java.util.ArrayList;
 
 /**
  * Loads widget previews for a page. Forced loads run inline, loads during a transition are
- * deferred, and all others are handed to access$3100.
+ * deferred, and all others are handed to placeItems.
  */
 final class PageLoadRunnable implements Runnable {
     
 	final AppsCustomizePagedView pagedView;
     final int pageX;
     final int pageY;
-    final WidgetPageLayout container;
+    final PagedViewGridLayout container;
     final int generation;
     final ArrayList items;
     final boolean forced;
 
-    PageLoadRunnable(AppsCustomizePagedView pagedView2, int x, int y, WidgetPageLayout container2, boolean z, int i, ArrayList arrayList) {
+    PageLoadRunnable(AppsCustomizePagedView pagedView2, int x, int y, PagedViewGridLayout container2, boolean z, int i, ArrayList arrayList) {
         this.pagedView = pagedView2;
         this.pageX = x;
         this.pageY = y;
@@ -41,13 +41,13 @@ final class PageLoadRunnable implements Runnable {
         if (this.forced) {
             // A forced load runs both steps right here on the current thread.
             IconLoadTask iconLoadTask = new IconLoadTask(this.generation, this.items, px, py, null, null, this.pagedView.previewLoader);
-            AppsCustomizePagedView.access$3300(this.pagedView, null, iconLoadTask);
-            AppsCustomizePagedView.access$3200(this.pagedView, iconLoadTask);
+            AppsCustomizePagedView.loadIcon(this.pagedView, null, iconLoadTask);
+            AppsCustomizePagedView.applyLoadedIcons(this.pagedView, iconLoadTask);
         } else if (this.pagedView.inTransition) {
             // This same runnable is queued, keeping its generation and items.
             this.pagedView.deferredPageLoads.add(this);
         } else {
-            AppsCustomizePagedView.access$3100(this.pagedView, this.generation, this.items, px, py);
+            AppsCustomizePagedView.placeItems(this.pagedView, this.generation, this.items, px, py);
         }
         // Cleared on every path, including deferral.
         this.container.setOnLayoutListener(null);

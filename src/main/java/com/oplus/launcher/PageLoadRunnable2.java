@@ -32,11 +32,11 @@ final class PageLoadRunnable2 implements Runnable {
         // That child must be a PagedViewWidget.
         if (this.layout.getChildCount() > 0) {
             PagedViewWidget child1 = (PagedViewWidget) this.layout.getChildAt(0);
-            int[] xy = child1.getCellPosition();
+            int[] xy = child1.getPreviewSize();
             maxXY1 = xy[0];
             maxXY2 = xy[1];
         }
-        this.pagedView.previewGenerator.generatePreview(maxXY1, maxXY2, this.pagedView.cellLayout);
+        this.pagedView.previewGenerator.setPreviewSize(maxXY1, maxXY2, this.pagedView.cellLayout);
         // Reposition loads and applies icons at once. With deferLoading, this runnable queues
         // itself. Otherwise the items are placed directly.
         if (this.reposition) {
@@ -51,6 +51,6 @@ final class PageLoadRunnable2 implements Runnable {
             EditModePagedView.placeItems(this.pagedView, this.pageIndex, this.pending, maxXY1, maxXY2);
         }
         // The pending item is cleared on all three paths.
-        this.layout.setPendingItem(null);
+        this.layout.setOnLayoutListener(null);
     }
 }

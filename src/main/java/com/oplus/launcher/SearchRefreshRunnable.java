@@ -8,9 +8,9 @@ final class SearchRefreshRunnable implements Runnable {
 	}
 
 	/**
-	 * Defers access$3900 on the view until this runnable is run.
+	 * Defers refreshing the view's results until this runnable is run.
 	 */
 	public final void run() {
-		AppsYaHooSearchView.access$3900(this.view);
+		this.view.refreshResults();
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.launcher.o.plus.R;
 
 /**
- * Shows searchView.results. Item ids are positions, so they are not stable across filtering.
+ * Shows searchView.filteredApps. Item ids are positions, so they are not stable across filtering.
  */
 final class SearchResultsAdapter extends BaseAdapter implements Filterable {
     final AppsSearchView searchView;
@@ -22,7 +22,7 @@ final class SearchResultsAdapter extends BaseAdapter implements Filterable {
     }
 
     public final int getCount() {
-        return this.searchView.results.size();
+        return this.searchView.filteredApps.size();
     }
 
     /**
@@ -30,13 +30,13 @@ final class SearchResultsAdapter extends BaseAdapter implements Filterable {
      */
     public final Filter getFilter() {
         if (this.filter == null) {
-            this.filter = new AppsSearchFilter(this, (byte)0);
+            this.filter = new AppsSearchFilter(this);
         }
         return this.filter;
     }
 
     public final Object getItem(int paramInt) {
-        return (AppInfo)this.searchView.results.get(paramInt);
+        return (AppInfo)this.searchView.filteredApps.get(paramInt);
     }
 
     public final long getItemId(int paramInt) {
@@ -49,16 +49,16 @@ final class SearchResultsAdapter extends BaseAdapter implements Filterable {
         if (paramView == null) {
 			paramView = this.searchView.inflater.inflate(R.layout.apps_search_item, null);
 			AppViewHolder localObject1 = new AppViewHolder();
-			localObject1.bitmap = ((ImageView)paramView.findViewById(R.id.mark));
+			localObject1.icon = ((ImageView)paramView.findViewById(R.id.mark));
 			localObject1.label = ((TextView)paramView.findViewById(R.id.appName));
 			paramView.setTag(localObject1);
         }
         localObject3 = (AppViewHolder)paramView.getTag();
-        final AppInfo appInfo = (AppInfo)this.searchView.results.get(paramInt);
+        final AppInfo appInfo = (AppInfo)this.searchView.filteredApps.get(paramInt);
         ((AppViewHolder)localObject3).label.setCompoundDrawablesWithIntrinsicBounds(new FastBitmapDrawable(appInfo.iconBitmap), null, null, null);
 		((AppViewHolder)localObject3).label.setCompoundDrawablePadding(20);
         ((AppViewHolder)localObject3).label.setText(appInfo.title);
-        ((AppViewHolder)localObject3).bitmap.setOnClickListener(new AppSearchItemClickListener(this, appInfo));
+        ((AppViewHolder)localObject3).icon.setOnClickListener(new AppSearchItemClickListener(this, appInfo));
         ((AppViewHolder)localObject3).label.setOnClickListener(new PackageRemoveClickListener(this, appInfo));
 		return paramView;
 	}

@@ -155,13 +155,12 @@ final class SearchResultsAdapter2 extends BaseAdapter implements View.OnClickLis
         if (v instanceof BubbleTextView) {
             AppInfo app = (AppInfo) v.getTag();
             if (app != this.view.emptyApp) {
-                // Launches the app, records the launch for favourites, then runs access$3800 on
-                // the view.
+                // Launches the app, records the launch for favourites, then closes the search.
                 LauncherUtils.launchApp(this.view.context, app.componentName.getPackageName());
                 if (app.componentName != null) {
                     FavoriteStore.getInstance(this.view.context).recordLaunch(app.componentName);
                 }
-                AppsYaHooSearchView.access$3800(this.view);
+                this.view.closeSearch();
             }
         }
     }

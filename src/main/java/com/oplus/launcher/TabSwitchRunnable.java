@@ -32,7 +32,7 @@ final class TabSwitchRunnable implements Runnable {
 			return;
 		}
 		final int[] range = new int[2];
-		this.tabHost.contentPane.getVisiblePageRange(range);
+		this.tabHost.contentPane.getVisiblePages(range);
 		// A range of -1 to -1 means no page is visible, so there is nothing to fade.
 		if ((range[0] == -1) && (range[1] == -1)) {
 			AppsCustomizeTabHost.onTabSwitchEnd(this.tabHost);
@@ -53,14 +53,14 @@ final class TabSwitchRunnable implements Runnable {
 			View localView = (View) localArrayList.get(i);
 			if ((localView instanceof BaseAppsPage)) {
 				((BaseAppsPage) localView).resetPage();
-			} else if ((localView instanceof GridPageLayout)) {
-				((GridPageLayout) localView).resetGrid();
+			} else if ((localView instanceof PagedViewGridLayout)) {
+				((PagedViewGridLayout) localView).resetGrid();
 			}
 			// Release is off only for this removal, so the page survives leaving the pane and can
 			// be added to the buffer.
-			PagedViewWidget.setReleaseOnDetach(false);
+			PagedViewWidget.setRecycleOnDetach(false);
 			this.tabHost.contentPane.removeView(localView);
-			PagedViewWidget.setReleaseOnDetach(true);
+			PagedViewWidget.setRecycleOnDetach(true);
 			this.tabHost.animationBuffer.setAlpha(1.0F);
 			this.tabHost.animationBuffer.setVisibility(0);
 			localLayoutParams = new FrameLayout.LayoutParams(

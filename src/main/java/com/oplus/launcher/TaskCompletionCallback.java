@@ -1,7 +1,7 @@
 package com.oplus.launcher;
 
 /**
- * The item always leaves runningTasks. Only non-cancelled items go on to access$3200.
+ * The item always leaves runningTasks. Only non-cancelled items go on to applyLoadedIcons.
  */
 final class TaskCompletionCallback implements IconLoadCallback {
 
@@ -15,7 +15,7 @@ final class TaskCompletionCallback implements IconLoadCallback {
     public final void onIconLoaded(ItemInfo itemInfo, IconLoadTask iconLoadTask) {
         this.pagedView.runningTasks.remove(itemInfo);
         if (!itemInfo.isCancelled()) {
-            AppsCustomizePagedView.access$3200(this.pagedView, iconLoadTask);
+            AppsCustomizePagedView.applyLoadedIcons(this.pagedView, iconLoadTask);
         }
     }
 }

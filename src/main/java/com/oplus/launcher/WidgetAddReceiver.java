@@ -35,7 +35,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
                 if (appWidgetId2 == ((int) LauncherAppState.getInstance().getCurrentScreenId()) && this.pagedView.pendingWidgetInfo != null) {
                     // For a drop, gridHelper.dropPosition is passed; otherwise null is passed.
                     int[] spans = isDropWidget ? this.pagedView.launcher.gridHelper.dropPosition : null;
-                    if (EditModePagedView.addWidgetToWorkspace(this.pagedView, this.pagedView.pendingWidgetInfo.container, this.pagedView.pendingWidgetInfo, spans)) {
+                    if (EditModePagedView.requestAddWidget(this.pagedView, this.pagedView.pendingWidgetInfo.item, this.pagedView.pendingWidgetInfo, spans)) {
                         // Only the frame widget checks whether the add succeeded, and calls
                         // onWidgetAdded only then. The contact and free style branches ignore the
                         // result.
@@ -51,7 +51,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
                 boolean isDropWidget2 = intent.getBooleanExtra(ContactWidget.extraIsDropWidget, false);
                 if (appWidgetId3 == ((int) LauncherAppState.getInstance().getCurrentScreenId()) && this.pagedView.pendingWidgetInfo != null) {
                     int[] spans2 = isDropWidget2 ? this.pagedView.launcher.gridHelper.dropPosition : null;
-                    EditModePagedView.addWidgetToWorkspace(this.pagedView, this.pagedView.pendingWidgetInfo.container, this.pagedView.pendingWidgetInfo, spans2);
+                    EditModePagedView.requestAddWidget(this.pagedView, this.pagedView.pendingWidgetInfo.item, this.pagedView.pendingWidgetInfo, spans2);
                     this.pagedView.pendingWidgetInfo = null;
                     StatsReporter.reportEventType(this.pagedView.launcher, "Widget", "Add contact widget");
                 }
@@ -62,7 +62,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
                 boolean isDropWidget3 = intent.getBooleanExtra(WidgetPreferences.extraIsDropWidget, false);
                 if (appWidgetId4 == ((int) LauncherAppState.getInstance().getCurrentScreenId()) && this.pagedView.pendingWidgetInfo != null) {
                     int[] spans3 = isDropWidget3 ? this.pagedView.launcher.gridHelper.dropPosition : null;
-                    EditModePagedView.addWidgetToWorkspace(this.pagedView, this.pagedView.pendingWidgetInfo.container, this.pagedView.pendingWidgetInfo, spans3);
+                    EditModePagedView.requestAddWidget(this.pagedView, this.pagedView.pendingWidgetInfo.item, this.pagedView.pendingWidgetInfo, spans3);
                     this.pagedView.pendingWidgetInfo = null;
                     StatsReporter.reportEventType(this.pagedView.launcher, "Widget", "Add free style widget");
                 }
@@ -72,7 +72,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
                 // pending.
                 if (this.pagedView.pendingWidgetInfo != null) {
                     int[] spans4 = isDropWidget4 ? this.pagedView.launcher.gridHelper.dropPosition : null;
-                    EditModePagedView.addWidgetToWorkspace(this.pagedView, this.pagedView.pendingWidgetInfo.container, this.pagedView.pendingWidgetInfo, spans4);
+                    EditModePagedView.requestAddWidget(this.pagedView, this.pagedView.pendingWidgetInfo.item, this.pagedView.pendingWidgetInfo, spans4);
                     this.pagedView.pendingWidgetInfo = null;
                     StatsReporter.reportEventType(this.pagedView.launcher, "Widget", "Add kk clock widget");
                 }

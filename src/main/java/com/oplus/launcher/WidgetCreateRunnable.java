@@ -23,7 +23,7 @@ final class WidgetCreateRunnable implements Runnable {
         // second view.
         if (this.pagedView.pendingAddState == 1) {
             AppWidgetHostView hostView = this.pagedView.launcher.getAppWidgetHost().createView(this.pagedView.getContext(), this.pagedView.pendingAppWidgetId, this.providerInfo);
-            this.holder.hostView = hostView;
+            this.holder.boundWidget = hostView;
             this.pagedView.pendingAddState = 2;
             // 4 is View.INVISIBLE, so the view takes part in layout but is not shown.
             hostView.setVisibility(4);
