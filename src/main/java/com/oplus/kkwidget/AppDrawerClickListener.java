@@ -16,7 +16,7 @@ final class AppDrawerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The box opens the apps view, not search, and only inside the Launcher.
         if (searchWidget.context instanceof Launcher) {
-            ((Launcher) searchWidget.context).showAppsView(true, AppsCustomizeMode.Applications, true);
+            ((Launcher) searchWidget.context).showAppsCustomize(true, AppsCustomizeMode.Applications, true);
         }
     }
 }

@@ -21,7 +21,7 @@ final class ShortcutClickListener implements View.OnClickListener {
         AppItem info = (AppItem) parentWidget.getTag();
 
         // Without a target component the click does nothing.
-        if (parentWidget.targetComponent == null) {
+        if (parentWidget.mComp == null) {
             return;
         }
 
@@ -33,6 +33,6 @@ final class ShortcutClickListener implements View.OnClickListener {
         int[] duration = new int[2];
         duration[0] = info.spanX;
         duration[1] = info.spanY;
-        Launcher.launchWidgetShortcut(context, parentWidget.targetComponent, times, duration, info.screenId);
+        Launcher.launchWidgetShortcut(context, parentWidget.mComp, times, duration, info.screenId);
     }
 }

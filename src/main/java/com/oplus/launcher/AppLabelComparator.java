@@ -40,7 +40,7 @@ public final class AppLabelComparator implements Comparator {
             // Every built-in widget gets the same fixed label, so they compare equal to each
             // other. Anything else that is not an AppWidgetProviderInfo must be a ResolveInfo, or
             // the cast throws.
-            if (first instanceof BuiltInWidgetItem) {
+            if (first instanceof AppItem) {
                 firstLabel = "KK";
             } else if (first instanceof AppWidgetProviderInfo) {
                 firstLabel = this.labelProvider.getLabel(
@@ -56,7 +56,7 @@ public final class AppLabelComparator implements Comparator {
         if (this.labelCache.containsKey(second)) {
             secondLabel = this.labelCache.get(second);
         } else {
-            if (second instanceof BuiltInWidgetItem) {
+            if (second instanceof AppItem) {
                 secondLabel = "KK";
             } else if (second instanceof AppWidgetProviderInfo) {
                 secondLabel = this.labelProvider.getLabel((AppWidgetProviderInfo) second);

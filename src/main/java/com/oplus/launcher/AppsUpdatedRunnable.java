@@ -34,7 +34,7 @@ final class AppsUpdatedRunnable implements Runnable {
 
         // Only bind when the callbacks are still the ones this runnable was created for
         if (this.oldCallbacks == callbacks && callbacks != null) {
-            this.oldCallbacks.bindAppsUpdated(arrayList);
+            this.oldCallbacks.onAppsUpdated(arrayList);
         }
     }
 }

@@ -35,7 +35,7 @@ final class BindItemsWithFlagRunnable implements Runnable {
 
         // Only bind when the callbacks are still the ones this runnable was created for
         if (this.oldCallbacks == callbacks && callbacks != null) {
-            this.oldCallbacks.bindItems(this.items, this.delayedItems, this.flag);
+            this.oldCallbacks.bindItemsWithFlag(this.items, this.delayedItems, this.flag);
         }
     }
 }

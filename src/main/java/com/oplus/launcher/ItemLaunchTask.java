@@ -2,13 +2,13 @@ package com.oplus.launcher;
 
 //添加item任务
 final class ItemLaunchTask implements Runnable {
-    final BaseItem item;
+    final PendingAddItemInfo item;
     final ItemInfo2 cell;
     final long startTime;
     final long endTime;
     final Workspace workspace;
 
-    ItemLaunchTask (Workspace workspace, BaseItem item, ItemInfo2 cellTmp, long startTimeTmp,long endTimeTmp){
+    ItemLaunchTask (Workspace workspace, PendingAddItemInfo item, ItemInfo2 cellTmp, long startTimeTmp,long endTimeTmp){
         this.workspace = workspace;
         this.item = item;
         this.cell = cellTmp;
@@ -22,7 +22,7 @@ final class ItemLaunchTask implements Runnable {
         // the cast throws.
         switch (this.item.itemType) {
             case 1: {
-                workspace.launcher.addItemToWorkspace(item.component, startTime, endTime, workspace.dropCell);
+                workspace.launcher.addItemToWorkspace(item.componentName, startTime, endTime, workspace.dropCell);
                 break;
             }
             case 4: {

@@ -272,7 +272,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                                 Launcher.appGroups = launcher.loadAppGroups();
                                 Launcher.groupsChanged = true;
                                 launcher.drawerTabHost.reset();
-                                launcher.appsCustomizeContent.setApps(new ArrayList(launcher.model.allApps.data));
+                                launcher.appsCustomizeContent.setApps(new ArrayList(launcher.model.allAppsList.data));
                                 launcher.appsCustomizeContent.resetPages(0, 0, true);
                                 launcher.appsCustomizeContent.refreshGroups();
                                 return;

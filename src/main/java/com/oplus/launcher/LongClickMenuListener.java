@@ -77,8 +77,8 @@ final class LongClickMenuListener implements MenuActionListener {
                 pkg = ((AppInfo) this.item).packageName.getPackageName();
             } else if (this.item instanceof AppInfo2) {
                 pkg = ((AppInfo2) this.item).getPackageName();
-            } else if (this.item instanceof BaseItem) {
-                pkg = ((BaseItem) this.item).component.getPackageName();
+            } else if (this.item instanceof PendingAddItemInfo) {
+                pkg = ((PendingAddItemInfo) this.item).componentName.getPackageName();
             }
         } catch (Exception ex) {
             pkg = null;
@@ -128,7 +128,7 @@ final class LongClickMenuListener implements MenuActionListener {
                         workspace.mSuppressRelayout = false;
                         workspace.refreshHotseat();
 
-                        long desktopId = workspace.launcher.getProfile().getSpec().userId;
+                        long desktopId = AppLauncherState.getInstance().getCurrentUserId();
                         SettingsPrefs.setHotseatLayout(workspace.getContext(), desktopId, workspace.isRtl ? workspace.hotseat.getRtlLayout() : workspace.hotseat.getLtrLayout());
                         workspace.updateHotseat((HotseatCellLayout) parent);
                         workspace.mSuppressRelayout = true;
@@ -152,7 +152,7 @@ final class LongClickMenuListener implements MenuActionListener {
                         Launcher launcher = workspace.launcher;
                         WidgetHost widgetHost = launcher.getAppWidgetHost();
                         if (widgetHost != null) {
-                            new DeleteWidgetThread("deleteAppWidgetId", widgetHost, info, launcher).start();
+                            new WidgetDeleteThread(launcher, "deleteAppWidgetId", info.widgetId).start();
                         }
                     }
 

@@ -12,6 +12,6 @@ final class OpenAppsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens all apps in Applications mode.
-        this.launcher.showAllApps(true, AppsCustomizeMode.Applications, true);
+        this.launcher.showAppsCustomize(true, AppsCustomizeMode.Applications, true);
     }
 }

@@ -48,8 +48,8 @@ final class TabSwitchAnimatorListener extends AnimatorListenerAdapter {
             pagedView.setLayerType(0, null);
         }
         pagedView.setTransitionDone(true);
-        if (launcher.drawerIndicator != null) {
-            launcher.drawerIndicator.setAnimating(false);
+        if (launcher.allAppsButton != null) {
+            launcher.allAppsButton.setAnimating(false);
         }
         alphaView.setAlpha(1.0f);
     }

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 // Briefly enlarges the child view whose tag matches and shrinks it back
-final class TagPulseRunnable implements Runnable {
+final class TagPulseRunnable implements AnimationChain {
     final PagedItemsView pagedView;
     final Object oTag;
 

@@ -34,7 +34,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
                 // be skipped.
                 if (appWidgetId2 == ((int) LauncherAppState.getInstance().getCurrentScreenId()) && this.pagedView.pendingWidgetInfo != null) {
                     // For a drop, gridHelper.dropPosition is passed; otherwise null is passed.
-                    int[] spans = isDropWidget ? this.pagedView.launcher.gridHelper.dropPosition : null;
+                    int[] spans = isDropWidget ? this.pagedView.launcher.workspace.dropCell : null;
                     if (EditModePagedView.addWidgetToWorkspace(this.pagedView, this.pagedView.pendingWidgetInfo.container, this.pagedView.pendingWidgetInfo, spans)) {
                         // Only the frame widget checks whether the add succeeded, and calls
                         // onWidgetAdded only then. The contact and free style branches ignore the
@@ -50,7 +50,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
                 int appWidgetId3 = intent.getIntExtra(ContactWidget.extraWidgetId, ContactWidget.noWidgetId);
                 boolean isDropWidget2 = intent.getBooleanExtra(ContactWidget.extraIsDropWidget, false);
                 if (appWidgetId3 == ((int) LauncherAppState.getInstance().getCurrentScreenId()) && this.pagedView.pendingWidgetInfo != null) {
-                    int[] spans2 = isDropWidget2 ? this.pagedView.launcher.gridHelper.dropPosition : null;
+                    int[] spans2 = isDropWidget2 ? this.pagedView.launcher.workspace.dropCell : null;
                     EditModePagedView.addWidgetToWorkspace(this.pagedView, this.pagedView.pendingWidgetInfo.container, this.pagedView.pendingWidgetInfo, spans2);
                     this.pagedView.pendingWidgetInfo = null;
                     StatsReporter.reportEventType(this.pagedView.launcher, "Widget", "Add contact widget");
@@ -61,7 +61,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
                 int appWidgetId4 = intent.getIntExtra("appWidgetId", -1);
                 boolean isDropWidget3 = intent.getBooleanExtra(WidgetPreferences.extraIsDropWidget, false);
                 if (appWidgetId4 == ((int) LauncherAppState.getInstance().getCurrentScreenId()) && this.pagedView.pendingWidgetInfo != null) {
-                    int[] spans3 = isDropWidget3 ? this.pagedView.launcher.gridHelper.dropPosition : null;
+                    int[] spans3 = isDropWidget3 ? this.pagedView.launcher.workspace.dropCell : null;
                     EditModePagedView.addWidgetToWorkspace(this.pagedView, this.pagedView.pendingWidgetInfo.container, this.pagedView.pendingWidgetInfo, spans3);
                     this.pagedView.pendingWidgetInfo = null;
                     StatsReporter.reportEventType(this.pagedView.launcher, "Widget", "Add free style widget");
@@ -71,7 +71,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
                 // The clock action has no id check, so any such broadcast adds whatever widget is
                 // pending.
                 if (this.pagedView.pendingWidgetInfo != null) {
-                    int[] spans4 = isDropWidget4 ? this.pagedView.launcher.gridHelper.dropPosition : null;
+                    int[] spans4 = isDropWidget4 ? this.pagedView.launcher.workspace.dropCell : null;
                     EditModePagedView.addWidgetToWorkspace(this.pagedView, this.pagedView.pendingWidgetInfo.container, this.pagedView.pendingWidgetInfo, spans4);
                     this.pagedView.pendingWidgetInfo = null;
                     StatsReporter.reportEventType(this.pagedView.launcher, "Widget", "Add kk clock widget");

@@ -26,7 +26,7 @@ final class WidgetBindRunnable implements Runnable {
         // Below API 16 the id is only allocated, and pendingAddState is not changed.
         if (Build.VERSION.SDK_INT >= 16) {
             if (this.options == null) {
-                if (AppWidgetManager.getInstance(this.pagedView.launcher).bindAppWidgetIdIfAllowed(this.pagedView.pendingAppWidgetId, this.widgetInfo.provider)) {
+                if (AppWidgetManager.getInstance(this.pagedView.launcher).bindAppWidgetIdIfAllowed(this.pagedView.pendingAppWidgetId, this.widgetInfo.componentName)) {
                     // State 1 means bound. WidgetCreateRunnable acts only in this state.
                     this.pagedView.pendingAddState = 1;
                     return;
@@ -34,7 +34,7 @@ final class WidgetBindRunnable implements Runnable {
                 // When binding is not allowed, pendingAddState keeps its previous value.
                 return;
             }
-            if (AppWidgetManager.getInstance(this.pagedView.launcher).bindAppWidgetIdIfAllowed(this.pagedView.pendingAppWidgetId, this.widgetInfo.provider, this.options)) {
+            if (AppWidgetManager.getInstance(this.pagedView.launcher).bindAppWidgetIdIfAllowed(this.pagedView.pendingAppWidgetId, this.widgetInfo.componentName, this.options)) {
                 this.pagedView.pendingAddState = 1;
             }
         }

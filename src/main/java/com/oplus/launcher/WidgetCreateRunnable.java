@@ -23,12 +23,12 @@ final class WidgetCreateRunnable implements Runnable {
         // second view.
         if (this.pagedView.pendingAddState == 1) {
             AppWidgetHostView hostView = this.pagedView.launcher.getAppWidgetHost().createView(this.pagedView.getContext(), this.pagedView.pendingAppWidgetId, this.providerInfo);
-            this.holder.hostView = hostView;
+            this.holder.boundWidget = hostView;
             this.pagedView.pendingAddState = 2;
             // 4 is View.INVISIBLE, so the view takes part in layout but is not shown.
             hostView.setVisibility(4);
             // The two returned values become the width and height of the layout params.
-            int[] cellSpans = this.pagedView.launcher.gridHelper.computeSize(this.holder.spanX, this.holder.spanY, false);
+            int[] cellSpans = this.pagedView.launcher.workspace.estimateItemSize(this.holder.spanX, this.holder.spanY, false);
             DragLayer.LayoutParams lp = new DragLayer.LayoutParams(cellSpans[0], cellSpans[1]);
             lp.x = 0;
             lp.y = 0;

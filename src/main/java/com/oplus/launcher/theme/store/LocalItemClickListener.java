@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.launcher.o.plus.R;
-import com.oplus.launcher.WallpaperPickerActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
+import com.oplus.wallpaper.KKLiveWallpaper;
 
 final class LocalItemClickListener implements AdapterView.OnItemClickListener {
 	final WallpaperLocalView owner;
@@ -20,12 +20,12 @@ final class LocalItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View view, int pos, long id) {
 		// The first item opens a wallpaper picker, the others open the preview.
 		if (id == 0L) {
-			// Mode 0 opens this app's WallpaperPickerActivity and mode 1 the system chooser for
+			// Mode 0 opens this app's wallpaper list (KKLiveWallpaper) and mode 1 the system chooser for
 			// SET_WALLPAPER. Any other value does nothing.
 			int k = SettingsPrefs.getWallpaperPickerMode(owner.activity);
 			if (k == 0) {
 				Intent intent = new Intent("android.intent.action.SET_WALLPAPER");
-				intent.setComponent(new ComponentName(owner.activity.getPackageName(), WallpaperPickerActivity.class.getName()));
+				intent.setComponent(new ComponentName(owner.activity.getPackageName(), KKLiveWallpaper.class.getName()));
 				owner.activity.startActivity(intent);
 			} else if (k == 1) {
 				Intent intent = new Intent("android.intent.action.SET_WALLPAPER");

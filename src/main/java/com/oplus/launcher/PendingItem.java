@@ -1,0 +1,14 @@
+package com.oplus.launcher;
+
+/**
+ * A KK widget dropped on the desktop that waits to be added, or to be set up first.
+ */
+public class PendingItem {
+    public AppItem appItem;
+    public int itemType;
+
+    PendingItem(AppItem appItem) {
+        this.appItem = appItem;
+        this.itemType = 5;
+    }
+}

@@ -1,0 +1,8 @@
+package com.oplus.launcher;
+
+/**
+ * Where an item's edit dialog was opened from.
+ */
+public enum PopupSource {
+    WORKSPACE
+}

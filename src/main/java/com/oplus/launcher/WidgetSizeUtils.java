@@ -1,0 +1,60 @@
+package com.oplus.launcher;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
+
+import com.launcher.o.plus.R;
+
+/**
+ * Converts between a widget's size in dips and the desktop cells it takes.
+ */
+final class WidgetSizeUtils {
+    private WidgetSizeUtils() {
+    }
+
+    /**
+     * The size of one desktop cell in pixels: from the page in view once it is laid out, else
+     * from the screen and the grid.
+     */
+    static int[] getCellSize(Context context) {
+        if (context instanceof Launcher && ((Launcher) context).workspace != null) {
+            CellLayout page = ((Launcher) context).workspace.getCurrentLayout();
+            if (page != null && page.getCellWidth() > 0 && page.getCellHeight() > 0) {
+                return new int[] { page.getCellWidth(), page.getCellHeight() };
+            }
+        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        DeviceProfile profile = LauncherAppState.getInstance().getDeviceProfile();
+        int columns = Math.max(1, profile.numColumns);
+        int rows = Math.max(1, profile.numRows);
+        int dock = context.getResources().getDimensionPixelSize(R.dimen.launcher_dock_height);
+        return new int[] { metrics.widthPixels / columns, Math.max(1, metrics.heightPixels - dock) / rows };
+    }
+
+    /**
+     * The cells (at least 1x1, at most the grid) that hold a widget of the given size in pixels.
+     */
+    static int[] getSpanForSize(Context context, int width, int height) {
+        int[] cell = getCellSize(context);
+        DeviceProfile profile = LauncherAppState.getInstance().getDeviceProfile();
+        int spanX = (int) Math.ceil((double) width / Math.max(1, cell[0]));
+        int spanY = (int) Math.ceil((double) height / Math.max(1, cell[1]));
+        spanX = Math.max(1, Math.min(spanX, Math.max(1, profile.numColumns)));
+        spanY = Math.max(1, Math.min(spanY, Math.max(1, profile.numRows)));
+        return new int[] { spanX, spanY };
+    }
+
+    /**
+     * The size range in dips a widget of spanX x spanY cells gets, as the widget manager wants it:
+     * left and top the portrait width and height, right and bottom the same (the launcher keeps
+     * its cells square across orientations).
+     */
+    static void getWidgetSizeRanges(Launcher launcher, int spanX, int spanY, Rect rect) {
+        int[] cell = getCellSize(launcher);
+        float density = launcher.getResources().getDisplayMetrics().density;
+        int width = (int) (spanX * cell[0] / density);
+        int height = (int) (spanY * cell[1] / density);
+        rect.set(width, height, width, height);
+    }
+}
