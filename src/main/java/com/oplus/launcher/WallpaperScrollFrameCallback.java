@@ -111,11 +111,13 @@ final class WallpaperScrollFrameCallback implements Choreographer.FrameCallback 
     }
 
     /**
-     * This only raises the flag that updateOffset checks.
+     * Raises the flag that updateOffset checks and asks for the next frame, whose doFrame advances
+     * the easing.
      */
     private void requestFrame() {
         if (!animating) {
             animating = true;
+            choreographer.postFrameCallback(this);
         }
     }
 
