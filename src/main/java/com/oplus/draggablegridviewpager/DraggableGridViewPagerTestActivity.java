@@ -116,13 +116,13 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a();
+            actionBar.hide();
         }
 
         LauncherAppState appState = LauncherAppState.getInstance();
         launcherModel = appState.getModel();
         // The model's list is cloned so that sorting and dragging here never reorder it.
-        this.items = (ArrayList) launcherModel.allAppsList.apps.clone();
+        this.items = (ArrayList) launcherModel.allAppsList.data.clone();
         Launcher.prepareApps(this, this.items);
         Launcher.cleanUpApps(this.items);
         this.newItems = new ArrayList();

@@ -15,11 +15,11 @@ final class PagerDataSetObserver extends DataSetObserver {
 
     @Override
     public final void onChanged() {
-        DraggableGridViewPager.access$2500(this.pager);
+        this.pager.dataSetChanged();
     }
 
     @Override
     public final void onInvalidated() {
-        DraggableGridViewPager.access$2500(this.pager);
+        this.pager.dataSetChanged();
     }
 }

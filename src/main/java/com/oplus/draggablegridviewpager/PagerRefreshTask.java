@@ -12,6 +12,6 @@ final class PagerRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        DraggableGridViewPager.access$3100(this.pager);
+        this.pager.turnPageAtEdge();
     }
 }

@@ -12,8 +12,8 @@ final class PagerSettleTask implements Runnable {
         // The task does nothing if settlePending was cleared before it ran. When it does run, the
         // two calls keep this order.
         if (this.pager.settlePending) {
-            DraggableGridViewPager.access$3300(this.pager);
-            DraggableGridViewPager.access$3400(this.pager);
+            this.pager.dropItem();
+            this.pager.endDrag();
         }
     }
 }

@@ -16,10 +16,10 @@ final class CommonPrefClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Opens CommonPrefActivity and calls access$3300 before dismissing the dialog. No pattern
+        // Opens CommonPrefActivity and finishes kid zone before dismissing the dialog. No pattern
         // check happens on this path.
         CommonPrefActivity.start(this.activity);
-        KidZoneActivity.access$3300(this.activity);
+        KidZoneActivity.finishKidZone(this.activity);
         this.dialog.dismiss();
     }
 }

@@ -26,14 +26,15 @@ final class ForegroundCheckTask implements Runnable {
         }
         // Expects getRunningTasks(1) to return at least one entry.
         String packageName = ((ActivityManager.RunningTaskInfo) this.service.activityManager.getRunningTasks(1).get(0)).topActivity.getPackageName();
-        // When another app is on top, KidZoneActivity is started again unless access$3200 accepts
-        // that package. When this package is on top, access$4000 runs only if needsRefresh is set.
+        // When another app is on top, KidZoneActivity is started again unless isAllowedPackage
+        // accepts that package. When this package is on top, the allowed packages are reloaded
+        // only if unlimited is set.
         if (!packageName.equals(this.service.getPackageName())) {
-            if (!KidZoneService.access$3200(this.service, packageName)) {
+            if (!KidZoneService.isAllowedPackage(this.service, packageName)) {
                 KidZoneActivity.start(this.service);
             }
-        } else if (this.service.needsRefresh) {
-            KidZoneService.access$4000(this.service);
+        } else if (this.service.unlimited) {
+            this.service.loadAllowedPackages();
         }
         this.service.handler.postDelayed(this, 200);
     }

@@ -33,7 +33,7 @@ public class KidZoneService extends Service {
      * allowed, plus the package of each selected component. Duplicates are harmless because lookup
      * is a linear equality scan.
      */
-    private void loadAllowedPackages() {
+    void loadAllowedPackages() {
     	allowedPackages = new ArrayList();
     	allowedPackages.add(this.getPackageName());
     	allowedPackages.add("android");

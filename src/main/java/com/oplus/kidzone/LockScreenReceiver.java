@@ -14,11 +14,11 @@ final class LockScreenReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Shows the lock overlay again on every broadcast. When lockView is null, only refresh()
-        // runs.
+        // Shows the lock overlay again on every broadcast. When lockView is null, only the time-up
+        // dialog shows.
         if (this.activity.lockView != null) {
             this.activity.lockView.setVisibility(View.VISIBLE);
         }
-        this.activity.refresh();
+        this.activity.showTimeUpDialog();
     }
 }

@@ -13,10 +13,10 @@ public final class PageTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Tapping the current tab does nothing. Otherwise access$3100 receives the new and old
+        // Tapping the current tab does nothing. Otherwise switchTab receives the new and old
         // index before the pager moves.
-        if (this.activity.currentPage != this.tabIndex) {
-            KidzoneSettingActivity.access$3100(this.activity, this.tabIndex, this.activity.currentPage);
+        if (this.activity.currentTab != this.tabIndex) {
+            KidzoneSettingActivity.switchTab(this.activity, this.tabIndex, this.activity.currentTab);
             this.activity.viewPager.setCurrentItem(this.tabIndex);
         }
     }

@@ -13,8 +13,8 @@ final class ResetTimerReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Cancels only the pending checkTask posts on service.handler. The countdown runs on its
+        // Cancels only the pending checkRunnable posts on service.handler. The countdown runs on its
         // own Handler and is not touched.
-        this.service.handler.removeCallbacks(this.service.checkTask);
+        this.service.handler.removeCallbacks(this.service.checkRunnable);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.launcher.o.plus.R;
 
 /**
- * On success it stops KidZoneService, then calls access$3200 and access$3300 on the activity, in
+ * On success it stops KidZoneService, then restores the network state and finishes kid zone, in
  * that order. On failure it only shows a toast.
  */
 final class ServiceStopCallback implements UnlockCallback {
@@ -18,8 +18,8 @@ final class ServiceStopCallback implements UnlockCallback {
     @Override
     public final void onSuccess() {
         KidZoneService.stop(this.activity);
-        KidZoneActivity.access$3200(this.activity);
-        KidZoneActivity.access$3300(this.activity);
+        KidZoneActivity.restoreNetworkState(this.activity);
+        KidZoneActivity.finishKidZone(this.activity);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class TempleSettingCallback implements UnlockCallback {
     @Override
     public final void onSuccess() {
         this.activity.sendBroadcast(new Intent("com.oplus.kidszone.ACTION_TEMPLE_SETTING"));
-        KidZoneActivity.access$2500(this.activity);
+        KidZoneActivity.enableNetwork(this.activity);
         // new Handler() binds to the calling thread's looper, so onSuccess must run on a looper
         // thread.
         new Handler().postDelayed(new TempleSettingTask(this), 1000);

@@ -21,7 +21,7 @@ final class TimeUpTask implements Runnable {
         this.receiver.service.sendBroadcast(new Intent("com.oplus.kidszone.ACTION_TIMES_UP"));
         this.handler.removeCallbacks(this);
         // Clearing the flag lets the next start broadcast begin a new countdown.
-        this.receiver.service.timerRunning = false;
+        this.receiver.service.running = false;
         StringBuilder sb = new StringBuilder();
         sb.append("handler time up");
         sb.append(this.receiver.service.allowedPackages.size());

@@ -14,13 +14,13 @@ final class TimerStartReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // timerRunning stops a second countdown from stacking while one is pending. TimeUpTask
+        // running stops a second countdown from stacking while one is pending. TimeUpTask
         // clears it.
-        if (!this.service.timerRunning) {
-            this.service.timerRunning = true;
+        if (!this.service.running) {
+            this.service.running = true;
             // "config_time" is a string that defaults to "30". A value that is not a number throws
             // NumberFormatException. A value of zero or less starts no countdown but leaves
-            // timerRunning true.
+            // running true.
             int i = Integer.parseInt(context.getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getString("config_time", "30"));
             if (i > 0) {
                 Handler handler = new Handler();

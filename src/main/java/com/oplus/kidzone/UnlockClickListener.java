@@ -11,7 +11,7 @@ final class UnlockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Starts a pattern check through access$3100. The result goes to UnlockResultCallback.
-        KidZoneActivity.access$3100(this.activity, new UnlockResultCallback(this));
+        // Starts a pattern check through requestPassword. The result goes to UnlockResultCallback.
+        KidZoneActivity.requestPassword(this.activity, new UnlockResultCallback(this));
     }
 }

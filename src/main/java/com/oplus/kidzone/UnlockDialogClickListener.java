@@ -17,7 +17,7 @@ final class UnlockDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Starts the pattern check and dismisses this dialog at once, without waiting for the
         // result.
-        KidZoneActivity.access$3100(this.activity, new UnlockDialogCallback(this));
+        KidZoneActivity.requestPassword(this.activity, new UnlockDialogCallback(this));
         this.dialog.dismiss();
     }
 }

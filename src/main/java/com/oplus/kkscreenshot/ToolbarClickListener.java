@@ -59,14 +59,13 @@ final class ToolbarClickListener implements View.OnClickListener {
             share_intent.setAction(Intent.ACTION_SEND);// 设置分享行为
             share_intent.setType("image/*");// 设置分享内容的类型
             share_intent.putExtra(Intent.EXTRA_SUBJECT, "share");
-            // The canvas bitmap goes to buildFilePath, and the returned path is shared as a file
+            // The canvas bitmap is written to the share cache, and that file is shared as a file
             // URI.
-            File file = new File(ScreenshotStorage.buildFilePath(temp_bitmap));
+            File file = new File(ScreenshotStorage.saveShareBitmap(temp_bitmap));
             Uri u = Uri.fromFile(file);
             share_intent.putExtra(Intent.EXTRA_STREAM, u);// 添加分享内容
-            share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            show.startActivity(share_intent);
-            // Request code 2; ScreenShotShow.onActivityResult deletes the share cache on return.
+            // Request code 2; ScreenShotShow.onActivityResult deletes the share cache on return, so
+            // the share is started once, in this task, and answers when the target is done.
             show.startActivityForResult(share_intent, 2);
             break;
         }

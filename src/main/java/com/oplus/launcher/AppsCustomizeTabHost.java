@@ -359,7 +359,7 @@ public class AppsCustomizeTabHost extends TabHost implements
                     if (password == null || password.isEmpty()) {
                         openHideApps();
                     } else {
-                        UnlockPatternActivity.launch(context, 1101, null, null);
+                        UnlockPatternActivity.startForResult(context, 1101, null, null);
                     }
                 } else {
                     openHideApps();

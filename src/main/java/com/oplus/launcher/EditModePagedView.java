@@ -200,7 +200,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         widgetList.add(0, KkWidgetHelper.createSpecialItem(-1002));
         widgetList.add(0, KkWidgetHelper.createSpecialItem(-1001));
         widgetList.add(0, KkWidgetHelper.createSpecialItem(-1000));
-        wallpaperList = new ArrayList(KKLiveWallpaper.getWallpaperItems());
+        wallpaperList = new ArrayList(KKLiveWallpaper.getWallpapers());
         cellGap = 5;
         wallpaperColumns = 3;
         wallpaperRows = 1;
@@ -726,10 +726,10 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
             // empty view that still reacts to clicks.
             if (item instanceof WallpaperItem) {
                 WallpaperItem wallpaperItem = (WallpaperItem) item;
-                widgetView.applyPreview(new FastBitmapDrawable(BitmapFactory.decodeResource(getResources(), wallpaperItem.previewResId)), false);
+                widgetView.applyPreview(new FastBitmapDrawable(BitmapFactory.decodeResource(getResources(), wallpaperItem.iconRes)), false);
                 TextView widgetNameView = (TextView) widgetView.findViewById(R.id.widget_name);
                 if (widgetNameView != null) {
-                    widgetNameView.setText(wallpaperItem.title);
+                    widgetNameView.setText(wallpaperItem.titleRes);
                 }
                 widgetView.setLabelColor(resources.getColor(android.R.color.white));
                 widgetView.setTag(wallpaperItem);

@@ -222,10 +222,10 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         final String password = SettingsPrefs.getGuestModePassword(launcher);
                         if (password != null && !password.isEmpty()) {
                             if (SettingsPrefs.isGuestModePattern(launcher)) {
-                                UnlockPatternActivity.start(launcher, 1106, null, null);
+                                UnlockPatternActivity.startForResult(launcher, 1106, null, null);
                             }
                             else {
-                                UnlockPatternActivity.start(launcher, 1105, null, null);
+                                UnlockPatternActivity.startForResult(launcher, 1105, null, null);
                             }
                             StatsReporter.reportEventType(launcher.getApplicationContext(), "Sidebar", "guestModeClickHasSetPassword");
                             return;
@@ -253,14 +253,14 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                             return;
                         }
                         if (action.equals("com.oplus.launcher.ACTION_KK_THEME_ICON_CHANGE")) {
-                            final boolean iconEnabled = ThemeConfigService.isThemeIconEnabled(launcher);
+                            final boolean iconEnabled = ThemeConfigService.hasNewTheme(launcher);
                             if (Launcher.themeIconShown != iconEnabled) {
                                 launcher.setConfigIconShown(Launcher.themeIconShown = iconEnabled, "THEME");
                                 return;
                             }
                         }
                         else if (action.equals("com.oplus.launcher.ACTION_KK_PICKS_ICON_CHANGE")) {
-                            AppPicksConfigService.refreshPicksIcon(launcher);
+                            launcher.setConfigIconShown(AppPicksConfigService.hasNewPicks(launcher), "PICKS");
                             return;
                         }
                         if (action.equals("com.oplus.launcher.ACTION_KKTOOL_SELECT")) {

@@ -27,7 +27,7 @@ final class NotificationPermissionClickListener
     {
       // The component string must match the service's package and class exactly as the system
       // lists enabled services.
-      if (!NotificationUtils.isAccessibilityServiceEnabled(setting, "com.oplus.launcher/com.oplus.accessibility.NotificationAccessibilityService"))
+      if (!NotificationUtils.isAccessibilityServiceEnabled(setting, "com.launcher.o.plus/com.oplus.accessibility.NotificationAccessibilityService"))
       {
         DialogBuilder dialog = new DialogBuilder(setting);
         dialog.setTitle(R.string.pref_desktop_show_notification_title).setMessage(R.string.pref_desktop_show_notification_content).setPositiveButton(R.string.yes, new OpenAccessibilityClickListener(setting, dialog)).setNegativeButton(R.string.no, null).show();

@@ -23,7 +23,7 @@ final class PatternLockClickListener implements View.OnClickListener {
     public final void onClick(View confirm) {
         switch (this.action) {
             case 101:
-                ChooseLockPattern.start(this.context, 1102);
+                ChooseLockPattern.startForResult(this.context, 1102);
                 break;
         }
         // The dialog closes only after the chooser has been started.

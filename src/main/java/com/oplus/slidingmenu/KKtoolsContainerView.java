@@ -282,7 +282,7 @@ public class KKtoolsContainerView extends BaseContainer implements AdapterView.O
 
             case 105:
                 try {
-                    KidZoneActivity.launch(getContext());
+                    KidZoneActivity.start(getContext());
                     getContext().sendBroadcast(new Intent("com.oplus.launcher.ACTION_KIDZONE_ACTIVITY"));
                     sendUpdateMessage();
 

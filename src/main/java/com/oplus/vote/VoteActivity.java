@@ -46,10 +46,10 @@ public class VoteActivity extends Activity {
     ArrayList homePackages = new ArrayList();
     RadioListAdapter adapter;
     private Button cancelButton;
-    List choices;
+    List<Integer> choices;
     private Handler handler;
     private Button okButton;
-    List options;
+    List<VoteItem> options;
     EditText reasonInput;
     String screenSize;
     String sdkVersion;

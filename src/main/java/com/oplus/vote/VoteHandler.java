@@ -13,11 +13,11 @@ final class VoteHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        // Only code 20 does work, loading vote data on the handler's thread; other codes are
+        // Only code 20 does work: the loaded options are bound to the list; other codes are
         // ignored.
         switch (message.what) {
             case 20:
-                this.activity.loadVoteData();
+                VoteActivity.bindAdapter(this.activity);
                 return;
             default:
                 return;

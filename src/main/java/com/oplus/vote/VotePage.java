@@ -33,11 +33,11 @@ public final class VotePage {
     boolean enabled;
     private Handler handler;
     LayoutInflater inflater;
-    List options;
+    List<VoteOption> options;
     EditText reasonInput;
     private LinearLayout reasonContainer;
     int selectCount;
-    List selectedIndices;
+    List<Integer> selectedIndices;
     private String title;
     boolean singleChoice;
     String voteKey;

@@ -286,8 +286,8 @@ public final class DesktopImporter {
     }
 
     /**
-     * Clears screens, then adds the row read here. On any exception screens stays empty, and the
-     * cursor is closed either way.
+     * Clears screens, then adds the rows read here. On any exception the rows read so far stay,
+     * and the cursor is closed either way.
      */
     public final void readWorkspaceScreens(Cursor c) {
         if (c != null) {
@@ -295,10 +295,12 @@ public final class DesktopImporter {
                 this.screens.clear();
                 final int idIndex = c.getColumnIndexOrThrow("_id");
                 final int screenRankIndex = c.getColumnIndexOrThrow("screenRank");
-                WorkspaceScreen screen = new WorkspaceScreen(this, (byte) 0);
-                screen.id = c.getLong(idIndex);
-                screen.screenRank = c.getInt(screenRankIndex);
-                this.screens.add(screen);
+                while (c.moveToNext()) {
+                    WorkspaceScreen screen = new WorkspaceScreen(this, (byte) 0);
+                    screen.id = c.getLong(idIndex);
+                    screen.screenRank = c.getInt(screenRankIndex);
+                    this.screens.add(screen);
+                }
             } catch (Exception e) {
                 return;
             } finally {

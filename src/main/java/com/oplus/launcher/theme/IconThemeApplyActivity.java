@@ -54,7 +54,7 @@ public class IconThemeApplyActivity extends Activity
             if (nameId > 0) {
                 int drawableId = resources.getIdentifier(resources.getString(nameId), "drawable", themePackage);
                 if (drawableId > 0) {
-                    WallpaperUtil.applyWallpaper(LauncherApplication.getInstance(), resources, drawableId);
+                    WallpaperUtil.applyWallpaper(LauncherApplication.getAppContext(), resources, drawableId);
                 }
             }
         } catch (Exception e) {

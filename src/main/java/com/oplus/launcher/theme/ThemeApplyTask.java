@@ -14,6 +14,6 @@ final class ThemeApplyTask implements Runnable {
         // Both preferences are written before the call below receives the package name.
         SettingsPrefs.setIconThemeName(this.activity, this.activity.appName);
         SettingsPrefs.setIconThemePackage(this.activity, this.activity.packageName);
-        IconThemeApplyActivity.access$3100(this.activity, this.activity.packageName);
+        IconThemeApplyActivity.applyThemeWallpaper(this.activity, this.activity.packageName);
     }
 }

@@ -70,6 +70,7 @@ public class CheckUpdateActivity extends Activity {
                 okButton.setOnClickListener(new CloseClickListener(this));
             } else {
                 getIntent().getBooleanExtra("use_cache", false);
+                CheckUpdateService.checkUpdate(this, resultReceiver);
             }
         }
     }

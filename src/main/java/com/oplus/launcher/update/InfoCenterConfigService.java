@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.lib.ch.ChargingVersionService;
+import com.oplus.launcher.theme.store.config.StoreServer;
 import com.oplus.launcher.util.HttpUtil;
 import com.oplus.launcher.util.Paths;
 
@@ -42,7 +43,7 @@ public class InfoCenterConfigService extends IntentService {
 
             try {
                 final int version = intent.getIntExtra("extra_information_version", 0);
-                final String config = HttpUtil.fetch("http://" + host + "/kklauncher/message_notify/message_config.txt", new Bundle());
+                final String config = HttpUtil.fetch(StoreServer.url("http://" + host + "/kklauncher/message_notify/message_config.txt"), new Bundle());
                 final JSONObject jsonObject = new JSONObject(config);
                 final int newMessageVersion = jsonObject.getInt("message_version");
                 if(version <= newMessageVersion){

@@ -22,7 +22,7 @@ final class UnlockPatternClickListener implements Preference.OnPreferenceClickLi
         if (lockPattern == null || lockPattern.isEmpty()) {
             LauncherSetting.setUpLockPattern(this.activity);
         } else {
-            UnlockPatternActivity.launchVerify(this.activity, 1102, null, null);
+            UnlockPatternActivity.startForResult(this.activity, 1102, null, null);
         }
         return false;
     }

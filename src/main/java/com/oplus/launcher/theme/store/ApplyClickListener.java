@@ -3,7 +3,7 @@ package com.oplus.launcher.theme.store;
 import android.view.View;
 
 /**
- * Apply button: asks the activity's loader to load the item at the activity's current position.
+ * Refresh button: puts the crop window back to its starting place.
  */
 final class ApplyClickListener implements android.view.View.OnClickListener {
     final WallpaperCropperActivity activity;
@@ -14,6 +14,6 @@ final class ApplyClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.loader.load(activity.position);
+        activity.cropImageView.resetCropWindow();
     }
 }

@@ -12,7 +12,8 @@ import com.oplus.launcher.util.WallpaperUtils;
 import java.io.IOException;
 
 /**
- * Decodes the chosen image, sizes and applies the crop, then finishes with a result. The stats
+ * Takes the part of the image inside the crop window, sets it as the wallpaper at the chosen
+ * size and records it in the local store, then finishes with a result. The stats
  * event at the end is reported on success and on failure.
  */
 final class CropRunnable implements Runnable {
@@ -25,27 +26,27 @@ final class CropRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            Bitmap bitmap = parent.activity.loader.load();
+            Bitmap bitmap = parent.activity.cropImageView.getCroppedImage();
             // Scroll type asks for twice the screen width so the wallpaper can span pages; static
             // type asks for exactly the screen size. For a 1080x2400 screen, scroll gives
             // 2160x2400. Any other checked id sets and saves no size.
-            switch (parent.activity.typeGroup.getCheckedRadioButtonId()) {
+            switch (parent.activity.cropTypeGroup.getCheckedRadioButtonId()) {
                 default:
                     break;
 
                 case R.id.static_type:
-                    parent.activity.cropImageView.suggestDesiredDimensions(ScreenMetrics.widthPixels, ScreenMetrics.heightPixels);
+                    parent.activity.wallpaperManager.suggestDesiredDimensions(ScreenMetrics.widthPixels, ScreenMetrics.heightPixels);
                     WallpaperUtils.saveWallpaperSize(parent.activity.getApplicationContext(), new PointF(ScreenMetrics.widthPixels, ScreenMetrics.heightPixels));
                     break;
 
                 case R.id.scroll_type:
-                    parent.activity.cropImageView.suggestDesiredDimensions(ScreenMetrics.widthPixels * 2, ScreenMetrics.heightPixels);
+                    parent.activity.wallpaperManager.suggestDesiredDimensions(ScreenMetrics.widthPixels * 2, ScreenMetrics.heightPixels);
                     WallpaperUtils.saveWallpaperSize(parent.activity.getApplicationContext(), new PointF(ScreenMetrics.widthPixels * 2, ScreenMetrics.heightPixels));
                     break;
             }
-            bitmap = WallpaperCropperActivity.processBitmap(bitmap);
-            parent.activity.cropImageView.setBitmap(bitmap);
-            WallpaperCropperActivity.updateViews(parent.activity, parent.activity.previewList, false);
+            bitmap = WallpaperCropperActivity.scaleBitmap(bitmap);
+            parent.activity.wallpaperManager.setBitmap(bitmap);
+            WallpaperCropperActivity.saveWallpaper(parent.activity, parent.activity.imageUri, false);
             Intent intent = new Intent();
             intent.putExtra("order", "finish");
             // -1 is Activity.RESULT_OK; the caller gets the extra "order" = "finish".
@@ -54,9 +55,9 @@ final class CropRunnable implements Runnable {
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
         } catch (Exception exception) {
-            if (parent.activity.handler != null)
-                parent.activity.handler.sendEmptyMessage(1001);
+            if (parent.activity.cropCallback != null)
+                parent.activity.cropCallback.sendEmptyMessage(1001);
         }
-        StatsReporter.reportEvent(parent.activity.getApplicationContext(), "KKPlay", "cropWallpaper");
+        StatsReporter.reportEventType(parent.activity.getApplicationContext(), "KKPlay", "cropWallpaper");
     }
 }

@@ -9,7 +9,7 @@ final class FirstTabClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View view) {
-        activity.selectTab(0);
+        activity.selectPage(0);
     }
 
     final ThemeTabActivity activity;

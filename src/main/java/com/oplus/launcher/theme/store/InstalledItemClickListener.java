@@ -87,11 +87,11 @@ final class InstalledItemClickListener implements AdapterView.OnItemClickListene
                         File file = new File(((WallpaperData) installedView.themes.get(this.position)).path + themeFileName);
                         if (file.exists()) {
                             Paths.deleteDirectory(file.getPath());
-                            // After deleting, the list is refreshed and onlineAction is broadcast,
+                            // After deleting, the list is refreshed and uninstalledThemeAction is broadcast,
                             // which makes ThemeChangeReceiver refresh both tabs.
                             installedView.refresh(false);
                             Intent intent = new Intent();
-                            intent.setAction(ThemeOnlineView.onlineAction);
+                            intent.setAction(ThemeOnlineView.uninstalledThemeAction);
                             this.installedView.context.sendBroadcast(intent);
                         }
                     }

@@ -56,7 +56,7 @@ final class LocalLoadRunnable implements Runnable {
 			if (owner.installTheme(wallpaperData)) {
 				// Imported only after the copy succeeded, from the cache path set in
 				// addThemePackages.
-				if (WallpaperCropperActivity.importWallpaper(owner.activity, Uri.fromFile(new File(wallpaperData.path)), true)) {
+				if (WallpaperCropperActivity.saveWallpaper(owner.activity, Uri.fromFile(new File(wallpaperData.path)), true)) {
 					needsSendBroadcast = true;
 				}
 			}

@@ -15,6 +15,6 @@ final class SecondTabClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View view) {
-        activity.selectTab(1);
+        activity.selectPage(1);
     }
 }

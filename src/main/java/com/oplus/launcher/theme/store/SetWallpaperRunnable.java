@@ -41,8 +41,8 @@ final class SetWallpaperRunnable implements Runnable {
                 BitmapFactory.decodeFile(this.parent.item.path, options);
                 int i = options.outWidth;
                 int i2 = options.outHeight;
-                if (i > ScreenMetrics.screenWidth || i2 > ScreenMetrics.screenHeight) {
-                    max = Math.max(i / ScreenMetrics.screenWidth, i2 / ScreenMetrics.screenHeight);
+                if (i > ScreenMetrics.widthPixels || i2 > ScreenMetrics.heightPixels) {
+                    max = Math.max(i / ScreenMetrics.widthPixels, i2 / ScreenMetrics.heightPixels);
                 } else {
                     max = 1;
                 }
@@ -63,7 +63,7 @@ final class SetWallpaperRunnable implements Runnable {
                 Bitmap cropBitmap = WallpaperUtils.cropBitmap(bitmap, wallpaperSize);
                 WallpaperUtils.setWallpaper(this.parent.activity, cropBitmap, wallpaperSize);
                 WallpaperUtils.saveWallpaperSize(this.parent.activity.getApplicationContext(), wallpaperSize);
-                WallpaperCropperActivity.recordWallpaper(this.parent.activity, Uri.fromFile(new File(this.parent.item.path)), false);
+                WallpaperCropperActivity.saveWallpaper(this.parent.activity, Uri.fromFile(new File(this.parent.item.path)), false);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -73,6 +73,6 @@ final class SetWallpaperRunnable implements Runnable {
         intent.putExtra("order", "finish");
         this.parent.activity.setResult(-1, intent);
         this.parent.activity.finish();
-        StatsReporter.reportEvent(this.parent.activity.getApplicationContext(), "KKPlay", "setWallpaper");
+        StatsReporter.reportEventType(this.parent.activity.getApplicationContext(), "KKPlay", "setWallpaper");
     }
 }

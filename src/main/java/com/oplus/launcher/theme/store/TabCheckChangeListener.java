@@ -19,15 +19,15 @@ final class TabCheckChangeListener implements RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         switch (i) {
             case R.id.theme_tab:
-                this.outer.activity.toolbar.b(R.string.play_theme_tab_title);
+                this.outer.activity.toolbar.setTitle(R.string.play_theme_tab_title);
                 // These tags must match those added in TabHostInitTask.
                 this.outer.activity.tabHost.setCurrentTabByTag("THEME");
-                KKStoreTabHostActivity.access$3600(this.outer.activity);
+                KKStoreTabHostActivity.clearMenu(this.outer.activity);
                 return;
             case R.id.wallpaper_tab:
-                this.outer.activity.toolbar.b(R.string.play_wallpaper_tab_title);
+                this.outer.activity.toolbar.setTitle(R.string.play_wallpaper_tab_title);
                 this.outer.activity.tabHost.setCurrentTabByTag("WALLPAPER");
-                KKStoreTabHostActivity.access$3600(this.outer.activity);
+                KKStoreTabHostActivity.clearMenu(this.outer.activity);
                 return;
             default:
                 return;

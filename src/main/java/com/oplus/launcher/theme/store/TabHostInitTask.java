@@ -39,21 +39,21 @@ final class TabHostInitTask extends AsyncTask {
         // The listener is attached before the initial check below, so that check also switches the
         // tab.
         this.activity.radioGroup.setOnCheckedChangeListener(new TabCheckChangeListener(this));
-        KKStoreTabHostActivity.access$3800(this.activity);
+        KKStoreTabHostActivity.applyTabIconScale(this.activity);
         // EXTRA_TAB_STRING chooses the starting tab. "WALLPAPER" opens wallpapers, and any other
         // value or none opens themes.
         this.activity.currentTab = this.activity.getIntent() != null ? this.activity.getIntent().getStringExtra("EXTRA_TAB_STRING") : null;
         if (this.activity.currentTab != null) {
             if (TextUtils.equals(this.activity.currentTab, "WALLPAPER")) {
                 this.activity.radioGroup.check(R.id.wallpaper_tab);
-                this.activity.toolbar.b(R.string.play_wallpaper_tab_title);
+                this.activity.toolbar.setTitle(R.string.play_wallpaper_tab_title);
                 return;
             }
             this.activity.radioGroup.check(R.id.theme_tab);
-            this.activity.toolbar.b(R.string.play_theme_tab_title);
+            this.activity.toolbar.setTitle(R.string.play_theme_tab_title);
             return;
         }
         this.activity.radioGroup.check(R.id.theme_tab);
-        this.activity.toolbar.b(R.string.play_theme_tab_title);
+        this.activity.toolbar.setTitle(R.string.play_theme_tab_title);
     }
 }

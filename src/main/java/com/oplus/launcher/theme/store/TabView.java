@@ -39,6 +39,6 @@ public class TabView extends FrameLayout {
     public void refresh(boolean onlyShowBuildIn) {
     }
 
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

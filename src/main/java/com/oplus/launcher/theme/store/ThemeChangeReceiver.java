@@ -18,25 +18,25 @@ final class ThemeChangeReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         String packageName = intent.getDataString();
         String action = intent.getAction();
-        // The store's own broadcasts refresh both tabs, with refreshing true only for the duration
-        // of the refresh.
-        if (TextUtils.equals(action, ThemeOnlineView.onlineAction)
+        // The store's own broadcasts refresh both tabs, with pendingRefresh true only for the
+        // duration of the refresh.
+        if (TextUtils.equals(action, ThemeOnlineView.uninstalledThemeAction)
                 || TextUtils.equals(action, ThemeInstalledView.installedAction)) {
-            this.activity.refreshing = true;
-            this.activity.onlineView.refresh(ThemeTabActivity.themesChanged);
-            this.activity.installedView.refresh(ThemeTabActivity.themesChanged);
-            this.activity.refreshing = false;
+            this.activity.pendingRefresh = true;
+            this.activity.onlineView.refresh(ThemeTabActivity.testModeEnabled);
+            this.activity.installedView.refresh(ThemeTabActivity.testModeEnabled);
+            this.activity.pendingRefresh = false;
         } else {
             // A theme package in the data, or an installed com.oplus.launcher.themes package, only
-            // sets refreshing. In that case downloadedAction is not handled. Only a downloaded
-            // broadcast refreshes both tabs with true and sets themesChanged.
+            // sets pendingRefresh. In that case testModeAction is not handled. Only a test mode
+            // broadcast refreshes both tabs with true and sets testModeEnabled.
             if ((packageName != null && packageName.startsWith("package:com.oplus.launcher.theme"))
                     || LauncherUtils.hasThemePackage(context, "com.oplus.launcher.themes")) {
-                this.activity.refreshing = true;
-            } else if (TextUtils.equals(action, ThemeOnlineView.downloadedAction)) {
+                this.activity.pendingRefresh = true;
+            } else if (TextUtils.equals(action, ThemeOnlineView.testModeAction)) {
                 this.activity.installedView.refresh(true);
                 this.activity.onlineView.refresh(true);
-                ThemeTabActivity.themesChanged = true;
+                ThemeTabActivity.testModeEnabled = true;
             }
         }
     }

@@ -32,7 +32,7 @@ final class ThemeEasterEggListener implements View.OnClickListener {
         if (this.clickTimes[0] != 0) {
             if (this.clickTimes[this.clickTimes.length - 1] - this.clickTimes[0] <= 2500) {
                 Intent intent = new Intent();
-                intent.setAction(ThemeOnlineView.ACTION_EASTER_EGG);
+                intent.setAction(ThemeOnlineView.testModeAction);
                 this.outer.activity.sendBroadcast(intent);
             } else {
                 for (int i = 0; i < this.clickTimes.length; i++) {

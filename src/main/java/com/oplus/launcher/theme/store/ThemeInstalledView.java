@@ -259,7 +259,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
                 JSONArray jsonArray = jsonObject.getJSONArray("themes");
                 JSONObject jObject;
                 // Fields are reused: author holds the preview, version the apk URL, state the
-                // new/hot tag. An entry is listed only if baseDir + title exists. The title
+                // new/hot tag. An entry is listed only if themeDir + title exists. The title
                 // depends on the UI language, so the file checked does too.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jObject = jsonArray.getJSONObject(i);
@@ -267,7 +267,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
                     wd.url = jObject.optString("package_name");
                     wd.title = LauncherUtils.isChineseLanguage() ?
                             jObject.optString("theme_name_cn") : jObject.optString("theme_name_en");
-                    wd.path = SettingsPrefs.baseDir;
+                    wd.path = SettingsPrefs.themeDir;
                     wd.author = jObject.optString("theme_preview");
                     wd.state = jObject.optInt("new_hot_tag");
                     wd.version = jObject.optString("apk_url");
@@ -416,10 +416,10 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
                     applyThemeIntent.putExtra("EXTRA_THEME_PKG", themeWallpaper.url);
                     applyThemeIntent.putExtra("EXTRA_THEME_NAME", themeWallpaper.title);
                     context.sendBroadcast(applyThemeIntent);
-                    // Spaces are removed to form the folder name: "Blue Sky" looks for baseDir +
+                    // Spaces are removed to form the folder name: "Blue Sky" looks for themeDir +
                     // "BlueSky/wallpaper.jpg".
                     String themeName = themeWallpaper.title.replace(" ", "").trim();
-                    String wallpaperPath = SettingsPrefs.baseDir + themeName + "/" + "wallpaper.jpg";
+                    String wallpaperPath = SettingsPrefs.themeDir + themeName + "/" + "wallpaper.jpg";
                     if (Paths.fileExists(wallpaperPath)) {
                         // The wallpaper loads on the thread pool. Without a wallpaper file the
                         // progress is dismissed at once.

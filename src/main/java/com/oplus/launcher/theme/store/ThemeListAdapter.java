@@ -60,13 +60,13 @@ public final class ThemeListAdapter extends BaseAdapter {
     private PackageManager packageManager;
     private boolean online = false;
     /**
-     * Set only when isLargeLayout is true; getView reads it only under the same flag.
+     * Set only when smallScreen is true; getView reads it only under the same flag.
      */
     private Resources resources;
 
     public ThemeListAdapter(final Context context1, final List themeList) {
         this.context = context1;
-        if (ThemeTabActivity.isLargeLayout) {
+        if (ThemeTabActivity.smallScreen) {
             resources = this.context.getResources();
         }
         this.bitmapCache = new HashMap();
@@ -225,7 +225,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         if (theme == null) {
             if (this.online) {
                 theme = this.inflater.inflate(R.layout.theme_list_themeonline_item, parent, false);
-                if (ThemeTabActivity.isLargeLayout) {
+                if (ThemeTabActivity.smallScreen) {
                     FrameLayout imageZone = theme.findViewById(R.id.image_zone);
                     ViewGroup.LayoutParams lp = imageZone.getLayoutParams();
                     lp.width = resources.getDimensionPixelSize(R.dimen.theme_list_themeonline_img_widget_small);
@@ -234,7 +234,7 @@ public final class ThemeListAdapter extends BaseAdapter {
                 }
             } else {
                 theme = this.inflater.inflate(R.layout.theme_list_item, parent, false);
-                if (ThemeTabActivity.isLargeLayout) {
+                if (ThemeTabActivity.smallScreen) {
                     FrameLayout imageZone = theme.findViewById(R.id.image_zone);
                     ViewGroup.LayoutParams lp = imageZone.getLayoutParams();
                     lp.width = resources.getDimensionPixelSize(R.dimen.theme_list_img_widget_small);

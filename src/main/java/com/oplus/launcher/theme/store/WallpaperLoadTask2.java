@@ -51,7 +51,7 @@ final class WallpaperLoadTask2 extends AsyncTask {
             try {
                 // The download source is the wallpaper item's title parsed as a URI, not the local
                 // path argument.
-                Pair pair = ThemeStore.openStream(this.activity, Uri.parse(this.activity.wallpaperItem.title));
+                Pair pair = ThemeStore.openWallpaperStream(this.activity, Uri.parse(this.activity.wallpaperItem.title));
                 inputStream = (InputStream) pair.first;
                 httpURLConnection = (HttpURLConnection) pair.second;
                 // A null stream is handled like any other failure and ends as "Error".
@@ -110,11 +110,11 @@ final class WallpaperLoadTask2 extends AsyncTask {
         // Subsampling uses the integer ratio to the screen size. A screen size of 0 falls back to
         // 1000 px, which also avoids dividing by zero. For example, 3000x2000 with no screen size
         // gives max(3, 2) = 3.
-        if (i2 > ScreenMetrics.screenWidth || i3 > ScreenMetrics.screenHeight) {
-            if (ScreenMetrics.screenWidth == 0 || ScreenMetrics.screenHeight == 0) {
+        if (i2 > ScreenMetrics.widthPixels || i3 > ScreenMetrics.heightPixels) {
+            if (ScreenMetrics.widthPixels == 0 || ScreenMetrics.heightPixels == 0) {
                 i = (i2 > 1000 || i3 > 1000) ? Math.max(i2 / 1000, i3 / 1000) : 1;
             } else {
-                i = Math.max(i2 / ScreenMetrics.screenWidth, i3 / ScreenMetrics.screenHeight);
+                i = Math.max(i2 / ScreenMetrics.widthPixels, i3 / ScreenMetrics.heightPixels);
             }
         } else {
             i = 1;

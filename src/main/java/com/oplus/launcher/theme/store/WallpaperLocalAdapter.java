@@ -29,7 +29,7 @@ final class WallpaperLocalAdapter extends BaseAdapter {
         // Cell width is the screen width minus (columnCount + 1) gaps of 10 dp, split evenly
         // across the columns. For example, 1080 px at density 3 with 3 columns gives (1080 - 40 *
         // 3) / 3 = 320 px.
-        this.itemWidth = ((int) ((((float) ScreenMetrics.screenWidth) - ((float) ((this.columnCount + 1) * 10)) * ScreenMetrics.density) / ((float) this.columnCount)));
+        this.itemWidth = ((int) ((((float) ScreenMetrics.widthPixels) - ((float) ((this.columnCount + 1) * 10)) * ScreenMetrics.density) / ((float) this.columnCount)));
         // Height is 80% of the width, so 320 px becomes 256 px.
         this.itemHeight = ((int) (((float) this.itemWidth) * 0.8f));
     }

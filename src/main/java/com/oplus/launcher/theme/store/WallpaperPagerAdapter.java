@@ -72,7 +72,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
             String cachePath = ThemeStore.getCachePath(parse);
             // Below a deviceMemory of 1000000, pages are decoded directly with BitmapFactory. At
             // or above it, they go through aj.
-            if (ScreenMetrics.deviceMemory < 1000000) {
+            if (ScreenMetrics.totalMemory < 1000000) {
                 // The local preview file is shown at once while WallpaperLoadTask2 fetches the
                 // full image into cachePath.
                 photoView.setImageBitmap(BitmapFactory.decodeFile(this.activity.wallpaperItem.filePath));
@@ -108,7 +108,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
             // Local files are already on disk, so their tag is loaded from the start.
             wallpaperItemTag2.path = (String) this.activity.fileNames.get(i);
             wallpaperItemTag2.loaded = true;
-            if (ScreenMetrics.deviceMemory < 1000000) {
+            if (ScreenMetrics.totalMemory < 1000000) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(wallpaperItemTag2.path, options);
@@ -116,7 +116,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                 int i3 = options.outHeight;
                 // Uses the integer ratio to the screen size, so 2160x3840 on 1080x1920 gives 2.
                 // Images within the screen bounds use 1.
-                int max = (i2 > ScreenMetrics.screenWidth || i3 > ScreenMetrics.screenHeight) ? Math.max(i2 / ScreenMetrics.screenWidth, i3 / ScreenMetrics.screenHeight) : 1;
+                int max = (i2 > ScreenMetrics.widthPixels || i3 > ScreenMetrics.heightPixels) ? Math.max(i2 / ScreenMetrics.widthPixels, i3 / ScreenMetrics.heightPixels) : 1;
                 options.inSampleSize = max;
                 options.inJustDecodeBounds = false;
                 photoView.setImageBitmap(BitmapFactory.decodeFile(wallpaperItemTag2.path, options));

@@ -36,7 +36,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 		if (currentPage != pageId && viewPager != null) {
 			currentPage = pageId;
 			viewPager.setCurrentItem(currentPage);
-			tabIndicator.selectTab(currentPage);
+			tabIndicator.setSelectedIndex(currentPage);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 		currentPage = 0;
 		viewPager.setAdapter(new PagerAdapter2(pageViews));
 		viewPager.setCurrentItem(currentPage);
-		tabIndicator.selectTab(currentPage);
+		tabIndicator.setSelectedIndex(currentPage);
 		viewPager.setOnPageChangeListener(this);
 		WpaperConfigService.requestWallpaperConfig(this);
 	}

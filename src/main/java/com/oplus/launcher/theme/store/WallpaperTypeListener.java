@@ -14,9 +14,9 @@ final class WallpaperTypeListener implements RadioGroup.OnCheckedChangeListener 
     }
 
     /**
-     * Metrics are loaded on demand. If they are still not positive, the crop size is left
-     * unchanged. Static uses the screen size, and scroll doubles the width, so 1080x1920 becomes
-     * 2160x1920. Other ids are ignored.
+     * Metrics are loaded on demand. If they are still not positive, the crop window is left
+     * unchanged. Static uses the screen's aspect ratio, and scroll doubles the width, so 1080x1920
+     * becomes 2160:1920. Other ids are ignored.
      */
     @Override
     public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
@@ -29,10 +29,10 @@ final class WallpaperTypeListener implements RadioGroup.OnCheckedChangeListener 
         }
         if (load) {
             if (checkedId == R.id.static_type) {
-                activity.cropView.setCropSize(ScreenMetrics.widthPixels, ScreenMetrics.heightPixels);
+                activity.cropImageView.setAspectRatio(ScreenMetrics.widthPixels, ScreenMetrics.heightPixels);
             } else {
                 if (checkedId == R.id.scroll_type) {
-                    activity.cropView.setCropSize(ScreenMetrics.widthPixels * 2, ScreenMetrics.heightPixels);
+                    activity.cropImageView.setAspectRatio(ScreenMetrics.widthPixels * 2, ScreenMetrics.heightPixels);
                 }
             }
         }

@@ -57,7 +57,7 @@ public class AppPicksConfigService extends IntentService {
                 int fileVeriosn = intent.getIntExtra(EXTRA_PICKS_VERSION, 0);
                 String userAgent = intent.getStringExtra(EXTRA_USERAGENT);
                 boolean onlyIfNewVersion = intent.getBooleanExtra(EXTRA_PICKS_ONLY_IF_NEW_VERSION, false);
-                String json = HttpUtil.request(CONFIG_URL, new Bundle());
+                String json = HttpUtil.request(StoreServer.url(CONFIG_URL), new Bundle());
                 JSONObject newVersion = new JSONObject(json);
                 cloudVersion = newVersion.getInt("config_version");
                 String apppickspath = configFilePath();

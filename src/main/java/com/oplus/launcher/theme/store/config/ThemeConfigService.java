@@ -59,7 +59,7 @@ public class ThemeConfigService extends IntentService {
 
         if (ACTION_GET_THEME_CONFIG.equals(intent.getAction())) {
             try {
-                String json = HttpUtil.request(CONFIG_URL, new Bundle());
+                String json = HttpUtil.request(StoreServer.url(CONFIG_URL), new Bundle());
                 JSONObject newTheme = new JSONObject(json);
                 int cloudVersion = newTheme.optInt("config_version");
 
@@ -95,7 +95,7 @@ public class ThemeConfigService extends IntentService {
 
                 String themeUrl = FIRST_THEME_CONFIG_URL;
                 if (TextUtils.isEmpty(url)) {
-                    json = HttpUtil.request(themeUrl, new Bundle());
+                    json = HttpUtil.request(StoreServer.url(themeUrl), new Bundle());
                 } else {
                     json = HttpUtil.request(url, new Bundle());
                 }
@@ -125,7 +125,7 @@ public class ThemeConfigService extends IntentService {
                     }
                 }
                 Intent intent2 = new Intent();
-                intent2.setAction(ThemeOnlineView.ACTION_THEME_ONLINE);
+                intent2.setAction(ThemeOnlineView.uninstalledThemeAction);
                 Application APP = getApplication();
                 APP.sendBroadcast(intent2);
             } catch (Exception e) {
@@ -273,7 +273,7 @@ public class ThemeConfigService extends IntentService {
 
         //获取urls
         try {
-            cfg = HttpUtil.request(PRIMARY_CFG_URL, bundle);
+            cfg = HttpUtil.request(StoreServer.url(PRIMARY_CFG_URL), bundle);
             JSONObject object = new JSONObject(cfg);
             themeUrl = object.optString("theme_cfg");
             wallpaperUrl = object.optString("wallpaper_cfg");
@@ -286,7 +286,7 @@ public class ThemeConfigService extends IntentService {
             return new String[]{themeUrl, wallpaperUrl};
         } else { //请求第二个url
             try {
-                cfg = HttpUtil.request(SECOND_THEME_CONFIG_URL, bundle);
+                cfg = HttpUtil.request(StoreServer.url(SECOND_THEME_CONFIG_URL), bundle);
                 JSONObject object = new JSONObject(cfg);
                 themeUrl = object.optString("theme_cfg");
                 wallpaperUrl = object.optString("wallpaper_cfg");
@@ -299,7 +299,7 @@ public class ThemeConfigService extends IntentService {
                 return new String[]{themeUrl, wallpaperUrl};
             } else { //请求第三个url
                 try {
-                    cfg = HttpUtil.request(THIRD_THEME_CONFIG_URL, bundle);
+                    cfg = HttpUtil.request(StoreServer.url(THIRD_THEME_CONFIG_URL), bundle);
                     JSONObject object = new JSONObject(cfg);
                     themeUrl = object.optString("theme_cfg");
                     wallpaperUrl = object.optString("wallpaper_cfg");

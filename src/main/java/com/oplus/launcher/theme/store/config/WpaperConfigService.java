@@ -65,7 +65,7 @@ public class WpaperConfigService extends IntentService {
             }
 
             if (TextUtils.isEmpty(url)) {
-                wallpaperUrl = FIRST_URI;
+                wallpaperUrl = StoreServer.url(FIRST_URI);
             } else {
                 wallpaperUrl = url;
             }

@@ -17,7 +17,7 @@ import java.net.URLConnection;
 
 /**
  * Downloads url into out, naming the file after the url's last path segment. With a context it
- * shows a progress dialog. Unless cancelled, it then unzips into rootDir + the name up to its
+ * shows a progress dialog. Unless cancelled, it then unzips into themeDir + the name up to its
  * first dot + "/".
  */
 public final class DownloadTask extends AsyncTask {
@@ -38,8 +38,8 @@ public final class DownloadTask extends AsyncTask {
             this.progressDialog = null;
         }
         // create the output directory when the root directory is missing
-        File tempFile = new File(SettingsPrefs.rootDir);
-        // Only out is created, and mkdir needs out's parent to exist. When rootDir exists, out is
+        File tempFile = new File(SettingsPrefs.themeDir);
+        // Only out is created, and mkdir needs out's parent to exist. When themeDir exists, out is
         // not created here.
         if (!tempFile.exists()) {
             tempFile = new File(out);
@@ -138,11 +138,11 @@ public final class DownloadTask extends AsyncTask {
             progressDialog.dismiss();
         }
         if (!isCancelled()) {
-            // For "theme.v2.zip" the unzip target is rootDir + "theme/".
+            // For "theme.v2.zip" the unzip target is themeDir + "theme/".
             String temp[] = targetFile.getName().split("\\.");
             String path = null;
             if (temp[0] != null) {
-                path = SettingsPrefs.rootDir + temp[0] + "/";
+                path = SettingsPrefs.themeDir + temp[0] + "/";
             }
             (new ThemeUnzipTask(targetFile.getPath(), path, context)).execute(new Void[0]);
         }
