@@ -33,7 +33,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
                 // pending. A missing extra gives noWidgetId, which must not match for the add to
                 // be skipped.
                 if (appWidgetId2 == ((int) LauncherAppState.getInstance().getCurrentScreenId()) && this.pagedView.pendingWidgetInfo != null) {
-                    // For a drop, gridHelper.dropPosition is passed; otherwise null is passed.
+                    // For a drop, workspace.dropCell is passed; otherwise null is passed.
                     int[] spans = isDropWidget ? this.pagedView.launcher.workspace.dropCell : null;
                     if (EditModePagedView.requestAddWidget(this.pagedView, this.pagedView.pendingWidgetInfo.item, this.pagedView.pendingWidgetInfo, spans)) {
                         // Only the frame widget checks whether the add succeeded, and calls
