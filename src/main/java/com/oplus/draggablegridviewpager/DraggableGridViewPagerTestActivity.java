@@ -116,7 +116,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a();
+            actionBar.hide();
         }
 
         LauncherAppState appState = LauncherAppState.getInstance();

@@ -25,7 +25,7 @@ import com.launcher.o.plus.R;
 import com.oplus.ad.DelayedSaver;
 import com.oplus.analytics.StatsReporter;
 import com.oplus.launcher.locker.UnlockPatternActivity;
-import com.oplus.launcher.setting.data.SettingsPrefs;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.setting.pref.DrawerSortingPrefActivity;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.util.LauncherUtils;
@@ -199,6 +199,29 @@ public class AppsCustomizeTabHost extends TabHost implements
         }
     }
 
+    /**
+     * Ends a tab switch: the pane shows the current tab's content, and the tab strip and the
+     * ruler fit that content.
+     */
+    static void onTabSwitchEnd(AppsCustomizeTabHost host) {
+        AppsCustomizeMode type = host.getCurrentTabTag() != null
+                ? tabTypeForTag(host.getCurrentTabTag()) : host.contentPane.getContentType();
+        if (host.contentPane.getContentType() != type) {
+            host.applyContentType(type);
+        }
+        host.contentPane.setAlpha(1.0f);
+        host.updateTabButtons(type);
+        host.updateRulerForType(type);
+        host.focusCurrentPage();
+    }
+
+    /**
+     * Builds the group tabs again after the groups changed.
+     */
+    public final void reset() {
+        rebuildTabs();
+    }
+
     final void focusCurrentPage() {
         contentPane.setCurrentPage(contentPane.getCurrentPage());
         contentPane.requestFocus();
@@ -359,7 +382,7 @@ public class AppsCustomizeTabHost extends TabHost implements
                     if (password == null || password.isEmpty()) {
                         openHideApps();
                     } else {
-                        UnlockPatternActivity.launch(context, 1101, null, null);
+                        UnlockPatternActivity.startForResult(context, 1101, null, null);
                     }
                 } else {
                     openHideApps();
@@ -558,7 +581,7 @@ public class AppsCustomizeTabHost extends TabHost implements
 
         menuSpinner.togglePopup(menuSpinner);
 
-        DelayedSaver.getInstance().scheduleSave("drawermenu");
+        DelayedSaver.getInstance().saveDelayed("drawermenu");
     }
 
     public final void openHideApps() {
@@ -755,14 +778,14 @@ public class AppsCustomizeTabHost extends TabHost implements
                     // APPS, or a tab whose title matches no search section, scrolls the pane to
                     // position 0.
                     if (!TextUtils.equals(tabId, TAB_APPS)) {
-                        for (SearchSection search : contentPane.searchSections) {
+                        for (SearchSection search : contentPane.sections) {
                             if (TextUtils.equals(tabId, search.title)) {
                                 position = search.endIndex;
                                 break;
                             }
                         }
                     }
-                    contentPane.scrollToPage(position);
+                    contentPane.snapToPage(position);
                     contentPane.currentTag = tabId;
                 }
             }
