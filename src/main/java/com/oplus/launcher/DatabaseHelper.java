@@ -253,7 +253,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
         values.put("itemType", 2);
         long folderId = getMaxItemId();
         values.put("_id", folderId);
-        LauncherProvider.insertWithIdCheck(db, TABLE_FAVORITES, values);
+        db.insert(TABLE_FAVORITES, null, values);
         int count = 0;
         int depth = parser.getDepth();
         int type;
@@ -263,7 +263,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
             }
         }
         if (count == 0) {
-            LauncherProvider.access$3100(db, folderId);
+            db.delete(TABLE_FAVORITES, "_id=?", new String[] { Long.toString(folderId) });
             return 0;
         }
         return count + 1;
@@ -320,7 +320,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
         values.put("intent", intent.toUri(0));
         long id = getMaxItemId();
         values.put("_id", id);
-        return LauncherProvider.insertWithIdCheck(db, TABLE_FAVORITES, values) < 0 ? -1 : id;
+        return db.insert(TABLE_FAVORITES, null, values) < 0 ? -1 : id;
     }
 
     private static void putPosition(ContentValues values, XmlResourceParser parser, long container) {

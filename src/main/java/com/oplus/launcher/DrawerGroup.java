@@ -5,6 +5,7 @@ package com.oplus.launcher;
  * user may hide it.
  */
 public class DrawerGroup {
+    public String tag;
     public CharSequence title;
     public int shown = 1;
     public boolean toggleable = true;
