@@ -1,12 +1,15 @@
 package com.oplus.launcher;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 
 /**
- * Sizes of the launcher on this screen: the desktop, drawer and folder grids, the dock's icon
- * count, and icon and cell sizes in pixels.
+ * Sizes of the launcher on this screen: the desktop, drawer and folder grids (as the settings
+ * chose them, else fitted to the screen), the dock's icon count, and icon and cell sizes in
+ * pixels.
  */
 public class DeviceProfile {
     /**
@@ -70,6 +73,19 @@ public class DeviceProfile {
         drawerColumns = numColumns;
         drawerLandscapeRows = isTablet ? 4 : 3;
         drawerLandscapeColumns = isTablet ? 8 : 6;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        numRows = prefs.getInt("pref_desktop_grid_rows", numRows);
+        numColumns = prefs.getInt("pref_desktop_grid_columns", numColumns);
+        rows = numRows;
+        columns = numColumns;
+        drawerRows = prefs.getInt("pref_drawer_grid_row_size", drawerRows);
+        drawerColumns = prefs.getInt("pref_drawer_grid_cloumn_size", drawerColumns);
+        drawerLandscapeRows = prefs.getInt("pref_drawer_landscape_grid_row_size", drawerLandscapeRows);
+        drawerLandscapeColumns = prefs.getInt("pref_drawer_landscape_grid_cloumn_size", drawerLandscapeColumns);
+        String dockSize = prefs.getString("pref_dock_icons", null);
+        if (dockSize != null && dockSize.matches("[0-9]+")) {
+            dockIconCount = Integer.parseInt(dockSize);
+        }
         drawerGridRows = drawerRows;
         drawerGridColumns = drawerColumns;
         drawerLandscapeGridRows = drawerLandscapeRows;

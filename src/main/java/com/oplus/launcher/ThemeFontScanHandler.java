@@ -39,10 +39,10 @@ final class ThemeFontScanHandler
     {
     // 1 shows the package being scanned, 2 the running count, and 3 the end of the scan.
     case 1:
-      packageView.setText(result.currentPackage);
+      packageView.setText(result.packageName);
       break;
     case 2:
-      countView.setText(owner.setting.getString(R.string.pref_theme_scan_font_count, new Object[] { Integer.valueOf(result.count) }));
+      countView.setText(owner.setting.getString(R.string.pref_theme_scan_font_count, new Object[] { Integer.valueOf(result.fontCount) }));
       break;
     case 3:
       // The callback runs only when the result reports changed fonts and a callback is set.

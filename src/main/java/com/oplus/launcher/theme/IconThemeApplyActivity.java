@@ -12,7 +12,7 @@ import android.os.Handler;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.LauncherApplication;
-import com.oplus.launcher.util.WallpaperUtil;
+import com.oplus.launcher.util.LauncherUtils;
 
 /**
  * Asks the user to confirm before applying an icon theme named by intent extras.
@@ -54,7 +54,7 @@ public class IconThemeApplyActivity extends Activity
             if (nameId > 0) {
                 int drawableId = resources.getIdentifier(resources.getString(nameId), "drawable", themePackage);
                 if (drawableId > 0) {
-                    WallpaperUtil.applyWallpaper(LauncherApplication.getAppContext(), resources, drawableId);
+                    LauncherUtils.setWallpaper(LauncherApplication.getAppContext(), resources, drawableId);
                 }
             }
         } catch (Exception e) {

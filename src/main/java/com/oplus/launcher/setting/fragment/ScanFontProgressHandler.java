@@ -41,7 +41,7 @@ final class ScanFontProgressHandler extends Handler {
             case 3:
                 // On completion, the font list refreshes only when the result asks for it and the
                 // preference exists. The dialog then closes if still showing.
-                if (scanResult.needsRefresh && this.owner.fragment.fontPreference != null) {
+                if (scanResult.fontsChanged && this.owner.fragment.fontPreference != null) {
                     this.owner.fragment.fontPreference.refresh();
                 }
                 try {
