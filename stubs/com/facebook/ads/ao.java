@@ -16,17 +16,11 @@ import java.util.List;
  */
 public class ao {
 
-    private final Context context;
-    private final String placementId;
-    private final int count;
     private final List<x> ads = new ArrayList<x>();
     private int next;
     private ar listener;
 
     public ao(Context context, String placementId, int count) {
-        this.context = context;
-        this.placementId = placementId;
-        this.count = count;
     }
 
     public void a(ar listener) {

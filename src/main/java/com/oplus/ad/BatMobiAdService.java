@@ -66,9 +66,14 @@ public class BatMobiAdService extends Service implements IAdListener {
         return context.getSharedPreferences(AdAppRecommendActivity.PREFS, Context.MODE_PRIVATE);
     }
 
+    /** The BatMobi placement this service loads. */
+    String placement() {
+        return PLACEMENT;
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ChargingModelManager.loadNativeAds(getApplicationContext(), PLACEMENT, this);
+        ChargingModelManager.loadNativeAds(getApplicationContext(), placement(), this);
         return START_NOT_STICKY;
     }
 

@@ -1,13 +1,9 @@
 package com.oplus.ad;
 
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.IBinder;
 
-import com.batmobi.AdError;
 import com.batmobi.BatNativeAd;
-import com.batmobi.IAdListener;
 import com.charging.model.ChargingModelManager;
 import com.charging.model.PickItem;
 import com.oplus.analytics.NetworkRequests;
@@ -19,7 +15,7 @@ import com.oplus.launcher.util.LauncherUtils;
  * keeping "original;;resolved" (saveDynParseUrl) so a tap opens the final link at once. Started by
  * start(), at most once per reload interval (shouldLoadDynAds); it stops when the load ends.
  */
-public class DynBatMobiAdService extends Service implements IAdListener {
+public class DynBatMobiAdService extends BatMobiAdService {
 
     static final String PLACEMENT = "10851_02005";
 
@@ -46,9 +42,8 @@ public class DynBatMobiAdService extends Service implements IAdListener {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        ChargingModelManager.loadNativeAds(getApplicationContext(), PLACEMENT, this);
-        return START_NOT_STICKY;
+    String placement() {
+        return PLACEMENT;
     }
 
     @Override
@@ -63,27 +58,5 @@ public class DynBatMobiAdService extends Service implements IAdListener {
             }
         }
         stopSelf();
-    }
-
-    @Override
-    public void onAdError(AdError error) {
-        stopSelf();
-    }
-
-    @Override
-    public void onAdClicked() {
-    }
-
-    @Override
-    public void onAdShowed() {
-    }
-
-    @Override
-    public void onAdClosed() {
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
     }
 }

@@ -1,21 +1,16 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.formats): the layout that
-// shows an app-install ad (inflated from XML), holding the views of its assets.
+// shows an app-install ad (inflated from XML).
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 
 /**
- * A FrameLayout that knows which child shows which asset of its ad.
+ * A NativeAdView that also knows the icon view, and the ad it shows.
  */
-public class NativeAppInstallAdView extends FrameLayout {
+public class NativeAppInstallAdView extends NativeAdView {
 
-    private View headlineView;
-    private View bodyView;
-    private View callToActionView;
-    private View imageView;
     private View iconView;
     private NativeAppInstallAd nativeAd;
 
@@ -25,38 +20,6 @@ public class NativeAppInstallAdView extends FrameLayout {
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public View getHeadlineView() {
-        return headlineView;
-    }
-
-    public void setHeadlineView(View view) {
-        headlineView = view;
-    }
-
-    public View getBodyView() {
-        return bodyView;
-    }
-
-    public void setBodyView(View view) {
-        bodyView = view;
-    }
-
-    public View getCallToActionView() {
-        return callToActionView;
-    }
-
-    public void setCallToActionView(View view) {
-        callToActionView = view;
-    }
-
-    public View getImageView() {
-        return imageView;
-    }
-
-    public void setImageView(View view) {
-        imageView = view;
     }
 
     public View getIconView() {
