@@ -36,7 +36,7 @@ final class AppIconUpdater implements PreviewCallback {
             e.printStackTrace();
         }
         // The view is set as the preview in every case, and canShow always returns true.
-        setting.previewPreference.setPreviewView(iv);
+        setting.previewPreference.setWidgetView(iv);
         return true;
     }
 }

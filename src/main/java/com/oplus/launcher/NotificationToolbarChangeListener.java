@@ -19,11 +19,11 @@ final class NotificationToolbarChangeListener implements Preference.OnPreference
             if (newSettingState) {
                 // Both branches share one action; the service tells them apart only by the
                 // operation extra.
-                intent = new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR");
+                intent = new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").setClassName(setting, "com.oplus.launcher.LauncherService");
                 intent.putExtra("extra_tools_notify_operation", 100);
                 setting.startService(intent);
             } else {
-                intent = new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR");
+                intent = new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").setClassName(setting, "com.oplus.launcher.LauncherService");
                 intent.putExtra("extra_tools_notify_operation", 101);
                 setting.startService(intent);
             }

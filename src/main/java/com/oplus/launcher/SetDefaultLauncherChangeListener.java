@@ -27,8 +27,8 @@ final class SetDefaultLauncherChangeListener implements Preference.OnPreferenceC
                 dialogBuilder.setTitle(R.string.pref_set_default_launcher_title)
                         .setMessage(R.string.pref_set_default_launcher_dialog_on_msg)
                         .setPositiveButton(R.string.pref_set_default_launcher_title,
-                                new SetDefaultLauncherConfirmListener(setting, setting, dialogBuilder))
-                        .setOnDismissListener(new SetDefaultLauncherDismissListener(setting)).show();
+                                new DefaultLauncherClickListener(setting, setting, dialogBuilder))
+                        .setOnDismissListener(new SettingDismissListener(setting)).show();
             }
         } else {
             if (setting.defaultLauncherPref.isChecked()) {

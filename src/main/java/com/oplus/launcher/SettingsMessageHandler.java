@@ -28,7 +28,7 @@ final class SettingsMessageHandler
 				ThemeItem localThemeItem = (ThemeItem)paramMessage.obj;
 				ImageView localImageView = new ImageView(this.launcherSetting);
 				localImageView.setImageDrawable(localThemeItem.getIcon());
-				this.launcherSetting.previewContainer.addPreview(localImageView);
+				this.launcherSetting.previewContainer.addView(localImageView);
 				return;
 			case 1:
 				LauncherSetting.openPackage(LauncherApplication.getAppContext(), "com.gau.go.launcherex.theme");

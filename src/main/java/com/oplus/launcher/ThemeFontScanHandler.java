@@ -47,7 +47,7 @@ final class ThemeFontScanHandler
     case 3:
       // The callback runs only when the result reports changed fonts and a callback is set.
       if ((result.fontsChanged) && (owner.setting.fontChangeCallback != null)) {
-        owner.setting.fontChangeCallback.onFontsChanged();
+        owner.setting.fontChangeCallback.refresh();
       }
       // A failure while dismissing is caught so it does not escape handleMessage.
       try

@@ -10,8 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.launcher.o.plus.R;
-import com.oplus.launcher.desktopimport.LauncherInfo;
-import com.oplus.launcher.desktopimport.LauncherListView;
+import com.oplus.launcher.LauncherSetting;
 import com.oplus.launcher.dialog.DialogBuilder;
 import com.oplus.launcher.util.Paths;
 
@@ -19,7 +18,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 /**
  * More: back up the launcher to a named file and restore one, restore the default settings,
@@ -49,15 +47,7 @@ public class MorePreFragment extends ProfileBaseFragment {
 
     /** Lists the launchers whose desktop can be imported; picking one asks, then imports it. */
     static void showImportDialog(Context context) {
-        List launchers = LauncherInfo.getInstalledLaunchers(context);
-        if (launchers == null || launchers.isEmpty()) {
-            Toast.makeText(context, R.string.import_desktop_no_launcher, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        DialogBuilder dialogBuilder = new DialogBuilder(context);
-        LauncherListView listView = new LauncherListView(context, launchers, new ImportLauncherClickListener(dialogBuilder));
-        dialogBuilder.setTitle(R.string.import_desktop_title).setView(listView)
-                .setNegativeButton(R.string.cancel, null).show();
+        LauncherSetting.openImportDesktop(context, true);
     }
 
     /** Lists the backups; picking one asks, restores it and restarts the launcher. */

@@ -18,9 +18,9 @@ final class NotificationToolbarChangeListener implements Preference.OnPreference
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         if (!newValue.equals(Boolean.valueOf(this.fragment.notificationToolbarPref.isChecked()))) {
             if (((Boolean) newValue).booleanValue()) {
-                this.fragment.getActivity().startService(new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation", 100));
+                this.fragment.getActivity().startService(new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").setClassName(this.fragment.getActivity(), "com.oplus.launcher.LauncherService").putExtra("extra_tools_notify_operation", 100));
             } else {
-                this.fragment.getActivity().startService(new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation", 101));
+                this.fragment.getActivity().startService(new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").setClassName(this.fragment.getActivity(), "com.oplus.launcher.LauncherService").putExtra("extra_tools_notify_operation", 101));
             }
         }
         // True so the preference keeps the new checked value.

@@ -34,6 +34,12 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
         return super.callChangeListener(newValue);
     }
 
+    // Public so the settings screens of com.oplus.launcher may call it too.
+    @Override
+    public boolean shouldCommit() {
+        return super.shouldCommit();
+    }
+
     public final void syncSwitch() {
         if (this.switchWidget != null) {
             this.switchWidget.b(isChecked());

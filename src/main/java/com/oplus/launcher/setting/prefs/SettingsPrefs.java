@@ -135,7 +135,6 @@ public class SettingsPrefs {
     private static final String KEY_SHOW_USER_GUIDE = "pref_show_user_guide";
     private static final String KEY_RESTART_PENDING = "pref_restart_pending";
     private static final String KEY_ALL_APPS_SHORTCUT = "pref_all_apps_shortcut_added";
-    private static final String KEY_CONFIRMED = "pref_settings_confirmed";
     // Daily statistics
     private static final String KEY_DAY_ONE = "key_day_one_reported";
     private static final String KEY_WEEK_ONE = "key_week_one_reported";
@@ -353,8 +352,9 @@ public class SettingsPrefs {
         putBoolean(context, KEY_ALL_APPS_SHORTCUT, true);
     }
 
+    /** The confirmed "restore default settings". */
     public static void applyConfirmation(Context context) {
-        putBoolean(context, KEY_CONFIRMED, true);
+        restoreDefaults(context);
     }
 
     /** Puts every setting back to its default: the stored values are removed, then the first-run defaults written again. */
@@ -431,10 +431,6 @@ public class SettingsPrefs {
 
     public static void setTextScale(Context context, float scale) {
         putFloat(context, KEY_DESKTOP_TEXT_SIZE, scale);
-    }
-
-    public static void setPrimaryPercent(Context context, float scale) {
-        setTextScale(context, scale);
     }
 
     public static int getDesktopHorizontalMarginIndex(Context context) {
@@ -698,6 +694,10 @@ public class SettingsPrefs {
         putFloat(context, KEY_DRAWER_ICON_SCALE, scale);
     }
 
+    public static void setTertiaryScale(Context context, float scale) {
+        setDrawerIconScale(context, scale);
+    }
+
     public static float getDrawerTextScale(Context context) {
         return getFloat(context, KEY_DRAWER_TEXT_SIZE, 1.0f);
     }
@@ -707,6 +707,10 @@ public class SettingsPrefs {
     }
 
     public static void setOpacity(Context context, float scale) {
+        setDrawerTextScale(context, scale);
+    }
+
+    public static void setPrimaryPercent(Context context, float scale) {
         setDrawerTextScale(context, scale);
     }
 
@@ -849,20 +853,12 @@ public class SettingsPrefs {
         putFloat(context, KEY_FOLDER_ICON_SCALE, scale);
     }
 
-    public static void setTertiaryScale(Context context, float scale) {
-        saveFolderScale(context, scale);
-    }
-
     public static float getFolderTextScale(Context context) {
         return getFloat(context, KEY_FOLDER_TEXT_SIZE, 1.0f);
     }
 
     public static void saveFolderTextScale(Context context, float scale) {
         putFloat(context, KEY_FOLDER_TEXT_SIZE, scale);
-    }
-
-    public static void setSecondaryPercent(Context context, float scale) {
-        saveFolderTextScale(context, scale);
     }
 
     /** Folder preview background: 0 the stacked icons, 1 to 4 the preset previews, 5 a picked image. */
@@ -905,6 +901,10 @@ public class SettingsPrefs {
     }
 
     public static void setTextSizeScale(Context context, float scale) {
+        setTextSize(context, scale);
+    }
+
+    public static void setSecondaryPercent(Context context, float scale) {
         setTextSize(context, scale);
     }
 
