@@ -21,10 +21,10 @@ final class LoadAppsTask extends AsyncTask<Void, Void, Integer> {
 	protected final Integer doInBackground(Void[] paramArrayOfVoid) {
 		this.activity.groupStore = ComponentGroupStore.getInstance(this.activity);
 		this.activity.selectedComponents = this.activity.groupStore.getGroupComponents(this.activity.groupId);
-		this.activity.apps = ((ArrayList<AppInfo>) this.activity.model.allApps.apps.clone());
+		this.activity.apps = ((ArrayList<AppInfo>) this.activity.model.allAppsList.data.clone());
 		this.activity.refreshSelection();
 		// The source list gets its own clone, so the sort below does not reorder it.
-		this.activity.setSourceApps((ArrayList<AppInfo>)this.activity.model.allApps.apps.clone());
+		this.activity.setSourceApps((ArrayList<AppInfo>)this.activity.model.allAppsList.data.clone());
 		Collections.sort(this.activity.apps, new AppTitleComparator(this));
 		return null;
 	}
