@@ -12,7 +12,7 @@ import com.oplus.analytics.StatsReporter;
 import com.oplus.launcher.setting.fragment.ProfileBaseFragment;
 import com.oplus.launcher.setting.fragment.SecurityPrivacyFragment;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
-import com.stats.tracking.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
     private ProfileBaseFragment settingsFragment = null;
@@ -28,24 +28,25 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
 
     public final void setToolbarTitle(String str) {
         if (this.toolbar != null) {
-            this.toolbar.a(str);
+            this.toolbar.setTitle(str);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 68 saves hidden apps whatever the result code; a failed save is only printed.
+        // Request 68 (app lock) saves the locked apps whatever the result code; a failed save is
+        // only printed. Request 71 saves the apps hidden in guest mode.
         if (requestCode == 68) {
             if (data != null) {
                 String stringExtra = data.getStringExtra("intent_key_apps");
                 try {
-                    SettingsPrefs.saveHiddenApps(this, stringExtra);
+                    SettingsPrefs.saveLockedApps(this, stringExtra);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else if (requestCode == 71 && resultCode == -1) {
-            SettingsPrefs.saveLockedApps(this, data.getStringExtra("intent_key_apps"));
+            SettingsPrefs.saveHiddenApps(this, data.getStringExtra("intent_key_apps"));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
