@@ -28,7 +28,7 @@ final class WidgetCreateRunnable implements Runnable {
             // 4 is View.INVISIBLE, so the view takes part in layout but is not shown.
             hostView.setVisibility(4);
             // The two returned values become the width and height of the layout params.
-            int[] cellSpans = this.pagedView.launcher.gridHelper.computeSize(this.holder.spanX, this.holder.spanY, false);
+            int[] cellSpans = this.pagedView.launcher.workspace.estimateItemSize(this.holder.spanX, this.holder.spanY, false);
             DragLayer.LayoutParams lp = new DragLayer.LayoutParams(cellSpans[0], cellSpans[1]);
             lp.x = 0;
             lp.y = 0;
