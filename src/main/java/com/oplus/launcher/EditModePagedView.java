@@ -1276,7 +1276,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         dlgBuilder.setPositiveButton(launcher.getString(R.string.got_it), null);
                         dlgBuilder.show();
                     } else {
-                        List selapi = FavoriteStore.getInstance(launcher).getMostUsedApps();
+                        List selapi = FavoriteStore.getInstance(launcher).getFrequentComponents();
                         Workspace pv = launcher.workspace;
                         int contentIndex = pv.getTargetPage();
                         CellLayout layout = (CellLayout) pv.getChildAt(contentIndex == -1 ? pv.getNextPage() : contentIndex);
