@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,6 +28,10 @@ public class CellLayout extends ViewGroup {
     private View folderHighlightView;
     private final Paint highlightPaint = new Paint();
     private CellAnimation animation;
+    private static final int SWIPE_DISTANCE_DP = 48;
+    private float swipeDownX;
+    private float swipeDownY;
+    private View swipeChild;
 
     public CellLayout(Context context) {
         this(context, null);
@@ -344,6 +349,37 @@ public class CellLayout extends ViewGroup {
         }
         info.spanX = Math.max(1, info.spanX);
         info.spanY = Math.max(1, info.spanY);
+    }
+
+    /**
+     * Watches every touch for a vertical swipe, which the workspace turns into a gesture; the
+     * swiped view then gets no click.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                swipeDownX = ev.getX();
+                swipeDownY = ev.getY();
+                int[] cell = pointToCell((int) swipeDownX, (int) swipeDownY, null);
+                swipeChild = getChildAt(cell[0], cell[1]);
+                break;
+            case MotionEvent.ACTION_UP:
+                float dx = ev.getX() - swipeDownX;
+                float dy = ev.getY() - swipeDownY;
+                float slop = SWIPE_DISTANCE_DP * getResources().getDisplayMetrics().density;
+                if (Math.abs(dy) > slop && Math.abs(dy) > 2 * Math.abs(dx) && getContext() instanceof Launcher
+                        && ((Launcher) getContext()).workspace != null) {
+                    ev.setAction(MotionEvent.ACTION_CANCEL);
+                    boolean handled = super.dispatchTouchEvent(ev);
+                    ((Launcher) getContext()).workspace.onSwipe(this, swipeChild, dy < 0);
+                    return handled;
+                }
+                break;
+            default:
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

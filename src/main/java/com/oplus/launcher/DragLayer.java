@@ -57,6 +57,9 @@ public class DragLayer extends FrameLayout {
             Rect hit = new Rect();
             getDescendantRect(top, hit);
             if (!hit.contains((int) ev.getX(), (int) ev.getY())) {
+                if (getContext() instanceof Launcher) {
+                    ((Launcher) getContext()).closeFolder();
+                }
                 clearOverlays();
                 return true;
             }

@@ -75,6 +75,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
     static final int REQUEST_PRIVATE_FOLDER_APPS = 69;
     static final int REQUEST_PICK_ICON_IMAGE = 14;
     static final int REQUEST_PICK_ICON_PACK = 16;
+    static final int REQUEST_UNLOCK_HIDDEN_APPS = 1101;
+    static final int REQUEST_UNLOCK_GUEST_MODE = 1105;
+    static final int REQUEST_UNLOCK_GUEST_MODE_PATTERN = 1106;
     private static final int ADVANCE_MSG = 1;
     private static final long ADVANCE_INTERVAL = 20000L;
     private static final long ADVANCE_STAGGER = 250L;
@@ -233,8 +236,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         }
 
         dragLayer.setDragController(dragController);
-        int dockCells = Math.max(1, deviceProfile.dockIconCount);
-        hotseat.setGridSize(dockCells, 1);
+        hotseat.setGridSize(getDockCells(), 1);
         workspace.setup(this, dragController, hotseat);
         dragController.setup(dragLayer, workspace, deleteDropTarget);
         deleteDropTarget.setup(this, workspace);
@@ -250,9 +252,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         allAppsOverlay.setOnClickListener(new OpenWorkspaceClickListener(this));
         setupMenu();
         setupSearchBar();
-        if (appsCustomizeContent != null) {
-            appsCustomizeContent.setOnKeyListener(null);
-        }
     }
 
     private static Bitmap drawableToBitmap(android.graphics.drawable.Drawable drawable, int size) {
@@ -913,6 +912,24 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         return deviceProfile;
     }
 
+    /**
+     * The desktop grid's columns: the device profile's, else the default grid's.
+     */
+    final int getGridColumns() {
+        return deviceProfile.numColumns > 0 ? deviceProfile.numColumns : getResources().getInteger(R.integer.config_desktop_grid__new_column);
+    }
+
+    final int getGridRows() {
+        return deviceProfile.numRows > 0 ? deviceProfile.numRows : getResources().getInteger(R.integer.config_desktop_grid_new_row);
+    }
+
+    /**
+     * The dock's cells: the device profile's, else five.
+     */
+    final int getDockCells() {
+        return deviceProfile.dockIconCount > 0 ? deviceProfile.dockIconCount : 5;
+    }
+
     public Workspace getWorkspace() {
         return workspace;
     }
@@ -1376,7 +1393,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PICK_APPWIDGET || requestCode == REQUEST_BIND_APPWIDGET || requestCode == REQUEST_CREATE_APPWIDGET) {
+        if (requestCode == REQUEST_UNLOCK_HIDDEN_APPS && resultCode == RESULT_OK) {
+            if (drawerTabHost != null) {
+                drawerTabHost.openHideApps();
+            }
+        } else if ((requestCode == REQUEST_UNLOCK_GUEST_MODE || requestCode == REQUEST_UNLOCK_GUEST_MODE_PATTERN) && resultCode == RESULT_OK) {
+            access$10600(this);
+        } else if (requestCode == REQUEST_PICK_APPWIDGET || requestCode == REQUEST_BIND_APPWIDGET || requestCode == REQUEST_CREATE_APPWIDGET) {
             int appWidgetId = data != null ? data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1) : -1;
             if (resultCode != RESULT_OK || appWidgetId == -1) {
                 if (appWidgetId != -1) {
@@ -2141,10 +2164,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
     }
 
     /**
-     * Shows or hides the theme store's entry icon on the desktop.
+     * Marks the menu's theme store entry while new themes (or app picks) wait to be seen.
      */
     public void setConfigIconShown(boolean shown, String mode) {
-        refresh();
+        View entry = menuLayout.findViewById(R.id.menu_app_layout3);
+        if ("THEME".equals(mode) && entry != null) {
+            entry.setActivated(shown);
+        }
     }
 
     /**
@@ -2154,13 +2180,15 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         if (teachingContainer == null || isTeaching) {
             return;
         }
-        isTeaching = true;
         ViewGroup container = (ViewGroup) teachingContainer;
         container.removeAllViews();
-        container.addView(new TeachingView(this), new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        TeachingView teachingView = (TeachingView) getLayoutInflater().inflate(R.layout.launcher_teaching, container, false);
+        container.addView(teachingView);
         teachingContainer.setVisibility(View.VISIBLE);
         teachingContainer.bringToFront();
+        teachingView.bindViews();
+        teachingView.bindControlButtons();
+        teachingView.replay();
     }
 
     public void finishTeaching() {

@@ -25,11 +25,24 @@ final class WidgetSizeUtils {
             }
         }
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        DeviceProfile profile = LauncherAppState.getInstance().getDeviceProfile();
-        int columns = Math.max(1, profile.numColumns);
-        int rows = Math.max(1, profile.numRows);
+        int columns = columns(context);
+        int rows = rows(context);
         int dock = context.getResources().getDimensionPixelSize(R.dimen.launcher_dock_height);
         return new int[] { metrics.widthPixels / columns, Math.max(1, metrics.heightPixels - dock) / rows };
+    }
+
+    private static int columns(Context context) {
+        if (context instanceof Launcher) {
+            return ((Launcher) context).getGridColumns();
+        }
+        return Math.max(1, LauncherAppState.getInstance().getDeviceProfile().numColumns);
+    }
+
+    private static int rows(Context context) {
+        if (context instanceof Launcher) {
+            return ((Launcher) context).getGridRows();
+        }
+        return Math.max(1, LauncherAppState.getInstance().getDeviceProfile().numRows);
     }
 
     /**
@@ -37,11 +50,10 @@ final class WidgetSizeUtils {
      */
     static int[] getSpanForSize(Context context, int width, int height) {
         int[] cell = getCellSize(context);
-        DeviceProfile profile = LauncherAppState.getInstance().getDeviceProfile();
         int spanX = (int) Math.ceil((double) width / Math.max(1, cell[0]));
         int spanY = (int) Math.ceil((double) height / Math.max(1, cell[1]));
-        spanX = Math.max(1, Math.min(spanX, Math.max(1, profile.numColumns)));
-        spanY = Math.max(1, Math.min(spanY, Math.max(1, profile.numRows)));
+        spanX = Math.max(1, Math.min(spanX, columns(context)));
+        spanY = Math.max(1, Math.min(spanY, rows(context)));
         return new int[] { spanX, spanY };
     }
 

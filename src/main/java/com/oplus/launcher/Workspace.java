@@ -1,12 +1,15 @@
 package com.oplus.launcher;
 
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.IBinder;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -20,6 +23,7 @@ import android.widget.PopupMenu;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.gesture.PinchGestureTracker;
 import com.oplus.launcher.gesture.RotationGestureTracker;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.util.LauncherActions;
 
 import java.util.ArrayList;
@@ -43,7 +47,6 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
     public static boolean doubleTapGestureEnabled;
     public static boolean pinchGestureEnabled;
     public static boolean rotateGestureEnabled;
-    public static boolean swipeDownGesture;
     public static boolean swipeDownGestureEnabled;
     public static boolean swipeGestureEnabled;
     public static boolean twoFingerSwipeGestureEnabled;
@@ -128,8 +131,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
 
     private CellLayout insertPage(long screenId, int index) {
         CellLayout page = new CellLayout(getContext());
-        DeviceProfile profile = launcher.getDeviceProfile();
-        page.setGridSize(profile.numColumns, profile.numRows);
+        page.setGridSize(launcher.getGridColumns(), launcher.getGridRows());
         page.setOnLongClickListener(new WorkspaceLongClickListener(launcher));
         addView(page, index, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         screenIds.add(index, screenId);
@@ -296,8 +298,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
             cellWidth = layout.getCellWidth();
             cellHeight = layout.getCellHeight();
         } else {
-            DeviceProfile profile = launcher.getDeviceProfile();
-            cellWidth = getResources().getDisplayMetrics().widthPixels / Math.max(1, profile.numColumns);
+            cellWidth = getResources().getDisplayMetrics().widthPixels / launcher.getGridColumns();
             cellHeight = cellWidth;
         }
         float scale = springLoaded && state == WorkspaceState.SPRING_LOADED ? 0.8f : 1.0f;
@@ -940,11 +941,12 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
      */
     public void relayout() {
         needsRelayout = false;
-        DeviceProfile profile = launcher.getDeviceProfile();
+        int columns = launcher.getGridColumns();
+        int rows = launcher.getGridRows();
         for (int i = 0; i < getChildCount(); i++) {
             CellLayout page = (CellLayout) getChildAt(i);
-            if (page.getCountX() != profile.numColumns || page.getCountY() != profile.numRows) {
-                page.setGridSize(profile.numColumns, profile.numRows);
+            if (page.getCountX() != columns || page.getCountY() != rows) {
+                page.setGridSize(columns, rows);
             }
         }
         requestLayout();
@@ -957,6 +959,57 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
         if (gestureEnabled && useGestureShortcut) {
             LauncherActions.performGesture(gesture, launcher);
         }
+    }
+
+    /**
+     * A vertical swipe on a page or the dock: an item with a gesture of its own runs it, else a
+     * page runs the workspace's swipe up (3) or down (4) gesture.
+     */
+    final void onSwipe(CellLayout layout, View child, boolean up) {
+        if (child != null && child.getTag() instanceof ItemInfo2 && runItemGesture((ItemInfo2) child.getTag(), up)) {
+            return;
+        }
+        if (layout != hotseat && (up ? swipeGestureEnabled : swipeDownGestureEnabled)) {
+            handleGesture(up ? 3 : 4);
+        }
+    }
+
+    /**
+     * Starts the app or shortcut saved for the item's swipe ("id::3|4::action::target::uri::"
+     * entries); false when the item has none.
+     */
+    private boolean runItemGesture(ItemInfo2 item, boolean up) {
+        Object saved = SettingsPrefs.getDockGestures(launcher);
+        if (saved == null) {
+            return false;
+        }
+        String[] entries = String.valueOf(saved).split("::");
+        String gesture = up ? "3" : "4";
+        for (int i = 0; i + 4 < entries.length; i += 5) {
+            if (!entries[i].equals(String.valueOf(item.id)) || !entries[i + 1].equals(gesture)) {
+                continue;
+            }
+            Intent intent = null;
+            String target = entries[i + 3];
+            String uri = entries[i + 4];
+            try {
+                if (!TextUtils.isEmpty(uri) && !"null".equals(uri)) {
+                    intent = Intent.parseUri(uri, 0);
+                } else if (!TextUtils.isEmpty(target) && !"null".equals(target)) {
+                    ComponentName component = ComponentName.unflattenFromString(target.replace(';', '/'));
+                    if (component != null) {
+                        intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(component);
+                    }
+                }
+            } catch (java.net.URISyntaxException e) {
+                intent = null;
+            }
+            if (intent != null) {
+                launcher.launchIntent(intent);
+                return true;
+            }
+        }
+        return false;
     }
 
     public void openAllApps() {

@@ -24,7 +24,7 @@ final class DesktopSwipeDownClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Workspace.swipeDownGesture = true;
+        Workspace.swipeDownGestureEnabled = true;
         // Key spelling must match whatever reads this preference.
         SettingsPrefs.putString(this.context, "pref_guesture_swipe_down", "1");
         this.preference.setChecked(true);
