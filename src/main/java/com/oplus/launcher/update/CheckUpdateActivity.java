@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.analytics.tracker.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.launcher.o.plus.R;
 
 /**
@@ -70,6 +70,7 @@ public class CheckUpdateActivity extends Activity {
                 okButton.setOnClickListener(new CloseClickListener(this));
             } else {
                 getIntent().getBooleanExtra("use_cache", false);
+                CheckUpdateService.checkUpdate(this, resultReceiver);
             }
         }
     }

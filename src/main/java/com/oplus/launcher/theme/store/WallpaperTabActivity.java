@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
 
-import com.stats.tracker.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.config.PagerAdapter2;
 import com.oplus.launcher.theme.store.config.WpaperConfigService;
@@ -36,7 +36,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 		if (currentPage != pageId && viewPager != null) {
 			currentPage = pageId;
 			viewPager.setCurrentItem(currentPage);
-			tabIndicator.selectTab(currentPage);
+			tabIndicator.setSelectedIndex(currentPage);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 		currentPage = 0;
 		viewPager.setAdapter(new PagerAdapter2(pageViews));
 		viewPager.setCurrentItem(currentPage);
-		tabIndicator.selectTab(currentPage);
+		tabIndicator.setSelectedIndex(currentPage);
 		viewPager.setOnPageChangeListener(this);
 		WpaperConfigService.requestWallpaperConfig(this);
 	}
