@@ -40,8 +40,8 @@ import com.launcher.o.plus.R;
 import com.oplus.analytics.StatsReporter;
 import com.oplus.blurfilter.TeachingView;
 import com.oplus.draggablegridviewpager.DraggableGridViewPagerTestActivity;
-import com.oplus.kkwidget.toolbox.battery.BatterySaverActivity;
 import com.oplus.launcher.data.FavoriteStore;
+import com.oplus.launcher.dialog.DialogBuilder;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.theme.store.KKStoreTabHostActivity;
@@ -153,6 +153,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
     final AddState addState = new AddState();
     public GestureDialogHelper gestureDialogHelper;
     IconEditDialog iconEditDialog;
+    private DialogBuilder recoveryDialog;
 
     Handler handler;
     Handler statsHandler;
@@ -241,25 +242,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         dragController.setup(dragLayer, workspace, deleteDropTarget);
         deleteDropTarget.setup(this, workspace);
 
-        // The drawer button sits in the middle of the dock.
-        allAppsButton = (BubbleTextView) getLayoutInflater().inflate(R.layout.application, hotseat, false);
-        allAppsButton.setIcon(drawableToBitmap(getResources().getDrawable(R.drawable.all_apps_button_icon), allAppsButton.getIconSize()));
-        allAppsButton.setText(R.string.all_apps_button_label);
-        allAppsButton.setContentDescription(getString(R.string.all_apps_button_label));
-        allAppsButton.setOnClickListener(new OpenAppsClickListener(this));
-
         menuMask.setOnClickListener(new EditModeClickListener(this));
         allAppsOverlay.setOnClickListener(new OpenWorkspaceClickListener(this));
         setupMenu();
         setupSearchBar();
-    }
-
-    private static Bitmap drawableToBitmap(android.graphics.drawable.Drawable drawable, int size) {
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
-        drawable.setBounds(0, 0, size, size);
-        drawable.draw(canvas);
-        return bitmap;
     }
 
     private void setupMenu() {
@@ -390,6 +376,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         }
         handler.post(new LayoutResetTask(this));
         updateRunning();
+        checkAppsLoaded();
     }
 
     @Override
@@ -589,6 +576,39 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         }
     }
 
+    /**
+     * All apps could not be bound: the user is offered a restart, which reloads them
+     * (BindAllAppsRunnable reports how the reload went).
+     */
+    final void checkAppsLoaded() {
+        if (!LauncherModel.allAppsBindFailed || recoveryDialog != null && recoveryDialog.isShowing()) {
+            return;
+        }
+        LauncherModel.allAppsBindFailed = false;
+        DialogBuilder dialog = new DialogBuilder(this);
+        dialog.setTitle(R.string.recovery_title).setMessage(R.string.recovery_apps_not_loaded)
+                .setPositiveButton(R.string.recovery_restart, new LoadAppsFailClickListener(this, dialog));
+        dialog.show();
+        recoveryDialog = dialog;
+        StatsReporter.reportEventType(getApplicationContext(), "allapp_load_fail_pop_up", "show");
+    }
+
+    /**
+     * The drawer opened without a single app: the user is offered a restart, which reloads it.
+     */
+    final void checkDrawerNotBlank() {
+        if (!bindingFinished || model.allAppsList == null || model.allAppsList.data == null
+                || !model.allAppsList.data.isEmpty() || recoveryDialog != null && recoveryDialog.isShowing()) {
+            return;
+        }
+        DialogBuilder dialog = new DialogBuilder(this);
+        dialog.setTitle(R.string.recovery_title).setMessage(R.string.recovery_drawer_blank)
+                .setPositiveButton(R.string.recovery_restart, new ResetPrefsClickListener(this, dialog));
+        dialog.show();
+        recoveryDialog = dialog;
+        StatsReporter.reportEventType(getApplicationContext(), "drawer_opened_blank_pop_up", "show");
+    }
+
     @Override
     public void onAppsUpdated(ArrayList apps) {
         bindAppsUpdated(apps);
@@ -704,8 +724,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         if (workspace.getChildCount() == 0) {
             workspace.getOrCreatePage(1L);
         }
-        ensureAllAppsButton();
         applyUnreadCounts();
+        checkAppsLoaded();
         if (LauncherApplication.isNewInstall(this).booleanValue()) {
             LauncherApplication.markNotNewInstall(this);
         }
@@ -843,9 +863,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         if (!workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY)) {
             return null;
         }
-        if (item.container == -101L) {
-            ensureAllAppsButton();
-        }
         return view;
     }
 
@@ -861,6 +878,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
             view.setTextColor(SettingsPrefs.getIconLabelColor(this));
         }
         view.setOnClickListener(this);
+        if (isAllAppsIntent(info.intent)) {
+            // The dock's all-apps shortcut opens the drawer.
+            allAppsButton = view;
+        }
         Integer count = unreadCounts.get(keyOf(info));
         if (count != null) {
             view.setUnreadCount(count.intValue());
@@ -874,7 +895,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
      */
     final View createWidgetView(AppItem item) {
         if (item.itemType == 5) {
-            View view = KkWidgetHelper.createWidgetView(this, item.widgetId, item.id);
+            // The widget's own settings are kept under its row id.
+            View view = KkWidgetHelper.createWidgetView(this, item.widgetId, ((ItemInfo2) item).id);
             if (view != null) {
                 view.setTag(item);
             }
@@ -891,19 +913,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
             updateRunning();
         }
         return view;
-    }
-
-    /**
-     * Puts the drawer button in the middle dock cell when that cell is free.
-     */
-    private void ensureAllAppsButton() {
-        if (allAppsButton.getParent() != null || hotseat.getCountX() < 3) {
-            return;
-        }
-        int middle = hotseat.getCountX() / 2;
-        if (!hotseat.isOccupied(middle, 0)) {
-            hotseat.addViewToCellLayout(allAppsButton, -1, View.NO_ID, new CellLayout.LayoutParams(middle, 0, 1, 1), true);
-        }
     }
 
     // ---- adding items ----
@@ -1235,6 +1244,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
             if (intent == null) {
                 return;
             }
+            if (isAllAppsIntent(intent)) {
+                new OpenAppsClickListener(this).onClick(view);
+                return;
+            }
             int[] pos = new int[2];
             dragLayer.getLocationInDragLayer(view, pos);
             dragLayer.setCircleCenter(pos[0] + view.getWidth() / 2, pos[1] + view.getHeight() / 3);
@@ -1246,6 +1259,14 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         } else if (isMenuEntry(view.getId())) {
             view.postDelayed(new MenuItemClickTask(this, view), MENU_ACTION_DELAY);
         }
+    }
+
+    /**
+     * The all-apps shortcut: an intent that starts this launcher with EXTRA_IS_START_ALL_APPS.
+     */
+    final boolean isAllAppsIntent(Intent intent) {
+        return intent != null && intent.getComponent() != null && getClass().getName().equals(intent.getComponent().getClassName())
+                && intent.getBooleanExtra(EXTRA_IS_START_ALL_APPS, false);
     }
 
     private static boolean isMenuEntry(int id) {
@@ -1667,7 +1688,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
             set.setDuration(getResources().getInteger(R.integer.config_appsCustomizeZoomInTime));
             set.addListener(new AllAppsShowAnimListener(this, toView, fromView, true));
             stateAnimation = set;
-            allAppsButton.setAnimating(true);
+            if (allAppsButton != null) {
+                allAppsButton.setAnimating(true);
+            }
             toView.post(new AllAppsShowFinishRunnable(this, set, toView, 1f, fromView, true));
         } else {
             toView.setAlpha(1f);
@@ -1680,6 +1703,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
             dispatchTransitionEnd(this, toView, true, false);
         }
         StatsReporter.reportEventType(getApplicationContext(), "Launcher", "OpenDrawer");
+        checkDrawerNotBlank();
     }
 
     /**
@@ -1806,7 +1830,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
      */
     public Object loadAppGroups() {
         ArrayList<String[]> groups = new ArrayList<>();
-        String saved = com.oplus.launcher.setting.data.SettingsPrefs.getDrawerGroups(this);
+        String saved = SettingsPrefs.getDrawerGroups(this);
         if (saved != null) {
             String[] values = saved.split(";");
             for (int i = 0; i + 3 < values.length; i += 4) {
@@ -2144,16 +2168,11 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
     }
 
     /**
-     * Opens the battery saver tool.
+     * The battery saver was opened from the sidebar: the sidebar over the launcher closes.
      */
     public static void access$10700(Launcher launcher) {
-        Intent intent = new Intent(launcher, BatterySaverActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            launcher.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(launcher, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
-        }
+        LauncherUtils.closeSidebar(launcher, launcher.getPackageName());
+        StatsReporter.reportEventType(launcher.getApplicationContext(), "Sidebar", "batterySaver");
     }
 
     /**
