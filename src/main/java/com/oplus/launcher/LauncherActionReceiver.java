@@ -25,7 +25,7 @@ import com.oplus.ad.ChargingPopupAdManager;
 import com.oplus.ad.DynBatMobiAdService;
 import com.oplus.ad.ProPopupAdManager;
 import com.oplus.ad.RecentAdManager;
-import com.oplus.ad.purchase.AdBannerHelper;
+import com.oplus.ad.banner.AdBannerHelper;
 import com.oplus.analytics.StatsReporter;
 import com.oplus.launcher.data.FavoriteStore;
 import com.oplus.launcher.hide.ChoseCustomItemActivity;
@@ -35,7 +35,7 @@ import com.oplus.launcher.theme.store.config.AppPicksConfigService;
 import com.oplus.launcher.theme.store.config.ThemeConfigService;
 import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.slidingmenu.BrightnessHelper;
-import com.tracker.core.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -272,7 +272,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                                 Launcher.appGroups = launcher.loadAppGroups();
                                 Launcher.groupsChanged = true;
                                 launcher.drawerTabHost.reset();
-                                launcher.appsCustomizeContent.setApps(new ArrayList(launcher.model.allApps.data));
+                                launcher.appsCustomizeContent.setApps(new ArrayList(launcher.model.allAppsList.data));
                                 launcher.appsCustomizeContent.resetPages(0, 0, true);
                                 launcher.appsCustomizeContent.refreshGroups();
                                 return;

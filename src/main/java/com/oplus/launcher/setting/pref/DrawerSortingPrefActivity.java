@@ -12,7 +12,7 @@ import com.launcher.o.plus.R;
 import com.oplus.analytics.StatsReporter;
 import com.oplus.launcher.setting.fragment.DrawerSortingPreFragment;
 import com.oplus.launcher.setting.fragment.ProfileBaseFragment;
-import com.stats.tracking.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 public class DrawerSortingPrefActivity extends AppCompatActivity {
     private ProfileBaseFragment settingsFragment = null;
@@ -26,7 +26,7 @@ public class DrawerSortingPrefActivity extends AppCompatActivity {
 
     public final void setToolbarTitle(String str) {
         if (this.toolbar != null) {
-            this.toolbar.a(str);
+            this.toolbar.setTitle(str);
         }
     }
 
