@@ -37,7 +37,7 @@ public final class AppCustomWidget extends CustomWidgetView {
             }break;
         }
         // The listener is attached for every id, including those where mComp is null.
-        view.setOnClickListener(new AppCustomClickListener(this, context));
+        view.setOnClickListener(new ShortcutClickListener(this, context));
     }
     
     ComponentName mComp = null;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.launcher.o.plus.R;
-import com.oplus.cleanupwidget.MemoryUtil;
+import com.oplus.cleanupwidget.MemoryUtils;
 
 /**
  * Cleans memory in the background, then opens ClearAdDialogActivity with the result and the
@@ -23,10 +23,10 @@ final class BoostResultTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected final Void doInBackground(Void[] params) {
-        long beforeMem = MemoryUtil.getAvailableMemory(this.context);
-        long totleMem = MemoryUtil.getTotalMemory();
-        MemoryUtil.cleanMemory(this.context);
-        long afterMem = MemoryUtil.getAvailableMemory(this.context);
+        long beforeMem = MemoryUtils.getAvailableMemory(this.context);
+        long totleMem = MemoryUtils.getTotalMemory();
+        MemoryUtils.cleanMemory(this.context);
+        long afterMem = MemoryUtils.getAvailableMemory(this.context);
         long releasedMem = afterMem - beforeMem;
         // The share still in use as degrees of a circle, e.g. 1 GB free of 4 GB gives 270.
         float clnMemAngle = (float) (totleMem - afterMem) / totleMem * 360.0F;

@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.launcher.o.plus.R;
-import com.oplus.cleanupwidget.MemoryUtil;
-import com.oplus.cleanupwidget.SizeFormatter;
+import com.oplus.cleanupwidget.MemoryUtils;
 
 /**
  * Frees memory in the background, refreshes the texts, and hands the new usage to
@@ -37,12 +36,12 @@ final class CleanTask extends AsyncTask<Integer, Integer, Integer> {
     @Override
     protected final Integer doInBackground(Integer[] paramArrayOfInteger) {
         // Memory is measured after cleaning, so the texts show the freed state.
-        MemoryUtil.cleanMemory(this.widget.context);
+        MemoryUtils.cleanMemory(this.widget.context);
 
-        this.totalMemory = MemoryUtil.getTotalMemory();
-        this.usedMemory = (this.totalMemory - MemoryUtil.getAvailableMemory(this.widget.context));
-        this.usedText = SizeFormatter.formatSize(this.usedMemory);
-        this.freeText = SizeFormatter.formatSize(MemoryUtil.getAvailableMemory(this.widget.context));
+        this.totalMemory = MemoryUtils.getTotalMemory();
+        this.usedMemory = (this.totalMemory - MemoryUtils.getAvailableMemory(this.widget.context));
+        this.usedText = MemoryUtils.formatSize(this.usedMemory);
+        this.freeText = MemoryUtils.formatSize(MemoryUtils.getAvailableMemory(this.widget.context));
         return 0;
     }
 

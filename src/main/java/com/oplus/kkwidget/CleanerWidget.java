@@ -9,8 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
-import com.oplus.cleanupwidget.MemoryUtil;
-import com.oplus.cleanupwidget.SizeFormatter;
+import com.oplus.cleanupwidget.MemoryUtils;
 import com.oplus.launcher.LauncherWidgetView;
 import com.oplus.launcher.data.FontScanner;
 
@@ -59,11 +58,11 @@ public final class CleanerWidget extends LauncherWidgetView {
 	protected final void onAttachedToWindow() {
 		// Figures are read again on every attach. Available memory is queried twice, so used plus
 		// free may not equal the total exactly.
-		long totalMemory = MemoryUtil.getTotalMemory();
-		long usedMemory = totalMemory - MemoryUtil.getAvailableMemory(this.context);
-		String usedText = SizeFormatter.formatSize(usedMemory);
-		long freeMemory = MemoryUtil.getAvailableMemory(this.context);
-		String freeText = SizeFormatter.formatSize(freeMemory);
+		long totalMemory = MemoryUtils.getTotalMemory();
+		long usedMemory = totalMemory - MemoryUtils.getAvailableMemory(this.context);
+		String usedText = MemoryUtils.formatSize(usedMemory);
+		long freeMemory = MemoryUtils.getAvailableMemory(this.context);
+		String freeText = MemoryUtils.formatSize(freeMemory);
 
 		if (this.usedMemText != null) {
 			this.usedMemText.setText(this.context.getString(R.string.cleaner_widget_memory_used, new Object[] { usedText }));

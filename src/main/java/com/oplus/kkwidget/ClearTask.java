@@ -33,7 +33,7 @@ final class ClearTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        MemoryUtils.releaseMemory(this.widget.context2);
+        MemoryUtils.cleanMemory(this.widget.context2);
         this.totalMemory = MemoryUtils.getTotalMemory();
         // Holds free memory, in the same units as totalMemory.
         this.remainMemory = (this.totalMemory - MemoryUtils.getUsedMemory(this.widget.context2));

@@ -144,12 +144,12 @@ public class PicksFirstView extends LinearLayout {
 				try {
 					// Icon source order: the cached file if present, otherwise a download through
 					// IconLoadTask, otherwise the default launcher icon.
-					if (Paths.fileExists(pickItem.filePath)) {
+					if (Paths.fileExists(pickItem.iconPath)) {
 						try {
-							Bitmap bitmap = loadBitmap(pickItem.key, pickItem.filePath);
+							Bitmap bitmap = loadBitmap(pickItem.pkgName, pickItem.iconPath);
 							if (bitmap == null) {
 								pickIcon.setImageResource(R.mipmap.ic_launcher_application);
-								Paths.deleteFile(pickItem.filePath);
+								Paths.deleteFile(pickItem.iconPath);
 							} else {
 								pickIcon.setImageBitmap(bitmap);
 							}
@@ -159,13 +159,13 @@ public class PicksFirstView extends LinearLayout {
 							System.gc();
 							pickIcon.setImageResource(R.mipmap.ic_launcher_application);
 						}
-					} else if (pickItem.imageUrl != null) {
+					} else if (pickItem.iconUrl != null) {
 						IconLoadTask iconLoadTask = new IconLoadTask(this);
 						iconLoadTask.setImageView(pickIcon);
 						// The version is passed as text because AsyncTask takes a single String
 						// array of parameters.
-						iconLoadTask.execute(new String[] { pickItem.imageUrl, pickItem.key,
-								"" + pickItem.version });
+						iconLoadTask.execute(new String[] { pickItem.iconUrl, pickItem.pkgName,
+								"" + pickItem.iconChanged });
 					} else {
 						pickIcon.setImageResource(R.mipmap.ic_launcher_application);
 					}

@@ -24,10 +24,10 @@ final class PicksItemClickListener implements View.OnClickListener {
         // logs clickInsideItem.
         switch (this.pickView.pageMargin) {
             case 101:
-                StatsReporter.reportEventType(this.pickView.getContext(), "KKPlay", "appPicks:" + localPickItem.name);
+                StatsReporter.reportEventType(this.pickView.getContext(), "KKPlay", "appPicks:" + localPickItem.title);
                 break;
             default:
-                LauncherSetting.logEventWithValue("clickInsideItem", localPickItem.name, this.pickView.context);
+                LauncherSetting.logEventWithValue("clickInsideItem", localPickItem.title, this.pickView.context);
         }
     }
 }

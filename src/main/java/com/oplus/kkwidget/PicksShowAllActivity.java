@@ -108,7 +108,7 @@ public class PicksShowAllActivity extends Activity {
         registerReceiver(updateReceiver, new IntentFilter("com.oplus.launcher.ACTION_UPDATE_APP_PICKS"));
         registerReceiver(updateReceiver, new IntentFilter("com.oplus.launcher.ACTION_UPDATE_PICKS_TOP_ITEM"));
 
-        AppPicksConfigService.setNewPicksFlag(this);
+        AppPicksConfigService.setNewPicksFlag(this, false);
         // loadPicks never returns null, so picks is set before the adapter reads it.
         refreshPicks();
         

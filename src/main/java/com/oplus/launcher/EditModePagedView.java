@@ -46,7 +46,7 @@ import com.oplus.analytics.StatsReporter;
 import com.oplus.kkwidget.clock.ClockSettingActivity;
 import com.oplus.kkwidget.freestyle.FreeStyleSelectStyleActivity;
 import com.oplus.kkwidget.kkcontact.ContactsSelectActivity;
-import com.oplus.kkwidget.kkcontact.ContactsWidget;
+import com.oplus.kkwidget.kkcontact.ContactWidget;
 import com.oplus.kkwidget.rahmen.SelectRahmenActivity;
 import com.oplus.kkwidget.rahmen.RahmenWidget;
 import com.oplus.launcher.data.FavoriteStore;
@@ -894,7 +894,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         // The same receiver is registered for four actions. unregisterWidgetReceiver undoes this
         // and ignores a receiver that is not registered.
         this.launcher.registerReceiver(widgetUpdateReceiver, new IntentFilter(RahmenWidget.actionSelectRahmen));
-        this.launcher.registerReceiver(widgetUpdateReceiver, new IntentFilter(ContactsWidget.actionSelectContact));
+        this.launcher.registerReceiver(widgetUpdateReceiver, new IntentFilter(ContactWidget.actionCreateContact));
         this.launcher.registerReceiver(widgetUpdateReceiver, new IntentFilter("com.oplus.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"));
         this.launcher.registerReceiver(widgetUpdateReceiver, new IntentFilter("action_clock_view_update"));
     }

@@ -39,7 +39,7 @@ final class ItemOpenTask implements Runnable {
                     SelectRahmenActivity.launch(workspace.launcher, (int) AppLauncherState.getInstance().getCurrentUserId(), true);
                 } else if (item.appItem.id == 8088) {
                     workspace.launcher.addState.pendingItem = this.item;
-                    ContactsSelectActivity.start(workspace.launcher, (int) AppLauncherState.getInstance().getCurrentUserId(), true, false);
+                    ContactsSelectActivity.launch(workspace.launcher, (int) AppLauncherState.getInstance().getCurrentUserId(), true, false);
                 } else if (item.appItem.id == 8091) {
                     workspace.launcher.addState.pendingItem = this.item;
                     FreeStyleSelectStyleActivity.start(workspace.launcher, (int) AppLauncherState.getInstance().getCurrentUserId(), true);

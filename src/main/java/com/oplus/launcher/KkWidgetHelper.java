@@ -12,7 +12,6 @@ import com.oplus.kkwidget.CleanerWidget;
 import com.oplus.kkwidget.ClockWidget;
 import com.oplus.kkwidget.DigitalClockWidget;
 import com.oplus.kkwidget.ImportDesktopWidget;
-import com.oplus.kkwidget.clock.AnalogClockWidget;
 import com.oplus.kkwidget.freestyle.FreeStyleWidgetView;
 import com.oplus.kkwidget.kkcontact.ContactWidget;
 import com.oplus.kkwidget.rahmen.RahmenWidget;
@@ -195,7 +194,7 @@ public final class KkWidgetHelper {
                     break;
 
                 case 8090:
-                    widget =  new AnalogClockWidget(context);
+                    widget =  new com.oplus.kkwidget.clock.ClockWidget(context);
                     break;
 
                 case 8087:

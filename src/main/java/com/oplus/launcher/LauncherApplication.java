@@ -25,8 +25,7 @@ import com.lib.facebookad.FacebookAdLoader;
 import com.oplus.ad.AdDeviceInfo;
 import com.oplus.ad.AdMobLoader;
 import com.oplus.analytics.StatsReporter;
-import com.oplus.cleanupwidget.CleanupHelper;
-import com.oplus.cleanupwidget.CleanupUtils;
+import com.oplus.cleanupwidget.MemoryUtils;
 import com.oplus.launcher.data.FavoriteStore;
 import com.oplus.launcher.debug.DebugLog;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
@@ -175,7 +174,7 @@ public class LauncherApplication extends Application implements SearchAppsProvid
             StatsReporter.reportEvent(getApplicationContext(), "launcher_process_start");
             HashMap hashMap = new HashMap();
             hashMap.put("type0", Build.MODEL);
-            hashMap.put("type1", CleanupUtils.getSummary(CleanupHelper.getInstance()));
+            hashMap.put("type1", MemoryUtils.formatSize(MemoryUtils.getTotalMemory()));
             ActivityTracker.trackEvent(appContext, "launcher_process_start_para", hashMap);
             DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
             // Example: 480x800 at 240 dpi gives sqrt(480² + 800²) ≈ 933 pixels, and 933 / 240 ≈

@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.launcher.o.plus.R;
-import com.oplus.cleanupwidget.FormatUtils;
-import com.oplus.cleanupwidget.MemoryHelper;
+import com.oplus.cleanupwidget.MemoryUtils;
 import com.oplus.notificationtoolbar.CleanToastView;
 
 // Measures memory use and shows how much was released since the last run
@@ -33,13 +32,13 @@ final class MemoryCleanupTask extends AsyncTask {
      */
     @Override
     protected final Object doInBackground(Object[] params) {
-        MemoryHelper.init(service.getApplicationContext());
-        totalBytes = MemoryHelper.getTotalMemory();
+        MemoryUtils.cleanMemory(service.getApplicationContext());
+        totalBytes = MemoryUtils.getTotalMemory();
         // Total minus available memory, in bytes.
-        remainBytes = totalBytes - MemoryHelper.getAvailableMemory(context);
+        remainBytes = totalBytes - MemoryUtils.getAvailableMemory(context);
 
-        remainText = FormatUtils.formatSize(remainBytes);
-        usedText = FormatUtils.formatSize(MemoryHelper.getAvailableMemory(context));
+        remainText = MemoryUtils.formatSize(remainBytes);
+        usedText = MemoryUtils.formatSize(MemoryUtils.getAvailableMemory(context));
         return 0;
     }
 

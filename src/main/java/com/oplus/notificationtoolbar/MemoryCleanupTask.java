@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.launcher.o.plus.R;
-import com.oplus.cleanupwidget.MemoryStats;
-import com.oplus.cleanupwidget.SizeFormatter;
+import com.oplus.cleanupwidget.MemoryUtils;
 
 /**
  * Measures free memory off the UI thread, then toasts the megabyte difference from the value saved
@@ -30,11 +29,11 @@ public final class MemoryCleanupTask extends AsyncTask {
      * Relies on context, which onPreExecute sets on the UI thread before this runs.
      */
     protected final Object doInBackground(Object[] objArr) {
-        MemoryStats.update(this.service.getApplicationContext());
-        this.totalMemory = MemoryStats.getTotalMemory();
-        this.remainMemory = this.totalMemory - MemoryStats.getUsedMemory(this.context);
-        this.remainText = SizeFormatter.format(this.remainMemory);
-        this.releasedText = SizeFormatter.format(MemoryStats.getUsedMemory(this.context));
+        MemoryUtils.cleanMemory(this.service.getApplicationContext());
+        this.totalMemory = MemoryUtils.getTotalMemory();
+        this.remainMemory = this.totalMemory - MemoryUtils.getUsedMemory(this.context);
+        this.remainText = MemoryUtils.formatSize(this.remainMemory);
+        this.releasedText = MemoryUtils.formatSize(MemoryUtils.getUsedMemory(this.context));
         return Integer.valueOf(0);
     }
 

@@ -65,7 +65,7 @@ public class BaseActivity extends SlidingFragmentActivity {
                         EventReporter.report(activity.getApplicationContext(), "Sidebar_launcher", "open");
                     } catch (Exception e) {
                     }
-                    ClearAdDialogActivity.start(activity.getApplicationContext(), "sidebar");
+                    ClearAdDialogActivity.startPopupAd(activity.getApplicationContext(), "sidebar");
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
-import com.oplus.cleanupwidget.FormatUtils;
 import com.oplus.cleanupwidget.MemoryUtils;
 
 /**
@@ -26,8 +25,8 @@ final class CleanupMemoryTask extends AsyncTask<Object, Object, Object> {
     protected final Object doInBackground(Object[] objects) {
         totalMemory = MemoryUtils.getTotalMemory();
         usedMemory = totalMemory - MemoryUtils.getAvailableMemory(toolView.context);
-        usedText = FormatUtils.formatSize(usedMemory);
-        freeText = FormatUtils.formatSize(MemoryUtils.getAvailableMemory(toolView.context));
+        usedText = MemoryUtils.formatSize(usedMemory);
+        freeText = MemoryUtils.formatSize(MemoryUtils.getAvailableMemory(toolView.context));
         return null;
     }
 

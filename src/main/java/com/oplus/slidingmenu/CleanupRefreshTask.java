@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
-import com.oplus.cleanupwidget.FormatUtils;
 import com.oplus.cleanupwidget.MemoryUtils;
 
 /**
@@ -32,8 +31,8 @@ final class CleanupRefreshTask extends AsyncTask<Object, Integer, Integer> {
         MemoryUtils.cleanMemory(toolView.context);
         totalMemory = MemoryUtils.getTotalMemory();
         usedMemory = totalMemory - MemoryUtils.getAvailableMemory(toolView.context);
-        usedText = FormatUtils.formatSize(usedMemory);
-        freeText = FormatUtils.formatSize(MemoryUtils.getAvailableMemory(toolView.context));
+        usedText = MemoryUtils.formatSize(usedMemory);
+        freeText = MemoryUtils.formatSize(MemoryUtils.getAvailableMemory(toolView.context));
         return 0;
     }
 

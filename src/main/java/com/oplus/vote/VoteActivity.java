@@ -22,8 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
-import com.oplus.cleanupwidget.CleanupUtils;
-import com.oplus.cleanupwidget.MemoryInfo;
+import com.oplus.cleanupwidget.MemoryUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -191,8 +190,8 @@ public class VoteActivity extends Activity {
         this.screenSize = displayMetrics.widthPixels + " * " + displayMetrics.heightPixels;
         // On failure the memory strings stay "".
         try {
-            this.cleanupInfo = CleanupUtils.formatSize(MemoryInfo.getTotalMemory());
-            this.cleanupExtraInfo = CleanupUtils.formatSize(MemoryInfo.getAvailableMemory(getApplicationContext()));
+            this.cleanupInfo = MemoryUtils.formatSize(MemoryUtils.getTotalMemory());
+            this.cleanupExtraInfo = MemoryUtils.formatSize(MemoryUtils.getAvailableMemory(getApplicationContext()));
         } catch (Exception e) {
         }
         this.sdkVersion = Build.VERSION.SDK_INT + "";

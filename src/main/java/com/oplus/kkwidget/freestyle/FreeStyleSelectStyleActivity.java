@@ -36,11 +36,11 @@ public class FreeStyleSelectStyleActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The settings screen was started with the widget id as request code
 		if (requestCode == widgetId && resultCode == Activity.RESULT_OK) {
-			// Sent only after the settings screen confirmed. It carries the same widget id and app
-			// name flag this screen was started with.
+			// Sent only after the settings screen confirmed. It carries the same widget id and drop
+			// flag this screen was started with.
 			Intent intent = new Intent("com.oplus.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE");
 			intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-			intent.putExtra(WidgetPreferences.EXTRA_SHOW_APP_NAME, showAppName);
+			intent.putExtra(WidgetPreferences.extraIsDropWidget, showAppName);
 			sendBroadcast(intent);
 			finish();
 		}

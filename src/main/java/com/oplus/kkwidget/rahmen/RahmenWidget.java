@@ -12,6 +12,7 @@ import com.launcher.o.plus.R;
 import com.oplus.kkwidget.rahmen.util.RahmenConfig;
 import com.oplus.kkwidget.rahmen.util.RahmenFiles;
 import com.oplus.kkwidget.rahmen.util.RahmenStore;
+import com.oplus.launcher.Launcher;
 import com.oplus.launcher.LauncherWidgetView;
 
 /**
@@ -42,13 +43,19 @@ public final class RahmenWidget
     this.rootView = ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.rahmen_photo_widget, this);
     this.rootView.findViewById(R.id.frame_view).setOnClickListener(new WidgetClickListener(this));
     this.store = new RahmenStore(paramContext);
-    // Registered once per instance here and unregistered in onDetachedFromWindow.
-    paramContext.registerReceiver(this.receiver, new IntentFilter(actionRahmenUpdate));
     // With no stored config, the layout's own image stays in place.
     RahmenConfig localRahmenConfig = this.store.load(this.widgetId);
     if (localRahmenConfig != null) {
       bindRahmen(localRahmenConfig);
     }
+  }
+  
+  /**
+   * Called once a new frame widget is on the desktop: the user goes on to pick its photo.
+   */
+  public static void onWidgetAdded(Launcher paramLauncher, int paramInt)
+  {
+    launchSelectPhoto(paramLauncher, paramInt);
   }
   
   public static void launchSelectPhoto(Context paramContext, int paramInt)
@@ -84,6 +91,9 @@ public final class RahmenWidget
   protected final void onAttachedToWindow()
   {
     super.onAttachedToWindow();
+    // Registered on each attach and unregistered in onDetachedFromWindow, so a widget moved to
+    // another page keeps updating.
+    getContext().registerReceiver(this.receiver, new IntentFilter(actionRahmenUpdate));
   }
   
   protected final void onDetachedFromWindow()

@@ -15,11 +15,11 @@ extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // Message 2 ends the scan. It drops the pending wave task from this handler, sorts by
+        // Message 2 ends the scan. It drops the pending wave task from the countdown view, sorts by
         // highest CPU first, and hides the loading views. Sorting before setAdapter makes the list
         // draw in sorted order.
         if (message.what == 2) {
-            this.removeCallbacks(this.activity.waveTask);
+            this.activity.countdownView.removeCallbacks(this.activity.waveTask);
             Collections.sort(this.activity.processes, new CpuRateComparator(this));
             this.activity.listView.setAdapter(this.activity.cpuAdapter);
             this.activity.countdownView.setVisibility(8);

@@ -1,0 +1,24 @@
+package com.oplus.switchwidget;
+
+import android.view.View;
+
+/**
+ * A tap on a switch tile changes its setting and shows the new states.
+ */
+final class SwitchTileClickListener implements View.OnClickListener {
+    final SwitchWidget widget;
+    final BaseSwitch item;
+
+    SwitchTileClickListener(SwitchWidget widget, BaseSwitch item) {
+        this.widget = widget;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
+        view.performHapticFeedback(1);
+        item.toggle();
+        widget.refreshStates();
+    }
+}
