@@ -11,7 +11,7 @@ if ! command -v aapt >/dev/null || [ ! -f "$FRAMEWORK" ]; then
   $sudo apt-get update -q && $sudo apt-get install -y -q aapt android-framework-res
 fi
 
-mkdir -p "$target/classes" "$target/test-libs" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/aar-classes" "$target/test-libs" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=()
 packages=()
 for aar in "$target"/aars/*.aar; do
@@ -20,10 +20,12 @@ for aar in "$target"/aars/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
   fi
-  out="$target/classes"
-  case "$name" in androidx.test*) out="$target/test-libs" ;; esac
+  outs=("$target/classes" "$target/aar-classes")
+  case "$name" in androidx.test*) outs=("$target/test-libs") ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
+    for out in "${outs[@]}"; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
+    done
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")

@@ -2,15 +2,17 @@
 """Rewrites the list of first-commit files that the build leaves out (maven-compiler-plugin's excludes in
 pom.xml): compiles every file under src/main/java with stubs/ and the R classes, drops the files that
 don't compile until the rest compile, and lists those. Run from the project's root after filling gaps."""
-import glob, os, re, subprocess, sys
+import glob, os, re, shutil, subprocess, sys
 subprocess.run(['mvn', '-q', '-o', 'generate-sources', 'dependency:build-classpath',
                 '-Dmdep.outputFile=target/classpath.txt'], check=True)
 cp = open('target/classpath.txt').read().strip().split(':')
-cp = ':'.join([p for p in cp if p.endswith('.jar')] + ['target/classes'])
+# the support library's classes only: target/classes may hold classes of files now left out
+cp = ':'.join([p for p in cp if p.endswith('.jar')] + ['target/aar-classes'])
 src = sorted(os.path.relpath(p, 'src/main/java') for p in glob.glob('src/main/java/**/*.java', recursive=True))
 extra = sorted(glob.glob('target/generated-sources/r/**/*.java', recursive=True) + glob.glob('stubs/**/*.java', recursive=True))
 included = set(src)
-os.makedirs('target/excludes-check', exist_ok=True)
+shutil.rmtree('target/excludes-check', ignore_errors=True)
+os.makedirs('target/excludes-check')
 while True:
     with open('target/excludes-files.txt', 'w') as f:
         f.write('\n'.join(['src/main/java/' + p for p in sorted(included)] + extra))
