@@ -6,17 +6,7 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
 /**
- * Bitmaps kept by key while memory allows (widget previews).
+ * Bitmaps (widget previews) kept by key while memory allows.
  */
-final class BitmapCache {
-    private final HashMap<Object, SoftReference<Bitmap>> bitmaps = new HashMap<Object, SoftReference<Bitmap>>();
-
-    synchronized Bitmap get(Object key) {
-        SoftReference<Bitmap> reference = bitmaps.get(key);
-        return reference != null ? reference.get() : null;
-    }
-
-    synchronized void put(Object key, Bitmap bitmap) {
-        bitmaps.put(key, new SoftReference<Bitmap>(bitmap));
-    }
+final class BitmapCache extends HashMap<Object, SoftReference<Bitmap>> {
 }

@@ -111,14 +111,16 @@ public class IconCache implements AppListCallbacks {
     private synchronized CacheEntry getEntry(ComponentName component) {
         CacheEntry entry = cache.get(component);
         if (entry == null) {
-            Intent intent = new Intent(Intent.ACTION_MAIN);
-            intent.setComponent(component);
-            ResolveInfo info = packageManager.resolveActivity(intent, 0);
-            if (info == null || info.activityInfo == null) {
+            ActivityInfo info;
+            try {
+                info = packageManager.getActivityInfo(component, 0);
+            } catch (PackageManager.NameNotFoundException e) {
                 return null;
             }
-            getIconBitmap(info);
-            entry = cache.get(component);
+            entry = new CacheEntry();
+            entry.title = info.loadLabel(packageManager);
+            entry.icon = IconUtils.createIconBitmap(getFullResIcon(info), context);
+            cache.put(component, entry);
         }
         return entry;
     }

@@ -24,8 +24,18 @@ public class LauncherAppState {
         model.register(context);
     }
 
-    public static void init(Context appContext) {
-        context = appContext.getApplicationContext();
+    /**
+     * Binds the state to the application; a state made for another one is let go.
+     */
+    public static synchronized void init(Context appContext) {
+        Context application = appContext.getApplicationContext();
+        if (application == null) {
+            application = appContext;
+        }
+        if (context != application) {
+            context = application;
+            instance = null;
+        }
     }
 
     public static synchronized LauncherAppState getInstance() {
@@ -74,12 +84,11 @@ public class LauncherAppState {
     }
 
     /**
-     * The provider starts before the application; its context also serves as the launcher's
-     * context until init runs.
+     * The provider starts before the application: its application is the launcher's.
      */
     static void setLauncherProvider(LauncherProvider provider) {
         launcherProvider = provider;
-        if (context == null && provider.getContext() != null) {
+        if (provider.getContext() != null) {
             init(provider.getContext());
         }
     }

@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -75,11 +76,8 @@ public class LauncherModel extends BroadcastReceiver {
 
     static boolean allAppsBindFailed;
 
-    private static final HandlerThread workerThread = new HandlerThread("launcher-loader");
-    static {
-        workerThread.start();
-    }
-    static final Handler worker = new Handler(workerThread.getLooper());
+    private static HandlerThread workerThread;
+    private static Handler workerHandler;
 
     final LauncherAppState appState;
     public final IconCache iconCache;
@@ -87,6 +85,7 @@ public class LauncherModel extends BroadcastReceiver {
     final UserAppStore userAppStore;
     final Object lock = new Object();
     final Handler mainHandler = new Handler(Looper.getMainLooper());
+    final Handler worker = getWorker();
     WeakReference<ModelCallbacks> callbacksRef;
     LoaderTask loaderTask;
     boolean workspaceLoaded;
@@ -108,10 +107,15 @@ public class LauncherModel extends BroadcastReceiver {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addDataScheme("package");
-        context.registerReceiver(this, filter);
         IntentFilter storageFilter = new IntentFilter(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE);
         storageFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
-        context.registerReceiver(this, storageFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
+            context.registerReceiver(this, storageFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(this, filter);
+            context.registerReceiver(this, storageFilter);
+        }
     }
 
     void unregister(Context context) {
@@ -204,8 +208,21 @@ public class LauncherModel extends BroadcastReceiver {
         worker.post(task);
     }
 
-    public static Looper getLooper() {
+    /**
+     * The looper of the model's worker thread, which is started (again) when it isn't running.
+     */
+    public static synchronized Looper getLooper() {
+        if (workerThread == null || !workerThread.isAlive()) {
+            workerThread = new HandlerThread("launcher-loader");
+            workerThread.start();
+            workerHandler = new Handler(workerThread.getLooper());
+        }
         return workerThread.getLooper();
+    }
+
+    static synchronized Handler getWorker() {
+        getLooper();
+        return workerHandler;
     }
 
     /**
@@ -220,10 +237,10 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     static void runOnWorkerThread(Runnable task) {
-        if (Looper.myLooper() == workerThread.getLooper()) {
+        if (Looper.myLooper() == getLooper()) {
             task.run();
         } else {
-            worker.post(task);
+            getWorker().post(task);
         }
     }
 
