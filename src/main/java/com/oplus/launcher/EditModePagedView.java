@@ -392,7 +392,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
             boolean flag1 = launcher.addKkWidget((PendingAddKkWidgetInfo) info, -100L, screenId, cellSpan, dimObj);
             // Known ids map to a stats name, and unknown ids report nothing. The event is sent
             // even when the add itself failed.
-            switch (item.id) {
+            switch (item.widgetId) {
                 case 8080:
                     str = "KKCleaner";
                     break;
