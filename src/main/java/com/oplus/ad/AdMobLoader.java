@@ -129,14 +129,14 @@ public class AdMobLoader extends AdListener implements NativeAppInstallAd.OnAppI
         if (images.size() > 0) {
             Uri imgUri = images.get(0).getUri();
             if (imgUri != null) {
-                com.a.a.aj.a(context).a(imgUri).a(((ImageView) adView.getImageView()));
+                com.squareup.picasso.Picasso.with(context).load(imgUri).into(((ImageView) adView.getImageView()));
             }
         }
         NativeAd.Image icon = ad.getIcon();
         if (icon != null) {
             Uri iconUri = icon.getUri();
             if (iconUri != null) {
-                com.a.a.aj.a(context).a(iconUri).a(((ImageView) adView.getIconView()));
+                com.squareup.picasso.Picasso.with(context).load(iconUri).into(((ImageView) adView.getIconView()));
             }
         }
         adView.setNativeAd(ad);
@@ -172,7 +172,7 @@ public class AdMobLoader extends AdListener implements NativeAppInstallAd.OnAppI
         if (images.size() > 0) {
             Uri imgUri = images.get(0).getUri();
             if (imgUri != null) {
-                com.a.a.aj.a(context).a(imgUri).a(((ImageView) adView.getImageView()));
+                com.squareup.picasso.Picasso.with(context).load(imgUri).into(((ImageView) adView.getImageView()));
             }
         }
         NativeAd.Image logo = ad.getLogo();
@@ -182,7 +182,7 @@ public class AdMobLoader extends AdListener implements NativeAppInstallAd.OnAppI
         } else {
             Uri logoUri = logo.getUri();
             if (logoUri != null) {
-                com.a.a.aj.a(context).a(logoUri).a(((ImageView) adView.getLogoView()));
+                com.squareup.picasso.Picasso.with(context).load(logoUri).into(((ImageView) adView.getLogoView()));
             }
         }
         adView.setNativeAd(ad);

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * 广告项信息
  */
-public final class AdShortcutInfo extends AppInfo2 implements com.a.a.bg {
+public final class AdShortcutInfo extends AppInfo2 implements com.squareup.picasso.Target {
     public String iconText = "";
 
     /**
@@ -62,7 +62,11 @@ public final class AdShortcutInfo extends AppInfo2 implements com.a.a.bg {
     }
 
     @Override
-    public final void a() {
+    public final void onBitmapFailed(Drawable errorDrawable) {
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     /**
@@ -76,7 +80,7 @@ public final class AdShortcutInfo extends AppInfo2 implements com.a.a.bg {
      * 更新图标
      */
     @Override
-    public final void a(Bitmap icon) {
+    public final void onBitmapLoaded(Bitmap icon, com.squareup.picasso.Picasso.LoadedFrom from) {
         // Stored first, so the item keeps the icon even when no view is bound or the view is gone.
         setIcon(icon);
         if (viewRef != null) {

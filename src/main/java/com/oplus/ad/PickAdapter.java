@@ -96,9 +96,9 @@ public final class PickAdapter extends BaseAdapter {
             if (holder.iconView != null) {
                 // A local icon file is preferred when it exists, and iconUrl is used otherwise.
                 if (Paths.fileExists(currentItem.iconPath)) {
-                    com.a.a.aj.a(owner.context).a(new File(currentItem.iconPath)).a(R.mipmap.ic_launcher_application).a(holder.iconView);
+                    com.squareup.picasso.Picasso.with(owner.context).load(new File(currentItem.iconPath)).placeholder(R.mipmap.ic_launcher_application).into(holder.iconView);
                 } else {
-                    com.a.a.aj.a(owner.context).a(currentItem.iconUrl).a(R.mipmap.ic_launcher_application).a(holder.iconView);
+                    com.squareup.picasso.Picasso.with(owner.context).load(currentItem.iconUrl).placeholder(R.mipmap.ic_launcher_application).into(holder.iconView);
                 }
             }
             holder.titleView.setText(currentItem.title);

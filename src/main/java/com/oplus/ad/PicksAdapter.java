@@ -92,9 +92,9 @@ public final class PicksAdapter extends BaseAdapter {
                 // A local icon file takes priority over the URL. The launcher icon is the
                 // placeholder in both cases.
                 if (Paths.fileExists(this.currentItem.iconPath)) {
-                    com.a.a.aj.a(this.owner.context).a(new File(this.currentItem.iconPath)).a((int) R.mipmap.ic_launcher_application).a(appPicksHolder.iconView);
+                    com.squareup.picasso.Picasso.with(this.owner.context).load(new File(this.currentItem.iconPath)).placeholder((int) R.mipmap.ic_launcher_application).into(appPicksHolder.iconView);
                 } else {
-                    com.a.a.aj.a(this.owner.context).a(this.currentItem.iconUrl).a((int) R.mipmap.ic_launcher_application).a(appPicksHolder.iconView);
+                    com.squareup.picasso.Picasso.with(this.owner.context).load(this.currentItem.iconUrl).placeholder((int) R.mipmap.ic_launcher_application).into(appPicksHolder.iconView);
                 }
             }
             appPicksHolder.titleView.setText(this.currentItem.title);

@@ -109,7 +109,7 @@ public class RecentAdManager {
                 com.facebook.ads.x ad = fads.b();
                 if (ad != null) {
                     AdAppInfo appInfo = new AdAppInfo();
-                    com.a.a.aj.a(context).a(ad.c().a()).a(appInfo);
+                    com.squareup.picasso.Picasso.with(context).load(ad.c().a()).into(appInfo);
                     // An ad whose icon bitmap is still null at this point is skipped, so fewer
                     // than 2 items may come back.
                     if (appInfo.iconBitmap != null) {

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * type, opened by RecentAdClickListener) or a Facebook native ad (adType 102, adObject). As an
  * image target it takes the icon once it is loaded.
  */
-public class AdAppInfo extends AppInfo implements com.a.a.bg {
+public class AdAppInfo extends AppInfo implements com.squareup.picasso.Target {
     public int adType;
     public Object clickUrl;
     public Object offerId;
@@ -16,11 +16,15 @@ public class AdAppInfo extends AppInfo implements com.a.a.bg {
     public com.facebook.ads.x adObject;
 
     @Override
-    public void a() {
+    public void onBitmapFailed(android.graphics.drawable.Drawable errorDrawable) {
     }
 
     @Override
-    public void a(Bitmap icon) {
+    public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap icon, com.squareup.picasso.Picasso.LoadedFrom from) {
         iconBitmap = icon;
     }
 }

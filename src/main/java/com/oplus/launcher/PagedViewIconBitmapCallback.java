@@ -2,12 +2,15 @@ package com.oplus.launcher;
 
 import android.graphics.Bitmap;
 
-import com.a.a.bg;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
- * a(Bitmap) stores the delivered bitmap and rebinds the icon. a() does nothing.
+ * onBitmapLoaded stores the delivered bitmap and rebinds the icon. The other calls do nothing.
  */
-final class PagedViewIconBitmapCallback implements bg {
+final class PagedViewIconBitmapCallback implements Target {
 
     final AppsCustomizePagedView pagedView;
     final AdAppInfo itemInfo;
@@ -20,11 +23,15 @@ final class PagedViewIconBitmapCallback implements bg {
     }
 
     @Override
-    public final void a() {
+    public final void onBitmapFailed(Drawable errorDrawable) {
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
     
     @Override
-    public final void a(Bitmap icon) {
+    public final void onBitmapLoaded(Bitmap icon, Picasso.LoadedFrom from) {
         // The bitmap is stored first, so the info passed to applyFromInfo already carries it.
         this.itemInfo.iconBitmap = icon;
         this.icon.applyFromInfo(this.itemInfo, this.pagedView);

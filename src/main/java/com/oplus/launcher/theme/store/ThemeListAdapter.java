@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.aj;
+import com.squareup.picasso.Picasso;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.theme.store.model.WallpaperData;
 import com.oplus.launcher.util.BitmapUtils;
@@ -310,34 +310,34 @@ public final class ThemeListAdapter extends BaseAdapter {
                 }
             } else {
                 if (mind.author != null) {
-                    aj.a(this.context).a(mind.author).a(R.color.default_list_background_color).a(previewImage);
+                    Picasso.with(this.context).load(mind.author).placeholder(R.color.default_list_background_color).into(previewImage);
                 } else {
                     // Built-in urls use this app's drawables. Unlike loadPackagePreview, the two
                     // S8 entries have their own previews here.
                     if (mind.url.equals("native")) {
                         int resNativeId = this.context.getResources().getIdentifier("theme_preview_native", "drawable",
                                 this.context.getPackageName());
-                        aj.a(this.context).a(resNativeId).a(R.color.default_list_background_color).a(previewImage);
+                        Picasso.with(this.context).load(resNativeId).placeholder(R.color.default_list_background_color).into(previewImage);
                     } else if (mind.url.equals("com.oplus.launcher.androidL")) { // Android L风格主题
                         int resNativeId = this.context.getResources().getIdentifier("theme_preview_android_l", "drawable",
                                 this.context.getPackageName());
-                        aj.a(this.context).a(resNativeId).a(R.color.default_list_background_color).a(previewImage);
+                        Picasso.with(this.context).load(resNativeId).placeholder(R.color.default_list_background_color).into(previewImage);
                     } else if (mind.url.equals("com.oplus.launcher.androidN_1")) { // N 1 风格主题
                         int resNativeId = this.context.getResources().getIdentifier("theme_preview_android_n_1", "drawable",
                                 this.context.getPackageName());
-                        aj.a(this.context).a(resNativeId).a(R.color.default_list_background_color).a(previewImage);
+                        Picasso.with(this.context).load(resNativeId).placeholder(R.color.default_list_background_color).into(previewImage);
                     } else if (mind.url.equals("com.oplus.launcher.androidS8")) { // S8 风格主题
                         int resNativeId = this.context.getResources().getIdentifier("theme_preview_s8", "drawable",
                                 this.context.getPackageName());
-                        aj.a(this.context).a(resNativeId).a(R.color.default_list_background_color).a(previewImage);
+                        Picasso.with(this.context).load(resNativeId).placeholder(R.color.default_list_background_color).into(previewImage);
                     } else if (mind.url.equals("com.oplus.launcher.androidS8.unity")) { // ANDROID_S8_UNITY风格主题
                         int resNativeId = this.context.getResources().getIdentifier("theme_preview_s8_unity", "drawable",
                                 this.context.getPackageName());
-                        aj.a(this.context).a(resNativeId).a(R.color.default_list_background_color).a(previewImage);
+                        Picasso.with(this.context).load(resNativeId).placeholder(R.color.default_list_background_color).into(previewImage);
                     } else if (mind.url.equals("com.oplus.launcher.colortheme")) { // 色彩风格主题
                         int resNativeId = this.context.getResources().getIdentifier("theme_preview_color", "drawable",
                                 this.context.getPackageName());
-                        aj.a(this.context).a(resNativeId).a(R.color.default_list_background_color).a(previewImage);
+                        Picasso.with(this.context).load(resNativeId).placeholder(R.color.default_list_background_color).into(previewImage);
                     }
                 }
             }

@@ -1,11 +1,11 @@
 package com.oplus.launcher.theme.store;
 
-import com.a.a.m;
+import com.squareup.picasso.Callback;
 
 /**
- * Handles the online page load: a() shows the network error, and b() makes the item usable.
+ * Handles the online page load: onError() shows the network error, and onSuccess() makes the item usable.
  */
-final class WallpaperLoadCallback implements m {
+final class WallpaperLoadCallback implements Callback {
     final WallpaperPagerAdapter adapter;
     final boolean exists;
     final WallpaperItemTag item;
@@ -19,12 +19,12 @@ final class WallpaperLoadCallback implements m {
     }
 
     @Override
-    public final void a() {
+    public final void onError() {
         this.adapter.activity.showNetworkError();
     }
 
     @Override
-    public final void b() {
+    public final void onSuccess() {
         // A cached file needs no save, so the item is usable right away.
         if (this.exists) {
             this.item.loaded = true;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.aj;
+import com.squareup.picasso.Picasso;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.theme.store.config.ScreenMetrics;
 
@@ -46,7 +46,7 @@ final class WallpaperLocalAdapter extends BaseAdapter {
         if (i != 0) {
             ImageView imageView = (ImageView) view.findViewById(R.id.wallpaperitem);
             if (imageView != null) {
-                aj.a(this.localView.activity).a(Uri.fromFile(new File((String) this.localView.wallpaperFiles.get(i - 1)))).a(this.itemWidth, this.itemHeight).c().a(this.localView.selectedDrawable).a(imageView);
+                Picasso.with(this.localView.activity).load(Uri.fromFile(new File((String) this.localView.wallpaperFiles.get(i - 1)))).resize(this.itemWidth, this.itemHeight).centerCrop().placeholder(this.localView.selectedDrawable).into(imageView);
                 // Every ".png" in the file name is removed, not only a trailing one.
                 view.setTag(new File((String) this.localView.wallpaperFiles.get(i - 1)).getName().replace(".png", ""));
                 return true;

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.aj;
-import com.a.a.ay;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.theme.store.config.ScreenMetrics;
 import com.oplus.launcher.theme.store.download.ThemeStore;
@@ -94,15 +94,15 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                 if (this.activity.wallpaperItem.thumbPath != null) {
                     ((TextView) this.activity.findViewById(R.id.description)).setText(this.activity.wallpaperItem.thumbPath);
                 }
-                ay requestCreator = aj.a(viewGroup.getContext()).a(parse);
+                RequestCreator requestCreator = Picasso.with(viewGroup.getContext()).load(parse);
                 // The preview file is the placeholder. The launcher icon is used when the preview
                 // cannot be read.
                 if (createFromPath == null) {
-                    requestCreator.a(R.mipmap.ic_launcher_application);
+                    requestCreator.placeholder(R.mipmap.ic_launcher_application);
                 } else {
-                    requestCreator.a(createFromPath);
+                    requestCreator.placeholder(createFromPath);
                 }
-                requestCreator.a(photoView, wallpaperLoadCallback);
+                requestCreator.into(photoView, wallpaperLoadCallback);
             }
         } else {
             // Local files are already on disk, so their tag is loaded from the start.
@@ -121,7 +121,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                 options.inJustDecodeBounds = false;
                 photoView.setImageBitmap(BitmapFactory.decodeFile(wallpaperItemTag2.path, options));
             } else {
-                aj.a(viewGroup.getContext()).a(Uri.fromFile(new File(wallpaperItemTag2.path))).a(R.mipmap.ic_launcher_application).a(photoView);
+                Picasso.with(viewGroup.getContext()).load(Uri.fromFile(new File(wallpaperItemTag2.path))).placeholder(R.mipmap.ic_launcher_application).into(photoView);
             }
         }
         // -1, -1 is MATCH_PARENT for both width and height.
