@@ -357,12 +357,13 @@ public class SettingsPrefs {
         restoreDefaults(context);
     }
 
-    /** Puts every setting back to its default: the stored values are removed, then the first-run defaults written again. */
+    /**
+     * Puts the settings of the screens back to their defaults: their stored values are removed,
+     * then the first-run defaults written again. The desktop grid, which holds the desktop's items,
+     * is kept.
+     */
     public static void restoreDefaults(Context context) {
-        SharedPreferences preferences = prefs(context);
-        int rows = preferences.getInt(KEY_GRID_ROWS, -1);
-        int columns = preferences.getInt(KEY_GRID_COLUMNS, -1);
-        SharedPreferences.Editor editor = preferences.edit();
+        SharedPreferences.Editor editor = prefs(context).edit();
         String[] keys = new String[] {
                 KEY_DESKTOP_ICON_SCALE, KEY_DESKTOP_TEXT_SIZE, KEY_DESKTOP_HORIZONTAL_MARGIN,
                 KEY_DESKTOP_VERTICAL_MARGIN, KEY_STYLE_TO_SELECT_WALLPAPER, KEY_PERSISTENT_SEARCH_BAR,
@@ -385,10 +386,6 @@ public class SettingsPrefs {
         initIconDefaults(context);
         initDockDefaults(context);
         initThemeDefaults(context);
-        if (rows > 0 && columns > 0) {
-            setGridRows(context, rows);
-            setGridColumns(context, columns);
-        }
     }
 
     // ---- desktop ----
