@@ -123,7 +123,6 @@ public class SettingsPrefs {
     private static final String KEY_GUEST_MODE_PATTERN = "pref_guest_mode_pattern";
     private static final String KEY_LOCK_HIDDEN_APPS = "pref_common_lock_hidden_app";
     private static final String KEY_APP_LOCK_APPS = "pref_app_lock_apps";
-    private static final String KEY_GUEST_MODE_APPS = "pref_guest_mode_hidden_apps";
     private static final String KEY_PRIVATE_FOLDER = "pref_common_enable_private_folder";
     private static final String KEY_PRIVATE_FOLDER_APPS = "pref_private_folder_apps";
     private static final String KEY_SUPER_FOLDER_APPS = "pref_super_folder_apps";
@@ -795,9 +794,13 @@ public class SettingsPrefs {
         return getInt(context, KEY_DRAWER_BG_ALPHA, 204);
     }
 
-    /** Groups as "id;title;visible;apps;" repeated. */
+    /** Groups as "tag;title;shown;extra;" repeated, "" when there are none. */
     public static String getDrawerGroups(Context context) {
         return getString(context, KEY_DRAWER_GROUPS, "");
+    }
+
+    public static void setDrawerGroups(Context context, String groups) {
+        putString(context, KEY_DRAWER_GROUPS, groups);
     }
 
     public static boolean isDrawerTabsHidden(Context context) {
@@ -816,8 +819,13 @@ public class SettingsPrefs {
         putBoolean(context, KEY_DRAWER_GUIDE, false);
     }
 
+    /** Apps hidden from the drawer: flattened components, each followed by ';'. */
     public static String getHiddenApps(Context context) {
         return getString(context, KEY_HIDDEN_APPS, "");
+    }
+
+    public static void saveHiddenApps(Context context, String apps) {
+        putString(context, KEY_HIDDEN_APPS, apps);
     }
 
     public static int getDrawerFolderStyle(Context context) {
@@ -1258,12 +1266,9 @@ public class SettingsPrefs {
         putString(context, KEY_APP_LOCK_APPS, apps);
     }
 
+    /** The hidden apps, which guest mode hides too. */
     public static String getGuestModeHiddenApps(Context context) {
-        return getString(context, KEY_GUEST_MODE_APPS, "");
-    }
-
-    public static void saveHiddenApps(Context context, String apps) {
-        putString(context, KEY_GUEST_MODE_APPS, apps);
+        return getHiddenApps(context);
     }
 
     public static boolean isPrivateFolderEnabled(Context context) {
