@@ -253,7 +253,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
                     addView(new AppsPinnedHeaderPage(launcher, this, section.title), new PagedViewLayoutParams(-1, -1));
                 }
             } else {
-                DeviceProfile profile = LauncherAppState.getInstance().getGrid().getDeviceProfile();
+                DeviceProfile profile = LauncherAppState.getInstance().getLauncherInfo().getDeviceProfile();
                 cellCountX = profile.drawerColumns > 0 ? profile.drawerColumns : 4;
                 cellCountY = profile.drawerRows > 0 ? profile.drawerRows : 5;
                 int perPage = cellCountX * cellCountY;
