@@ -139,9 +139,9 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         String hidden = String.valueOf(SettingsPrefs.getHiddenApps(context));
         String guestHidden = Launcher.guestMode ? String.valueOf(SettingsPrefs.getGuestModeHiddenApps(context)) : "";
         HashSet<ComponentName> inFolders = new HashSet<ComponentName>();
-        for (Object folder : LauncherModel.folders.values()) {
+        for (Object folder : LauncherModel.drawerFolders) {
             FolderInfo info = (FolderInfo) folder;
-            if (info.container == -200L && info.contents != null) {
+            if (info.contents != null) {
                 for (Object content : info.contents) {
                     Intent intent = ((AppInfo2) content).intent;
                     if (intent != null && intent.getComponent() != null) {
@@ -277,11 +277,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     /** The drawer folders, then the apps: what the grid pages show. */
     private ArrayList<Object> getGridItems() {
         ArrayList<Object> items = new ArrayList<Object>();
-        for (Object folder : LauncherModel.folders.values()) {
-            if (((FolderInfo) folder).container == -200L) {
-                items.add(folder);
-            }
-        }
+        items.addAll(LauncherModel.drawerFolders);
         items.addAll(apps);
         return items;
     }

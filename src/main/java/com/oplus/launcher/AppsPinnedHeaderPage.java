@@ -246,11 +246,11 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 	}
 
 	/**
-	 * Collects every folder in LauncherModel.folders, ordered by AppsRecentComparator.
+	 * Collects every drawer folder, ordered by AppsRecentComparator.
 	 */
 	private ArrayList getSortedItems() {
 		ArrayList localArrayList = new ArrayList();
-		for (FolderInfo localFolderInfo : (Collection<FolderInfo>) LauncherModel.folders.values())
+		for (FolderInfo localFolderInfo : (Collection<FolderInfo>) LauncherModel.drawerFolders)
 			localArrayList.add(localFolderInfo);
 		Collections.sort(localArrayList, new AppsRecentComparator(this));
 		return localArrayList;
