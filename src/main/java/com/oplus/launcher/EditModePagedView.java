@@ -1183,10 +1183,9 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
     public void onClick(View view) {
         if (view instanceof PagedViewIcon) {
             AppInfo appInfo = (AppInfo) view.getTag();
-            // Entries whose itemType is not 1 become a shortcut in the first free single cell of
-            // the target page. A target page of -1 means no scroll is running, so the next page is
-            // used.
-            if (appInfo.itemType != 1) {
+            // Apps (no tile action) become a shortcut in the first free single cell of the target
+            // page. A target page of -1 means no scroll is running, so the next page is used.
+            if (appInfo.actionType == 0) {
                 Intent appIntent = appInfo.intent;
                 Workspace pv = launcher.workspace;
                 int contentIndex = pv.getTargetPage();
