@@ -27,8 +27,8 @@ final class BindItemsWithFlagRunnable implements Runnable {
 
         ModelCallbacks callbacks;
         // A model with no callbacks reference is treated as having nothing to bind to.
-        if (this.task.model.callbacks != null) {
-            callbacks = (ModelCallbacks) this.task.model.callbacks.get();
+        if (this.task.model.callbacksRef != null) {
+            callbacks = (ModelCallbacks) this.task.model.callbacksRef.get();
         } else {
             callbacks = null;
         }
