@@ -332,23 +332,23 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         for (String action : actions) {
             filter.addAction(action);
         }
-        registerReceiverCompat(actionReceiver, filter);
+        registerReceiverCompat(actionReceiver, filter, true);
 
         screenStateReceiver = new ScreenStateReceiver(this);
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_USER_PRESENT);
-        registerReceiverCompat(screenStateReceiver, screenFilter);
+        registerReceiverCompat(screenStateReceiver, screenFilter, true);
 
         notificationReceiver = new NotificationCountReceiver(this);
         IntentFilter countFilter = new IntentFilter("com.launcher.o.plus.CHANGE_NOTIFICATION");
         countFilter.addAction("com.oplus.launcher.accessibility.CHANGE_NOTIFICATION");
         countFilter.addAction(getPackageName() + ".update_app_badge_action");
-        registerReceiverCompat(notificationReceiver, countFilter);
+        registerReceiverCompat(notificationReceiver, countFilter, false);
     }
 
-    private void registerReceiverCompat(BroadcastReceiver receiver, IntentFilter filter) {
+    private void registerReceiverCompat(BroadcastReceiver receiver, IntentFilter filter, boolean exported) {
         if (android.os.Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+            registerReceiver(receiver, filter, exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
         }
@@ -883,6 +883,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
             allAppsButton = view;
         }
         Integer count = unreadCounts.get(keyOf(info));
+        if (count == null && info.intent != null && info.intent.getComponent() != null) {
+            count = unreadCounts.get(info.intent.getComponent().getPackageName() + ";");
+        }
         if (count != null) {
             view.setUnreadCount(count.intValue());
         }
