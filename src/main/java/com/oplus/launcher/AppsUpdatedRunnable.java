@@ -26,8 +26,8 @@ final class AppsUpdatedRunnable implements Runnable {
         ArrayList arrayList = LauncherModel.getUpdatedApps(this.context);
 
         ModelCallbacks callbacks;
-        if (this.task.model.callbacks != null) {
-            callbacks = (ModelCallbacks) this.task.model.callbacks.get();
+        if (this.task.model.callbacksRef != null) {
+            callbacks = (ModelCallbacks) this.task.model.callbacksRef.get();
         } else {
             callbacks = null;
         }
