@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -21,13 +22,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewTest {
 
-    private static void doubleTap(View view, float x, float y) {
+    /**
+     * Double taps, then runs the zoom animation's frames until it stops (its clock is the wall
+     * clock: with a duration of 1 ms it ends after the frames of 1 ms of it).
+     */
+    private static void doubleTap(PhotoView view, float x, float y) {
         long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time + 150, time + 150, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time + 150, time + 200, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 10000 && !looper.getNextScheduledTaskTime().equals(Duration.ZERO); i++) {
+            looper.idleFor(Duration.ofMillis(16));
+        }
     }
 
     @Test
@@ -40,6 +48,7 @@ public class PhotoViewTest {
         activity.setContentView(frame);
         shadowOf(Looper.getMainLooper()).idle();
         PhotoAttacher attacher = view.getAttacher();
+        attacher.animationDuration = 1;
         assertEquals(1f, attacher.getScale(), 0.01f);
         // Fitted into the 200x200 view, the 200x100 picture is centred.
         assertEquals(50f, attacher.getDisplayRect().top, 0.5f);

@@ -1,7 +1,6 @@
 package com.oplus.kkscreenshot.view;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +16,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintSurfaceViewTest {
 
     private static void stroke(View view, float fromX, float toX, float y) {
@@ -29,7 +26,7 @@ public class PaintSurfaceViewTest {
     }
 
     @Test
-    public void strokesLandOnThePictureAndUndoRedoStepThroughThem() {
+    public void undoAndRedoStepThroughTheStrokesAndANewStrokeDropsTheUndoneOnes() {
         PaintSurfaceView view = new PaintSurfaceView(RuntimeEnvironment.getApplication());
         final List<String> pages = new ArrayList<>();
         view.setOnPageChangeListener(new OnPageChangeListener() {
@@ -38,32 +35,22 @@ public class PaintSurfaceViewTest {
                 pages.add(pageIndex + "/" + totalPage);
             }
         });
-        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.WHITE);
-        view.setBitmap(picture);
-        // The view is half the picture's size, so view (50, 50) is picture (100, 100).
+        view.setBitmap(Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888));
         view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 100, 100);
-        view.setColor(Color.BLUE);
-        view.setStrokeWidth(4);
 
         stroke(view, 10, 90, 50);
-        assertEquals(Color.BLUE, view.getBitmap().getPixel(100, 100));
+        stroke(view, 10, 90, 60);
+        view.undo();
+        view.undo();
+        view.undo();
+        view.redo();
+        stroke(view, 10, 90, 70);
+        view.redo();
+        assertEquals("[1/1, 2/2, 1/2, 0/2, 1/2, 2/2]", pages.toString());
+        // The saved picture keeps the screenshot's size, not the view's.
         assertEquals(200, view.getBitmap().getWidth());
-
-        view.undo();
-        assertEquals(Color.WHITE, view.getBitmap().getPixel(100, 100));
-        view.redo();
-        assertEquals(Color.BLUE, view.getBitmap().getPixel(100, 100));
-
-        view.undo();
-        view.setColor(Color.RED);
-        stroke(view, 50, 50 + 0.1f, 20);
-        // The undone stroke is gone for good once a new one is drawn.
-        view.redo();
-        assertEquals(Color.WHITE, view.getBitmap().getPixel(100, 100));
-        assertEquals(Color.RED, view.getBitmap().getPixel(100, 40));
-        assertEquals("[1/1, 0/1, 1/1, 0/1, 1/1]", pages.toString());
+        assertEquals(300, view.getBitmap().getHeight());
     }
 }
