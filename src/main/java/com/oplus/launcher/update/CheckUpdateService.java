@@ -1,15 +1,14 @@
 package com.oplus.launcher.update;
 
+import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.ResultReceiver;
 
 import com.launcher.o.plus.R;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
  * "is_latest", 1 on an error), and an optional notice ("notice_id", "notice_title",
  * "notice_content"...), handed to ServiceMessageHandler, which shows it once.
  */
-public class CheckUpdateService extends Service {
+public class CheckUpdateService extends IntentService {
     private static final String ACTION_CHECK_UPDATE = "com.oplus.launcher.ACTION_CHECK_UPDATE";
     private static final String EXTRA_RESULT_RECEIVER = "extra_result_receiver";
     private static final String UPDATE_CONFIG_URL = "http://203.0.113.1/kklauncher/update/update_config.txt";
@@ -46,22 +45,15 @@ public class CheckUpdateService extends Service {
         context.startService(intent);
     }
 
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
+    public CheckUpdateService() {
+        super("CheckUpdateService");
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, final int startId) {
-        final ResultReceiver receiver = intent == null ? null : (ResultReceiver) intent.getParcelableExtra(EXTRA_RESULT_RECEIVER);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                check(receiver);
-                stopSelf(startId);
-            }
-        }).start();
-        return START_NOT_STICKY;
+    protected void onHandleIntent(Intent intent) {
+        if (intent != null && ACTION_CHECK_UPDATE.equals(intent.getAction())) {
+            check((ResultReceiver) intent.getParcelableExtra(EXTRA_RESULT_RECEIVER));
+        }
     }
 
     private void check(ResultReceiver receiver) {
