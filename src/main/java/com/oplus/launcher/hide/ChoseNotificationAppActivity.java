@@ -58,15 +58,15 @@ public class ChoseNotificationAppActivity extends BaseCompatActivity {
         buttonLayout = (LinearLayout) findViewById(R.id.button_layout);
         selectedItems.clear();
         if ((selectedAppsStr != null) && (!selectedAppsStr.isEmpty())) {
-            // The input holds package;class;title groups. Only the first two fields are kept as
-            // the selection key, so "p;p.Main;Mail;" gives "p;p.Main;". Fewer than two fields
-            // throws ArrayIndexOutOfBoundsException.
+            // The input holds package;class;title groups. The first two fields of each group are
+            // kept as its selection key, so "p;p.Main;Mail;" gives "p;p.Main;". Fewer than two
+            // fields throws ArrayIndexOutOfBoundsException.
             String[] arrayOfRawData = selectedAppsStr.split(";");
             int length = arrayOfRawData.length;
             for (int i = 0; i < length; i += stride) {
                 StringBuffer stringbuffer = new StringBuffer();
-                stringbuffer.append(arrayOfRawData[0]).append(";")
-                        .append(arrayOfRawData[1]).append(";");
+                stringbuffer.append(arrayOfRawData[i]).append(";")
+                        .append(arrayOfRawData[i + 1]).append(";");
                 String packageName = stringbuffer.toString();
                 selectedItems.add(packageName);
             }
@@ -148,6 +148,7 @@ public class ChoseNotificationAppActivity extends BaseCompatActivity {
             } else {
                 if ((apps == null) || (apps.equals("")) || (apps.isEmpty())) {
                     toast = Toast.makeText(this, R.string.pre_more_notification_unsave, Toast.LENGTH_SHORT);
+                    toast.show();
                     return;
                 }
                 SettingsPrefs.saveNotificationApp(this, apps, appsKey);
