@@ -58,8 +58,9 @@ public final class FlashLightSwitch extends BaseSwitch {
             return;
         }
         try {
-            cameraManager.setTorchMode(cameraId, !torchOn);
-            torchOn = !torchOn;
+            boolean on = !torchOn;
+            cameraManager.setTorchMode(cameraId, on);
+            torchOn = on;
         } catch (CameraAccessException e) {
             Toast.makeText(activity, R.string.switch_no_flash, Toast.LENGTH_SHORT).show();
         }

@@ -18,7 +18,13 @@ public final class RahmenFiles {
    */
   public static String save(Context paramContext, Bitmap paramBitmap)
   {
-    String str = "rahmen_" + System.currentTimeMillis() + ".png";
+    // A name no other photo has: the crop screen deletes the widget's old file after saving.
+    long l = System.currentTimeMillis();
+    String str = "rahmen_" + l + ".png";
+    while (paramContext.getFileStreamPath(str).exists()) {
+      l += 1L;
+      str = "rahmen_" + l + ".png";
+    }
     FileOutputStream localFileOutputStream = null;
     try
     {
