@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.analytics.tracker.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 import com.charging.manager.ChargingManager;
 import com.charging.model.BoostAdManager;
 import com.charging.model.ChargingModelManager;
@@ -32,7 +32,6 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.launcher.util.ProcessUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -219,7 +218,7 @@ public class LauncherApplication extends Application implements SearchAppsProvid
             if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_help_to_debug", false)) && (!DebugLog.isEnabled()))
                 try {
                     DebugLog.enable(this);
-                } catch (IOException ex) {
+                } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             FavoriteStore.getInstance(this);
