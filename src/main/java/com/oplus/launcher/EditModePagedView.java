@@ -46,7 +46,7 @@ import com.oplus.analytics.StatsReporter;
 import com.oplus.kkwidget.clock.ClockSettingActivity;
 import com.oplus.kkwidget.freestyle.FreeStyleSelectStyleActivity;
 import com.oplus.kkwidget.kkcontact.ContactsSelectActivity;
-import com.oplus.kkwidget.kkcontact.ContactsWidget;
+import com.oplus.kkwidget.kkcontact.ContactWidget;
 import com.oplus.kkwidget.rahmen.SelectRahmenActivity;
 import com.oplus.kkwidget.rahmen.RahmenWidget;
 import com.oplus.launcher.data.FavoriteStore;
@@ -204,7 +204,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         cellGap = 5;
         wallpaperColumns = 3;
         wallpaperRows = 1;
-        DeviceProfile grid = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
+        DeviceProfile grid = LauncherAppState.getInstance().getLauncherInfo().getDeviceProfile();
         verticalGap = grid.edgeMarginPx;
         horizontalGap = verticalGap;
         widgetColumns = 2;
@@ -899,7 +899,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         // The same receiver is registered for four actions. unregisterWidgetReceiver undoes this
         // and ignores a receiver that is not registered.
         this.launcher.registerReceiver(widgetUpdateReceiver, new IntentFilter(RahmenWidget.actionSelectRahmen));
-        this.launcher.registerReceiver(widgetUpdateReceiver, new IntentFilter(ContactsWidget.actionSelectContact));
+        this.launcher.registerReceiver(widgetUpdateReceiver, new IntentFilter(ContactWidget.actionCreateContact));
         this.launcher.registerReceiver(widgetUpdateReceiver, new IntentFilter("com.oplus.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"));
         this.launcher.registerReceiver(widgetUpdateReceiver, new IntentFilter("action_clock_view_update"));
     }
@@ -1276,7 +1276,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         dlgBuilder.setPositiveButton(launcher.getString(R.string.got_it), null);
                         dlgBuilder.show();
                     } else {
-                        List selapi = FavoriteStore.getInstance(launcher).getMostUsedApps();
+                        List selapi = FavoriteStore.getInstance(launcher).getFrequentComponents();
                         Workspace pv = launcher.workspace;
                         int contentIndex = pv.getTargetPage();
                         CellLayout layout = (CellLayout) pv.getChildAt(contentIndex == -1 ? pv.getNextPage() : contentIndex);
@@ -1542,7 +1542,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        DeviceProfile grid = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
+        DeviceProfile grid = LauncherAppState.getInstance().getLauncherInfo().getDeviceProfile();
         setPadding(grid.edgeMarginPx, grid.edgeMarginPx * 2, grid.edgeMarginPx, grid.edgeMarginPx * 2);
     }
 
