@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.launcher.o.plus.R;
-import com.oplus.launcher.Launcher;
 import com.oplus.launcher.LauncherWidgetView;
 
 /**
@@ -98,9 +97,7 @@ public final class ContactWidget extends LauncherWidgetView {
 	 */
 	final void onTap(boolean sms) {
 		if (number == null) {
-			if (getContext() instanceof Launcher) {
-				ContactsSelectActivity.launch((Launcher) getContext(), widgetId, false, true);
-			}
+			ContactsSelectActivity.launch(getContext(), widgetId, false, true);
 			return;
 		}
 		Intent intent = sms ? new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", number, null))

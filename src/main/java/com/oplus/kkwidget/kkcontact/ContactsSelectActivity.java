@@ -14,7 +14,6 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.Toast;
 
 import com.launcher.o.plus.R;
-import com.oplus.launcher.Launcher;
 
 /**
  * Lists the phone numbers of the contacts provider; the one tapped becomes the contact of the
@@ -39,7 +38,7 @@ public class ContactsSelectActivity extends Activity {
 	/**
 	 * isChange: the widget is already on the desktop and only its contact is chosen again.
 	 */
-	public static void launch(Launcher launcher, int widgetId, boolean isDropWidget, boolean isChange) {
+	public static void launch(Context launcher, int widgetId, boolean isDropWidget, boolean isChange) {
 		Intent intent = new Intent(launcher, ContactsSelectActivity.class);
 		intent.putExtra(ContactWidget.extraWidgetId, widgetId);
 		intent.putExtra(ContactWidget.extraIsDropWidget, isDropWidget);
