@@ -2,7 +2,7 @@ package com.oplus.launcher;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.stats.tracking.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 /**
  * Base of the launcher's AppCompat screens (clock theme, notification app chooser, drawer order):

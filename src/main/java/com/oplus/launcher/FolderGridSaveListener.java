@@ -33,11 +33,11 @@ final class FolderGridSaveListener
 	{
 		StringBuilder localStringBuilder = new StringBuilder("folderNumRows=").append(this.rowsPicker.getValue());
 		StringBuilder localStringBuilder2 = localStringBuilder.append("folderNumColumns=").append(this.columnsPicker.getValue());
-		this.launcherSetting.gridProfile.folderNumRows = this.rowsPicker.getValue();
-		this.launcherSetting.gridProfile.folderNumColumns = this.columnsPicker.getValue();
+		this.launcherSetting.gridProfile.folderRows = this.rowsPicker.getValue();
+		this.launcherSetting.gridProfile.folderColumns = this.columnsPicker.getValue();
 		SettingsPrefs.setFolderNumRows(this.activity, this.rowsPicker.getValue());
 		SettingsPrefs.setFolderNumColumns(this.activity, this.columnsPicker.getValue());
-		this.launcherSetting.folderGridPreference.setSummary(this.launcherSetting.gridProfile.folderNumRows + " x " + this.launcherSetting.gridProfile.folderNumColumns);
+		this.launcherSetting.folderGridPreference.setSummary(this.launcherSetting.gridProfile.folderRows + " x " + this.launcherSetting.gridProfile.folderColumns);
 		this.dialog.dismiss();
 	}
 }

@@ -268,12 +268,12 @@ public class LauncherSetting extends PreferenceActivity {
         NumberPicker rows = (NumberPicker) view.findViewById(R.id.picker1);
         rows.setMinValue(2);
         rows.setMaxValue(10);
-        rows.setValue(setting.gridProfile.folderNumRows);
+        rows.setValue(setting.gridProfile.folderRows);
         ((TextView) view.findViewById(R.id.title1)).setText(R.string.row);
         NumberPicker columns = (NumberPicker) view.findViewById(R.id.picker2);
         columns.setMinValue(1);
         columns.setMaxValue(5);
-        columns.setValue(setting.gridProfile.folderNumColumns);
+        columns.setValue(setting.gridProfile.folderColumns);
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder dialog = new DialogBuilder(activity);
         dialog.setTitle(R.string.pref_max_folder_grid_size_title).setView(view)
@@ -631,7 +631,7 @@ public class LauncherSetting extends PreferenceActivity {
 
     private void updateSummaries() {
         this.gridSizePreference.setSummary(this.gridProfile.numRows + " x " + this.gridProfile.numColumns);
-        this.folderGridPreference.setSummary(this.gridProfile.folderNumRows + " x " + this.gridProfile.folderNumColumns);
+        this.folderGridPreference.setSummary(this.gridProfile.folderRows + " x " + this.gridProfile.folderColumns);
         this.drawerGridPref.setSummary(this.gridConfig.drawerRows + " x " + this.gridConfig.drawerColumns);
         this.drawerLandscapeGridPref.setSummary(this.gridConfig.drawerLandscapeRows + " x " + this.gridConfig.drawerLandscapeColumns);
         this.primaryScalePref.setSummary((int) (SettingsPrefs.getDesktopIconScale(this) * 100.0f) + "%");

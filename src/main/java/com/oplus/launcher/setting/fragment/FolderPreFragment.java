@@ -56,12 +56,12 @@ public class FolderPreFragment extends ProfileBaseFragment {
         NumberPicker rowPicker = (NumberPicker) view.findViewById(R.id.picker1);
         rowPicker.setMaxValue(10);
         rowPicker.setMinValue(2);
-        rowPicker.setValue(fragment.mProfile.folderMaxRows);
+        rowPicker.setValue(fragment.mProfile.folderRows);
         ((TextView) view.findViewById(R.id.title1)).setText(R.string.row);
         NumberPicker columnPicker = (NumberPicker) view.findViewById(R.id.picker2);
         columnPicker.setMaxValue(5);
         columnPicker.setMinValue(1);
-        columnPicker.setValue(fragment.mProfile.folderMaxColumns);
+        columnPicker.setValue(fragment.mProfile.folderColumns);
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_max_folder_grid_size_title).setView(view)

@@ -31,12 +31,12 @@ final class GridSizeChangeListener implements Preference.OnPreferenceChangeListe
                     .setChecked(labelTwoLines);
         }
         // Both the in-memory profile and the stored prefs are written, so the two stay equal.
-        fragment.mProfile.drawerGridRows = drawerRows;
-        fragment.mProfile.drawerGridColumns = drawerColumns;
+        fragment.mProfile.drawerRows = drawerRows;
+        fragment.mProfile.drawerColumns = drawerColumns;
         SettingsPrefs.setDrawerGridRows(context, drawerRows);
         SettingsPrefs.setDrawerGridColumns(context, drawerColumns);
-        fragment.mProfile.drawerLandscapeGridRows = landscapeRows;
-        fragment.mProfile.drawerLandscapeGridColumns = landscapeColumns;
+        fragment.mProfile.drawerLandscapeRows = landscapeRows;
+        fragment.mProfile.drawerLandscapeColumns = landscapeColumns;
         SettingsPrefs.setDrawerLandscapeGridRows(context, landscapeRows);
         SettingsPrefs.setDrawerLandscapeGridColumns(context, landscapeColumns);
     }

@@ -20,7 +20,7 @@ import android.view.MenuItem;
 import com.launcher.o.plus.R;
 import com.oplus.ad.banner.AdBanner;
 import com.oplus.analytics.StatsReporter;
-import com.stats.tracking.ActivityTracker;
+import com.analytics.agent.ActivityTracker;
 
 /**
  * The settings screen: a toolbar over one preference fragment at a time, the main list first
