@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -97,6 +98,13 @@ public class ChoseCustomItemActivity extends Activity {
                 break;
         }
         listView.setAdapter(new CustomItemAdapter(this));
+        // A tap on a row goes to ItemClick, which reads the row's tag.
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ItemClick(view);
+            }
+        });
     }
 
     public void ItemClick(View v) {

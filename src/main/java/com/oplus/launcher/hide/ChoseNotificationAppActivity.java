@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -89,6 +90,13 @@ public class ChoseNotificationAppActivity extends BaseCompatActivity {
         Collections.sort(apps, new NotificationAppComparator(this));
         adapter = new NotificationAppAdapter(this);
         listView.setAdapter(adapter);
+        // A tap on a row goes to ItemClick, which reads the row's tag.
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ItemClick(view);
+            }
+        });
     }
 
     public static void start(Context context, String apps, String key) {
