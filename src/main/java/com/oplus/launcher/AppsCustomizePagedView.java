@@ -139,9 +139,9 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         String hidden = String.valueOf(SettingsPrefs.getHiddenApps(context));
         String guestHidden = Launcher.guestMode ? String.valueOf(SettingsPrefs.getGuestModeHiddenApps(context)) : "";
         HashSet<ComponentName> inFolders = new HashSet<ComponentName>();
-        for (Object folder : LauncherModel.folders.values()) {
+        for (Object folder : LauncherModel.drawerFolders) {
             FolderInfo info = (FolderInfo) folder;
-            if (info.container == -200L && info.contents != null) {
+            if (info.contents != null) {
                 for (Object content : info.contents) {
                     Intent intent = ((AppInfo2) content).intent;
                     if (intent != null && intent.getComponent() != null) {
@@ -253,7 +253,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
                     addView(new AppsPinnedHeaderPage(launcher, this, section.title), new PagedViewLayoutParams(-1, -1));
                 }
             } else {
-                DeviceProfile profile = LauncherAppState.getInstance().getGrid().getDeviceProfile();
+                DeviceProfile profile = LauncherAppState.getInstance().getLauncherInfo().getDeviceProfile();
                 cellCountX = profile.drawerColumns > 0 ? profile.drawerColumns : 4;
                 cellCountY = profile.drawerRows > 0 ? profile.drawerRows : 5;
                 int perPage = cellCountX * cellCountY;
@@ -277,11 +277,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     /** The drawer folders, then the apps: what the grid pages show. */
     private ArrayList<Object> getGridItems() {
         ArrayList<Object> items = new ArrayList<Object>();
-        for (Object folder : LauncherModel.folders.values()) {
-            if (((FolderInfo) folder).container == -200L) {
-                items.add(folder);
-            }
-        }
+        items.addAll(LauncherModel.drawerFolders);
         items.addAll(apps);
         return items;
     }
