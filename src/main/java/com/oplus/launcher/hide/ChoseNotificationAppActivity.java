@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -58,15 +59,15 @@ public class ChoseNotificationAppActivity extends BaseCompatActivity {
         buttonLayout = (LinearLayout) findViewById(R.id.button_layout);
         selectedItems.clear();
         if ((selectedAppsStr != null) && (!selectedAppsStr.isEmpty())) {
-            // The input holds package;class;title groups. Only the first two fields are kept as
-            // the selection key, so "p;p.Main;Mail;" gives "p;p.Main;". Fewer than two fields
-            // throws ArrayIndexOutOfBoundsException.
+            // The input holds package;class;title groups. The first two fields of each group are
+            // kept as its selection key, so "p;p.Main;Mail;" gives "p;p.Main;". Fewer than two
+            // fields throws ArrayIndexOutOfBoundsException.
             String[] arrayOfRawData = selectedAppsStr.split(";");
             int length = arrayOfRawData.length;
             for (int i = 0; i < length; i += stride) {
                 StringBuffer stringbuffer = new StringBuffer();
-                stringbuffer.append(arrayOfRawData[0]).append(";")
-                        .append(arrayOfRawData[1]).append(";");
+                stringbuffer.append(arrayOfRawData[i]).append(";")
+                        .append(arrayOfRawData[i + 1]).append(";");
                 String packageName = stringbuffer.toString();
                 selectedItems.add(packageName);
             }
@@ -89,6 +90,13 @@ public class ChoseNotificationAppActivity extends BaseCompatActivity {
         Collections.sort(apps, new NotificationAppComparator(this));
         adapter = new NotificationAppAdapter(this);
         listView.setAdapter(adapter);
+        // A tap on a row goes to ItemClick, which reads the row's tag.
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ItemClick(view);
+            }
+        });
     }
 
     public static void start(Context context, String apps, String key) {
@@ -148,6 +156,7 @@ public class ChoseNotificationAppActivity extends BaseCompatActivity {
             } else {
                 if ((apps == null) || (apps.equals("")) || (apps.isEmpty())) {
                     toast = Toast.makeText(this, R.string.pre_more_notification_unsave, Toast.LENGTH_SHORT);
+                    toast.show();
                     return;
                 }
                 SettingsPrefs.saveNotificationApp(this, apps, appsKey);

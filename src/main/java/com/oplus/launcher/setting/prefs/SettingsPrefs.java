@@ -123,7 +123,6 @@ public class SettingsPrefs {
     private static final String KEY_GUEST_MODE_PATTERN = "pref_guest_mode_pattern";
     private static final String KEY_LOCK_HIDDEN_APPS = "pref_common_lock_hidden_app";
     private static final String KEY_APP_LOCK_APPS = "pref_app_lock_apps";
-    private static final String KEY_GUEST_MODE_APPS = "pref_guest_mode_hidden_apps";
     private static final String KEY_PRIVATE_FOLDER = "pref_common_enable_private_folder";
     private static final String KEY_PRIVATE_FOLDER_APPS = "pref_private_folder_apps";
     private static final String KEY_SUPER_FOLDER_APPS = "pref_super_folder_apps";
@@ -357,12 +356,13 @@ public class SettingsPrefs {
         restoreDefaults(context);
     }
 
-    /** Puts every setting back to its default: the stored values are removed, then the first-run defaults written again. */
+    /**
+     * Puts the settings of the screens back to their defaults: their stored values are removed,
+     * then the first-run defaults written again. The desktop grid, which holds the desktop's items,
+     * is kept.
+     */
     public static void restoreDefaults(Context context) {
-        SharedPreferences preferences = prefs(context);
-        int rows = preferences.getInt(KEY_GRID_ROWS, -1);
-        int columns = preferences.getInt(KEY_GRID_COLUMNS, -1);
-        SharedPreferences.Editor editor = preferences.edit();
+        SharedPreferences.Editor editor = prefs(context).edit();
         String[] keys = new String[] {
                 KEY_DESKTOP_ICON_SCALE, KEY_DESKTOP_TEXT_SIZE, KEY_DESKTOP_HORIZONTAL_MARGIN,
                 KEY_DESKTOP_VERTICAL_MARGIN, KEY_STYLE_TO_SELECT_WALLPAPER, KEY_PERSISTENT_SEARCH_BAR,
@@ -385,10 +385,6 @@ public class SettingsPrefs {
         initIconDefaults(context);
         initDockDefaults(context);
         initThemeDefaults(context);
-        if (rows > 0 && columns > 0) {
-            setGridRows(context, rows);
-            setGridColumns(context, columns);
-        }
     }
 
     // ---- desktop ----
@@ -798,9 +794,13 @@ public class SettingsPrefs {
         return getInt(context, KEY_DRAWER_BG_ALPHA, 204);
     }
 
-    /** Groups as "id;title;visible;apps;" repeated. */
+    /** Groups as "tag;title;shown;extra;" repeated, "" when there are none. */
     public static String getDrawerGroups(Context context) {
         return getString(context, KEY_DRAWER_GROUPS, "");
+    }
+
+    public static void setDrawerGroups(Context context, String groups) {
+        putString(context, KEY_DRAWER_GROUPS, groups);
     }
 
     public static boolean isDrawerTabsHidden(Context context) {
@@ -819,8 +819,13 @@ public class SettingsPrefs {
         putBoolean(context, KEY_DRAWER_GUIDE, false);
     }
 
+    /** Apps hidden from the drawer: flattened components, each followed by ';'. */
     public static String getHiddenApps(Context context) {
         return getString(context, KEY_HIDDEN_APPS, "");
+    }
+
+    public static void saveHiddenApps(Context context, String apps) {
+        putString(context, KEY_HIDDEN_APPS, apps);
     }
 
     public static int getDrawerFolderStyle(Context context) {
@@ -1261,12 +1266,9 @@ public class SettingsPrefs {
         putString(context, KEY_APP_LOCK_APPS, apps);
     }
 
+    /** The hidden apps, which guest mode hides too. */
     public static String getGuestModeHiddenApps(Context context) {
-        return getString(context, KEY_GUEST_MODE_APPS, "");
-    }
-
-    public static void saveHiddenApps(Context context, String apps) {
-        putString(context, KEY_GUEST_MODE_APPS, apps);
+        return getHiddenApps(context);
     }
 
     public static boolean isPrivateFolderEnabled(Context context) {
