@@ -195,6 +195,21 @@ public class LauncherModelTest {
     }
 
     @Test
+    public void firstPageAfterAnImportIsLoadedOnce() {
+        load();
+        int seeded = favorites().size();
+        context.getSharedPreferences("com.oplus.launcher.prefs", 0).edit().putBoolean("LOAD_FIRST_PAGE_AFTER_IMPORT", true).commit();
+
+        load();
+        int imported = favorites().size();
+        assertTrue(imported > seeded);
+        assertFalse(context.getSharedPreferences("com.oplus.launcher.prefs", 0).contains("LOAD_FIRST_PAGE_AFTER_IMPORT"));
+
+        load();
+        assertEquals(imported, favorites().size());
+    }
+
+    @Test
     public void installedAndRemovedAppsReachTheModelTheProviderAndTheCallbacks() {
         load();
 

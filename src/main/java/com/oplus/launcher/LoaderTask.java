@@ -128,6 +128,10 @@ final class LoaderTask implements Runnable, WorkspaceCallbacks {
             provider = LauncherAppState.getLauncherProvider();
         }
         provider.loadDefaultWorkspace(0, this);
+        // A layout loaded after an upgrade or an import is loaded once.
+        if (provider.consumeUpgradeFlag()) {
+            provider.clearUpgradeFlags();
+        }
 
         ArrayList<ItemInfo2> items = new ArrayList<ItemInfo2>();
         Cursor cursor = resolver.query(LauncherContract.CONTENT_URI, null, null, null, "container DESC, screen ASC, cellY ASC, cellX ASC");
