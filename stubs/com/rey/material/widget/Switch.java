@@ -20,6 +20,7 @@ public class Switch extends View {
     private final RectF track = new RectF();
     private boolean checked;
     private l listener;
+    private OnCheckedChangeListener checkedChangeListener;
 
     public Switch(Context context) {
         this(context, null);
@@ -41,6 +42,11 @@ public class Switch extends View {
         this.listener = listener;
     }
 
+    /** The library's public form of a(l): told of later changes; null for none. */
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        this.checkedChangeListener = listener;
+    }
+
     /** Sets the state without telling the listener. */
     public void a(boolean checked) {
         this.checked = checked;
@@ -58,6 +64,9 @@ public class Switch extends View {
             invalidate();
             if (listener != null) {
                 listener.a(this, checked);
+            }
+            if (checkedChangeListener != null) {
+                checkedChangeListener.onCheckedChanged(this, checked);
             }
         }
     }
@@ -83,7 +92,7 @@ public class Switch extends View {
         canvas.drawCircle(cx, h / 2, thumbRadius, paint);
     }
 
-    /** Listener of the library's public form; nothing in the app registers one. */
+    /** Listener of the library's public form (the toolbar's "more" screen registers one). */
     public interface OnCheckedChangeListener {
         void onCheckedChanged(Switch view, boolean checked);
     }

@@ -23,7 +23,7 @@ import com.oplus.launcher.LauncherInterpolator;
 import com.oplus.launcher.LauncherSetting;
 import com.oplus.launcher.Workspace;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
-import com.oplus.sidebar.SidebarConfig;
+import com.oplus.sidebar.SidebarSettings;
 
 /**
  * Tutorial overlay on the launcher. Each step is a posted runnable kept in a field, so
@@ -245,7 +245,7 @@ public class TeachingView extends FrameLayout {
             int heightPixels = metrics.heightPixels;
             int widthPixels = metrics.widthPixels;
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(view.launcher);
-            SidebarConfig config = SidebarConfig.getInstance(view.launcher);
+            SidebarSettings config = SidebarSettings.getInstance(view.launcher);
             // A zero position or height means the config has not been loaded yet, so it is read
             // from the default shared preferences.
             if (config.positionPercent == 0 || config.height == 0) {

@@ -25,8 +25,8 @@ final class ConnectivityReceiver extends BroadcastReceiver {
                 // This action carries the mobile state in an extra; a missing extra counts as
                 // disconnected. The wifi flag is left unchanged.
                 if ("con.kk.launcher.ACTION_MOBILE_STATE".equals(action)) {
-                    this.service.mobileConnected = intent.getBooleanExtra("mobile_state", false);
-                    this.service.updateNetworkState();
+                    this.service.mobileDataEnabled = intent.getBooleanExtra("mobile_state", false);
+                    this.service.updateToolbarViews();
                     return;
                 }
                 // Any failure here leaves both flags as they were, and the error is dropped.
@@ -35,10 +35,10 @@ final class ConnectivityReceiver extends BroadcastReceiver {
                     connectivityManager.getNetworkInfo(0);
                     // A null NetworkInfo for this type throws and is caught below.
                     NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(1);
-                    this.service.wifiConnected = networkInfo2.isConnectedOrConnecting();
-                    this.service.mobileConnected = this.service.isMobileConnected();
+                    this.service.wifiEnabled = networkInfo2.isConnectedOrConnecting();
+                    this.service.mobileDataEnabled = this.service.isMobileDataEnabled();
 
-                    this.service.updateNetworkState();
+                    this.service.updateToolbarViews();
                 } catch (Exception e) {
                 }
             }

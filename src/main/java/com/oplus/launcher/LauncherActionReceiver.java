@@ -34,7 +34,7 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.theme.store.config.AppPicksConfigService;
 import com.oplus.launcher.theme.store.config.ThemeConfigService;
 import com.oplus.launcher.util.LauncherUtils;
-import com.oplus.slidingmenu.BrightnessHelper;
+import com.oplus.slidingmenu.ShortcutBarView;
 import com.analytics.agent.ActivityTracker;
 
 import java.net.URISyntaxException;
@@ -101,10 +101,10 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 ChoseAppsActivity.start(launcher, LauncherUtils.parseComponentList(stringExtra2), launcher.getString(R.string.sidebar_favorite_app_title), 51);
             }
             else if (action.equals("com.oplus.launcher.ACTION_TOUCHER_CHANGE_BRIGHTNESS")) {
-                BrightnessHelper.changeBrightness(intent.getIntExtra("extra_change_brightness_progress", -1), launcher);
+                ShortcutBarView.saveBrightness(intent.getIntExtra("extra_change_brightness_progress", -1), launcher);
             }
             else if (action.equals("com.oplus.launcher.ACTION_TOUCHER_BY_UPDATA_BRIGHTNESS")) {
-                BrightnessHelper.updateBrightness(intent.getIntExtra("extra_change_brightness_progress", -1), launcher);
+                ShortcutBarView.setWindowBrightness(intent.getIntExtra("extra_change_brightness_progress", -1), launcher);
             }
             else if (action.equals("com.oplus.launcher.ACTION_HIDE_APPS_CHANGE")) {
                 final ArrayList<Integer> integerArrayListExtra = intent.getIntegerArrayListExtra("extra_hide_apps_change_folder_ids");

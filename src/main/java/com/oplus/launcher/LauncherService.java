@@ -1,6 +1,7 @@
 package com.oplus.launcher;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -33,6 +34,7 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.notificationtoolbar.CleanToastView;
 import com.oplus.notificationtoolbar.NotificationToolbarMoreActivity;
+import com.oplus.notificationtoolbar.ToolbarItem;
 import com.oplus.sidebar.SidebarOverlayManager;
 import com.oplus.sidebar.SidebarSettings;
 import com.oplus.sidebar.monitor.ServiceStateMonitor;
@@ -154,20 +156,20 @@ public class LauncherService extends Service {
             // Reset for each entry, so an entry that fails to resolve adds nothing rather than
             // repeating the previous item.
             item = null;
-            if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.TOOL_ALL_APPS)) {
+            if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.ITEM_ALL_APPS)) {
                 item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.tool_app)).getBitmap(), res.getString(R.string.kk_switch_all_apps), 5, views[i], parentRes, imageRes, textRes);
-            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.TOOL_WIFI)) {
+            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.ITEM_WIFI)) {
                 item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.switch_wifi_off)).getBitmap(), res.getString(R.string.switcher_wifi), 2, views[i], parentRes, imageRes, textRes);
                 // Records the image id so updateToolbarViews can swap the on and off icon in this
                 // slot.
                 this.wifiViewIds.add(imageRes);
-            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.TOOL_MOBILE_DATA)) {
+            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.ITEM_NETWORK)) {
                 item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.switch_network_off)).getBitmap(), res.getString(R.string.kk_switch_apnswitch), 3, views[i], parentRes, imageRes, textRes);
                 this.dataViewIds.add(imageRes);
-            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.TOOL_TORCH)) {
+            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.ITEM_FLASH)) {
                 item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.switch_flash_light_state_off)).getBitmap(), res.getString(R.string.kk_switch_torch), 4, views[i], parentRes, imageRes, textRes);
                 this.torchViewIds.add(imageRes);
-            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.TOOL_BOOST)) {
+            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.ITEM_BOOST)) {
                 item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.notification_toolbar_clean_large_icon)).getBitmap(), res.getString(R.string.kk_switch_boost), 0, views[i], parentRes, imageRes, textRes);
             } else {
                 // Any other entry is a flattened component name of an app shortcut
@@ -200,18 +202,18 @@ public class LauncherService extends Service {
         RemoteViews remoteViews = this.remoteViews;
         int i = R.id.tools_notify_parent5;
         Context applicationContext = getApplicationContext();
-        Intent putExtra = new Intent(ACTION_NOTIFICATION_TOOLBAR).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, 1);
-        remoteViews.setOnClickPendingIntent(i, PendingIntent.getService(applicationContext, 1, putExtra, 134217728));
+        Intent putExtra = new Intent(ACTION_NOTIFICATION_TOOLBAR).setClass(getApplicationContext(), LauncherService.class).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, 1);
+        remoteViews.setOnClickPendingIntent(i, PendingIntent.getService(applicationContext, 1, putExtra, PENDING_INTENT_FLAGS));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             ToolbarItem toolbarItem = (ToolbarItem) it.next();
-            this.remoteViews.setImageViewBitmap(toolbarItem.imageId, toolbarItem.bitmap);
-            this.remoteViews.setTextViewText(toolbarItem.textId, toolbarItem.label);
+            this.remoteViews.setImageViewBitmap(toolbarItem.imageId, toolbarItem.icon);
+            this.remoteViews.setTextViewText(toolbarItem.textId, toolbarItem.title);
             // Only app shortcuts carry the component extra.
             if (toolbarItem.operation != 10) {
-                this.remoteViews.setOnClickPendingIntent(toolbarItem.parentId, PendingIntent.getService(getApplicationContext(), toolbarItem.parentId, new Intent(ACTION_NOTIFICATION_TOOLBAR).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, toolbarItem.operation), 134217728));
+                this.remoteViews.setOnClickPendingIntent(toolbarItem.parentId, PendingIntent.getService(getApplicationContext(), toolbarItem.parentId, new Intent(ACTION_NOTIFICATION_TOOLBAR).setClass(getApplicationContext(), LauncherService.class).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, toolbarItem.operation), PENDING_INTENT_FLAGS));
             } else {
-                this.remoteViews.setOnClickPendingIntent(toolbarItem.parentId, PendingIntent.getService(getApplicationContext(), toolbarItem.parentId, new Intent(ACTION_NOTIFICATION_TOOLBAR).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, toolbarItem.operation).putExtra(EXTRA_TOOLS_NOTIFY_COMPONENT, toolbarItem.component), 134217728));
+                this.remoteViews.setOnClickPendingIntent(toolbarItem.parentId, PendingIntent.getService(getApplicationContext(), toolbarItem.parentId, new Intent(ACTION_NOTIFICATION_TOOLBAR).setClass(getApplicationContext(), LauncherService.class).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, toolbarItem.operation).putExtra(EXTRA_TOOLS_NOTIFY_COMPONENT, toolbarItem.component), PENDING_INTENT_FLAGS));
             }
         }
     }
@@ -294,6 +296,9 @@ public class LauncherService extends Service {
     private boolean foregroundRunning = false;
     public static int REQUEST_CODE = 49;
     private static int NOTIFICATION_ID = 110;
+    static final String TOOLBAR_CHANNEL_ID = "notification_toolbar";
+    /** FLAG_UPDATE_CURRENT; targetSdk 31 and later also needs the mutability said. */
+    private static final int PENDING_INTENT_FLAGS = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
     private static boolean sidebarWasRegistered = false;
     boolean handleVisible = true;
 
@@ -430,7 +435,12 @@ public class LauncherService extends Service {
                         // Everything is rebuilt on each call, so sending 100 again replaces the
                         // current toolbar.
                         this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                        this.notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
+                        // From API 26 on a notification is posted only on a channel.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            this.notificationManager.createNotificationChannel(new NotificationChannel(TOOLBAR_CHANNEL_ID,
+                                    getString(R.string.sidebar_toolbar_channel), NotificationManager.IMPORTANCE_LOW));
+                        }
+                        this.notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), TOOLBAR_CHANNEL_ID);
                         this.notificationBuilder.setAutoCancel(true);
                         // Ongoing keeps the toolbar from being swiped away.
                         this.notificationBuilder.setOngoing(true);
@@ -507,7 +517,7 @@ public class LauncherService extends Service {
                     case 0:
                         reportToolbarClick("CLEAN");
                         collapseStatusBar(getApplicationContext());
-                        new CleanTask(this).execute(new Integer[0]);
+                        new MemoryCleanupTask(this).execute(new Integer[0]);
                         break;
                     case 1:
                         reportToolbarClick("MORE");
@@ -584,12 +594,18 @@ public class LauncherService extends Service {
                             intentFilter.addAction(ACTION_HANDLE_SHOW);
                             intentFilter.addAction(ACTION_TOGGLE_OVERLAY);
                             intentFilter.addAction(Intent.ACTION_SHUTDOWN);
-                            registerReceiver(this.recentsReceiver, intentFilter);
+                            intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+                            // From API 33 on a receiver of the app's own actions says it is not exported.
+                            if (Build.VERSION.SDK_INT >= 33) {
+                                registerReceiver(this.recentsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                            } else {
+                                registerReceiver(this.recentsReceiver, intentFilter);
+                            }
                             this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
                             // Settings are applied once before the listener is attached, so later
                             // changes arrive as keys.
                             applySidebarSettings(this,this.prefs,null);
-                            this.prefListener = new PrefsListener(this);
+                            this.prefListener = new SidebarPrefsListener(this);
                             this.prefs.registerOnSharedPreferenceChangeListener(this.prefListener);
                             sidebarWasRegistered = true;
                             this.sidebarRegistered = true;

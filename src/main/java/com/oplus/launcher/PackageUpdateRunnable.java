@@ -15,7 +15,7 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.theme.store.ThemeAdPrefs;
 import com.oplus.launcher.compat.AppUserHandle;
 import com.oplus.launcher.util.LauncherUtils;
-import com.oplus.sidebar.config.SidebarConfig;
+import com.oplus.sidebar.SidebarSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,7 +89,7 @@ final class PackageUpdateRunnable implements Runnable {
                             }
                             // The notification goes through the UI callback, so nothing is sent
                             // when no callbacks are registered.
-                            if (SidebarConfig.enabled && this.owner.callbacksRef != null && this.owner.callbacksRef.get() != null) {
+                            if (SidebarSettings.enabled && this.owner.callbacksRef != null && this.owner.callbacksRef.get() != null) {
                                 String pkg = packs[i];
                                 ((ModelCallbacks) this.owner.callbacksRef.get()).runOnUi(new InstallNotifyRunnable(this, context, pkg));
                             }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Routes toast messages: 1 shows the toast, 2 hides it, and 3 runs access$2500 after the hide
+ * Routes toast messages: 1 shows the toast, 2 hides it, and 3 removes the toast window after the hide
  * animation.
  */
 final class CleanToastHandler extends Handler {
@@ -24,7 +24,7 @@ final class CleanToastHandler extends Handler {
                 toastView.hide();
                 return;
             case 3:
-                CleanToastView.access$2500(toastView);
+                toastView.removeFromWindow();
                 return;
             default:
                 return;

@@ -129,7 +129,7 @@ public class NotificationToolbarService extends Service {
                     break;
                 case 1:
                     collapseStatusBar(this.getApplicationContext());
-                    NotificationToolbarMoreActivity.launch(this.getApplicationContext());
+                    NotificationToolbarMoreActivity.start(this.getApplicationContext());
                     break;
 
                 case 2:

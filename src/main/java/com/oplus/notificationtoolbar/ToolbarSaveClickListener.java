@@ -28,7 +28,7 @@ final class ToolbarSaveClickListener implements View.OnClickListener {
         // The toolbar is rebuilt with the new items only when it is enabled. Otherwise only the
         // saved list changes.
         if(SettingsPrefs.isNotificationToolbarEnabled(activity.context)){
-            activity.startService(new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation",
+            activity.startService(new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").setClassName(activity, "com.oplus.launcher.LauncherService").putExtra("extra_tools_notify_operation",
                     100));
         }
         ((Activity) activity.context).finish();

@@ -18,13 +18,13 @@ final class ToolbarSwitchListener implements Switch.OnCheckedChangeListener {
 
     public final void onCheckedChanged(Switch arg, boolean isChecked) {
         if (isChecked) {
-            activity.startService(new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation",
+            activity.startService(new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").setClassName(activity, "com.oplus.launcher.LauncherService").putExtra("extra_tools_notify_operation",
                     100));
         } else {
-            activity.startService(new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation",
+            activity.startService(new Intent("com.oplus.launcher.ACTION_NOTIFICATION_TOOLBAR").setClassName(activity, "com.oplus.launcher.LauncherService").putExtra("extra_tools_notify_operation",
                     101));
         }
         SettingsPrefs.setNotificationToolbarEnabled(activity.context, isChecked);
-        activity.sendBroadcast(new Intent(NotificationToolbarMoreActivity.ACTION_TOOLBAR_SWITCH_CHANGED));
+        activity.sendBroadcast(new Intent(NotificationToolbarMoreActivity.ACTION_TOOLBAR_CHANGED));
     }
 }

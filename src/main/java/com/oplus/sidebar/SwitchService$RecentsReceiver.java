@@ -44,7 +44,7 @@ public class SwitchService$RecentsReceiver extends BroadcastReceiver {
 			service.handleShown = true;
 			// handleShown is recorded either way, but the handle only appears if the config also
 			// allows it.
-			if(service.config.handleVisible) {
+			if(service.config.handleEnabled) {
 				service.overlayController.getHandle().show();
 			}
 		} else if("com.oplus.launcher.toucher.ACTION_HANDLE_HIDE".equals(action)) {

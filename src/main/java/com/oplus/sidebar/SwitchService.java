@@ -17,8 +17,8 @@ public class SwitchService extends Service {
 	 private static boolean isRunning;
 	 static boolean debugEnabled = true;
 	 private SwitchService$RecentsReceiver recentsReceiver;
-	 OverlayController overlayController; 
-	 SidebarConfig config;
+	 SidebarOverlayManager overlayController; 
+	 SidebarSettings config;
 	 private SharedPreferences preferences;
 	 private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
 	 /**
@@ -32,8 +32,8 @@ public class SwitchService extends Service {
 	      super.onCreate();
 	      // config and overlayController must exist before the receiver and applyPreferences can
 	      // use them.
-	      this.config = SidebarConfig.getInstance(this);
-	      this.overlayController = new OverlayController(this);
+	      this.config = SidebarSettings.getInstance(this);
+	      this.overlayController = new SidebarOverlayManager(this);
 	      this.recentsReceiver = new SwitchService$RecentsReceiver(this);
 	      IntentFilter filter = new IntentFilter();
 	      filter.addAction("com.oplus.launcher.toucher.ACTION_SHOW_OVERLAY");
@@ -54,7 +54,7 @@ public class SwitchService extends Service {
 	   }
 
 	   public final void applyPreferences(Context context, SharedPreferences preferences, String key) {
-	      this.config.update(context, preferences);
+	      this.config.load(context, preferences);
 	      this.overlayController.onPreferenceChanged(key);
 	   }
 

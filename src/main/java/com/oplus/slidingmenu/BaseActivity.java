@@ -110,16 +110,16 @@ public class BaseActivity extends SlidingFragmentActivity {
 
         SlidingMenu slidingMenu = getSlidingMenu();
         if (sidebarEnabled) {
-            slidingMenu.c(1);
-            slidingMenu.a(getResources().getDimensionPixelSize(R.dimen.sidebar_margin_size));
+            slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
+            slidingMenu.setTouchModeMarginThreshold(getResources().getDimensionPixelSize(R.dimen.sidebar_margin_size));
             // The slidingmenu_offset dimension is applied only in "not full screen" mode.
             if (TextUtils.equals(SettingsPrefs.getSidebarMode(this), "not full screen")) {
-                slidingMenu.a(R.dimen.slidingmenu_offset, 0);
+                slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
             }
             int menuFrameBackground = SettingsPrefs.getMenuFrameBackground(this);
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.menu_frame);
             frameLayout.setBackgroundColor(menuFrameBackground);
-            slidingMenu.a(true);
+            slidingMenu.setSlidingEnabled(true);
         } else {
             Point point = new Point();
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -132,13 +132,13 @@ public class BaseActivity extends SlidingFragmentActivity {
             }
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
-            slidingMenu.a(0, point.x);
-            slidingMenu.b(2);
-            slidingMenu.a(false);
+            slidingMenu.setBehindOffset(point.x);
+            slidingMenu.setTouchModeBehind(SlidingMenu.TOUCHMODE_NONE);
+            slidingMenu.setSlidingEnabled(false);
         }
-        slidingMenu.a(1.1f);
-        slidingMenu.a(new SidebarShowCallback(this));
-        slidingMenu.a(new SidebarHideCallback(this));
+        slidingMenu.setBehindScrollScale(1.1f);
+        slidingMenu.setOnShowListener(new SidebarShowCallback(this));
+        slidingMenu.setOnHideListener(new SidebarHideCallback(this));
         applyMenuBackground();
         exitReceiver = new ExitReceiver(this);
         // Registered on every create and unregistered in onDestroy.
@@ -161,10 +161,10 @@ public class BaseActivity extends SlidingFragmentActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean handled = true;
-        // Back (keycode 4) is intercepted only when h() is true and a FacebookAdRecommendView is
+        // Back (keycode 4) is intercepted only when the menu is showing and a FacebookAdRecommendView is
         // attached. That view is then removed and the event is consumed instead of passed to
         // super.
-        if (keyCode != 4 || !getSlidingMenu().h()) {
+        if (keyCode != 4 || !getSlidingMenu().isMenuShowing()) {
             handled = super.onKeyUp(keyCode, event);
         } else {
             SlidingMenu slidingMenu = getSlidingMenu();
@@ -174,7 +174,7 @@ public class BaseActivity extends SlidingFragmentActivity {
                     handled = super.onKeyUp(keyCode, event);
                 } else {
                     slidingMenu.removeView(recommendView);
-                    slidingMenu.j();
+                    slidingMenu.showContent();
                 }
             } else {
                 handled = super.onKeyUp(keyCode, event);

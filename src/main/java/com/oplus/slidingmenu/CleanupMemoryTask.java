@@ -1,6 +1,7 @@
 package com.oplus.slidingmenu;
 
 import android.os.AsyncTask;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
@@ -41,7 +42,7 @@ final class CleanupMemoryTask extends AsyncTask<Object, Object, Object> {
         if (freeView != null) {
             freeView.setText(toolView.context.getString(R.string.cleaner_widget_memory_free, freeText));
         }
-        ScanningProgressView scanningProgressView = toolView.memoryProgress;
+        ProgressBar scanningProgressView = toolView.memoryProgress;
         if (scanningProgressView != null) {
             // e.g. 0.75 sets the bar to 75; scrollOffset and refreshInterval change only when the
             // bar exists, and a later CleanupRefreshTask starts from them

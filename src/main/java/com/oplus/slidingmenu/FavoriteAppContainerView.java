@@ -76,7 +76,7 @@ public class FavoriteAppContainerView extends BaseContainer {
         viewPager.setAdapter(pagerAdapter);
     }
 
-    private void updateListHeight(boolean larger) {
+    final void updateListHeight(boolean larger) {
         LayoutParams layoutParams = (LayoutParams) viewPager.getLayoutParams();
         if (larger) {
             layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.sidebar_kktools_list_height);

@@ -51,7 +51,7 @@ final class FavoriteAppLoadTask extends AsyncTask<Object, Object, Boolean> {
             return;
         }
         // true when more than four apps are listed
-        container.mAledyUnFoldScrollViews2ByDefaultState(container.favoriteApps.size() > 4);
+        container.updateListHeight(container.favoriteApps.size() > 4);
         container.favoriteAppPage.setApps(container.favoriteApps, container.sortOrder);
     }
 

@@ -75,7 +75,7 @@ public class KKtoolsContainerView extends BaseContainer implements AdapterView.O
         // list before the height is set and the adapter is attached.
         this.toolIdsSetting = SettingsPrefs.getKKToolsSetting(context);
         loadToolIds();
-        this.adapter = new KKtoolsAdapter(this, (byte) 0);
+        this.adapter = new KKtoolsAdapter(this);
         this.adapter.setItems(this.toolIds);
         updateListHeight();
         this.gridView.setAdapter(this.adapter);

@@ -15,6 +15,6 @@ final class KKtoolsUpdateReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         // any broadcast this receiver gets refreshes every tool's state; the intent contents are
         // not read
-        this.container.updateToolsState();
+        KKtoolsContainerView.refreshTools(this.container);
     }
 }

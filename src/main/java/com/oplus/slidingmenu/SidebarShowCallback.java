@@ -14,8 +14,8 @@ final class SidebarShowCallback implements SidebarShowListener {
         // instanceof is already false for null, so this also ensures sidebarFragment is a
         // SidebarFragment.
         if (activity.sidebarFragment != null && activity.sidebarFragment instanceof SidebarFragment) {
-            activity.showSidebar(activity.getApplicationContext());
-            // postRunnable fires 600 ms after showSidebar. SidebarHideCallback removes it, so
+            BaseActivity.showSidebarAd(activity, activity.getApplicationContext());
+            // postRunnable fires 600 ms after showSidebarAd. SidebarHideCallback removes it, so
             // hiding within that window cancels it.
             activity.getHandler().postDelayed(activity.postRunnable, 600L);
         }

@@ -1,8 +1,10 @@
 package com.oplus.sidebar.ui;
 
 /**
- * Declares no methods, so implementing it adds no obligations beyond the type.
+ * Told by SidebarWindow when its opening slide has ended and when its window has been removed.
  */
 public interface ShowHideCallback {
+    void onShown();
 
+    void onHidden();
 }

@@ -70,7 +70,7 @@ public final class SidebarWindow {
     private WindowManager.LayoutParams createLayoutParams(float dimAmount) {
         android.view.WindowManager.LayoutParams windowParams = new android.view.WindowManager.LayoutParams(
                 settings.getSidebarWidth(context), WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.TYPE_PHONE,
+                SidebarHandle.windowType(),
                 settings.dimBehind ?
                         WindowManager.LayoutParams.FLAG_DIM_BEHIND
                         : 0,
