@@ -11,7 +11,7 @@ public class PickItem {
     public CharSequence title;
     public CharSequence summary;
     public String iconPath;
-    public Comparable iconUrl;
+    public String iconUrl;
     public Object packageName;
     public com.facebook.ads.x nativeAd;
     public Object nativeAdData;

@@ -113,6 +113,11 @@ public class DialogBuilder {
         return this;
     }
 
+    public DialogBuilder setPositiveButton(CharSequence text, View.OnClickListener listener) {
+        setButton(positiveButton, text, listener);
+        return this;
+    }
+
     public DialogBuilder setNegativeButton(int textId, View.OnClickListener listener) {
         setButton(negativeButton, context.getText(textId), listener);
         return this;
