@@ -593,8 +593,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     /** Shows a pinned (recent) app in the pinned row's icon. */
     void bindIcon(PagedViewIcon icon, PinnedAppInfo info, int position) {
         icon.resetState();
-        icon.setText(info.title);
-        icon.setTag(info);
+        icon.applyFromApplicationInfo(info, this);
     }
 
     // ---- input ----
