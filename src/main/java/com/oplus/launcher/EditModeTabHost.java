@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
@@ -33,6 +34,8 @@ public class EditModeTabHost extends TabHost implements TabHost.OnTabChangeListe
     /** The view of the current tab. */
     View currentView;
     private EditModePagedView pagedView;
+    private TabWidget tabWidget;
+    private boolean tabsBuilt;
 
     public EditModeTabHost(Context context) {
         this(context, null);
@@ -44,7 +47,8 @@ public class EditModeTabHost extends TabHost implements TabHost.OnTabChangeListe
         setup();
         pagedView = (EditModePagedView) findViewById(R.id.edit_mode_paged_view);
         contentView = getTabContentView();
-        indicator = getTabWidget();
+        tabWidget = (TabWidget) findViewById(android.R.id.tabs);
+        indicator = tabWidget;
     }
 
     /**
@@ -61,12 +65,13 @@ public class EditModeTabHost extends TabHost implements TabHost.OnTabChangeListe
         }
         Collections.sort(apps, new AppNameComparator2(Collator.getInstance()));
         pagedView.populateAppsList(apps);
-        if (getTabWidget().getTabCount() == 0) {
+        if (!tabsBuilt) {
+            tabsBuilt = true;
             int firstType = pagedView.contentType;
             LayoutInflater inflater = LayoutInflater.from(getContext());
             TabContentProvider factory = new TabContentProvider(this, pagedView);
             for (int i = 0; i < TAGS.length; i++) {
-                TextView tab = (TextView) inflater.inflate(R.layout.tab_widget_indicator, getTabWidget(), false);
+                TextView tab = (TextView) inflater.inflate(R.layout.tab_widget_indicator, tabWidget, false);
                 tab.setText(LABELS[i]);
                 addTab(newTabSpec(TAGS[i]).setIndicator(tab).setContent(factory));
             }
@@ -95,6 +100,9 @@ public class EditModeTabHost extends TabHost implements TabHost.OnTabChangeListe
         Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
         fadeIn.setDuration(200);
         flash.setAnimationListener(new TabAnimationListener(this, fadeIn));
-        getCurrentTabView().startAnimation(flash);
+        View tab = getCurrentTabView();
+        if (tab != null) {
+            tab.startAnimation(flash);
+        }
     }
 }
