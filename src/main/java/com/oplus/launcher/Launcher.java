@@ -47,6 +47,7 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.theme.store.KKStoreTabHostActivity;
 import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.launcher.util.PinyinConverter;
+import com.oplus.slidingmenu.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +63,7 @@ import java.util.TreeMap;
  * widgets, shows the unread counts the notification services report, and answers the broadcasts
  * of the launcher's tools.
  */
-public class Launcher extends Activity implements View.OnClickListener, View.OnTouchListener, ModelCallbacks {
+public class Launcher extends BaseActivity implements View.OnClickListener, View.OnTouchListener, ModelCallbacks {
     static final String EXTRA_IS_START_ALL_APPS = "EXTRA_IS_START_ALL_APPS";
     static final int APPWIDGET_HOST_ID = 1024;
     static final int REQUEST_PICK_APPWIDGET = 9;
@@ -183,8 +184,15 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
 
     // ---- life cycle ----
 
+    /**
+     * The launcher is a BaseActivity, whose sliding menu holds the sidebar inside the launcher.
+     */
+    public Launcher() {
+        super(R.string.app_name);
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
         LauncherAppState app = LauncherAppState.getInstance();
@@ -1873,7 +1881,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
      * Drops the apps the user hid from a list of drawer apps.
      */
     public static void filterApps(Context context, ArrayList apps) {
-        Object hidden = context instanceof Activity ? SettingsPrefs.getHiddenApps((Activity) context) : null;
+        Object hidden = SettingsPrefs.getHiddenApps(context);
         if (hidden == null) {
             return;
         }

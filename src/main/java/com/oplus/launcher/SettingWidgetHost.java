@@ -7,10 +7,10 @@ import android.content.Context;
  * The widget host of the settings screen, which picks the widget that shows unread counts; it
  * keeps its widget ids apart from the desktop's.
  */
-final class SettingWidgetHost extends AppWidgetHost {
+public final class SettingWidgetHost extends AppWidgetHost {
     static final int HOST_ID = 2048;
 
-    SettingWidgetHost(Context context) {
+    public SettingWidgetHost(Context context) {
         super(context, HOST_ID);
     }
 }
