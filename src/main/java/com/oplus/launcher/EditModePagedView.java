@@ -1400,21 +1400,21 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                     } else if (item.id == 8087) {
                         pendingWidgetInfo = (PendingAddKkWidgetInfo) info;
                         // These widgets first check the current workspace page for room, then open
-                        // their setup screen with a fresh item id. pendingWidgetInfo is kept for
-                        // the broadcast that finishes the add. The 8088 item is checked against
+                        // their setup screen with a fresh item id, kept on pendingWidgetInfo for
+                        // the broadcast that finishes the add (the new widget's row takes it). The 8088 item is checked against
                         // its minimum span.
                         if (tryPlaceItemAt(pendingWidgetInfo.spanX, pendingWidgetInfo.spanY, pendingWidgetInfo.spanX, pendingWidgetInfo.spanY)) {
-                            SelectRahmenActivity.launch(launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), false);
+                            SelectRahmenActivity.launch(launcher, (int) (pendingWidgetInfo.id = LauncherAppState.getLauncherProvider().generateNewItemId()), false);
                         }
                     } else if (item.id == 8088) {
                         pendingWidgetInfo = (PendingAddKkWidgetInfo) info;
                         if (tryPlaceItemAt(pendingWidgetInfo.spanX, pendingWidgetInfo.spanY, pendingWidgetInfo.minSpanX, pendingWidgetInfo.minSpanY)) {
-                            ContactsSelectActivity.launch(launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), false, false);
+                            ContactsSelectActivity.launch(launcher, (int) (pendingWidgetInfo.id = LauncherAppState.getLauncherProvider().generateNewItemId()), false, false);
                         }
                     } else if (item.id == 8091) {
                         pendingWidgetInfo = (PendingAddKkWidgetInfo) info;
                         if (tryPlaceItemAt(pendingWidgetInfo.spanX, pendingWidgetInfo.spanY, pendingWidgetInfo.spanX, pendingWidgetInfo.spanY)) {
-                            FreeStyleSelectStyleActivity.start(launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), false);
+                            FreeStyleSelectStyleActivity.start(launcher, (int) (pendingWidgetInfo.id = LauncherAppState.getLauncherProvider().generateNewItemId()), false);
                         }
                     } else if (item.id == 8090) {
                         pendingWidgetInfo = (PendingAddKkWidgetInfo) info;

@@ -36,17 +36,17 @@ final class ItemOpenTask implements Runnable {
                 final int span[] = {cell.cellX, cell.cellY};
                 if (item.appItem.id == 8087) {
                     workspace.launcher.addState.pendingItem = this.item;
-                    SelectRahmenActivity.launch(workspace.launcher, (int) AppLauncherState.getInstance().getCurrentUserId(), true);
+                    SelectRahmenActivity.launch(workspace.launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), true);
                 } else if (item.appItem.id == 8088) {
                     workspace.launcher.addState.pendingItem = this.item;
-                    ContactsSelectActivity.launch(workspace.launcher, (int) AppLauncherState.getInstance().getCurrentUserId(), true, false);
+                    ContactsSelectActivity.launch(workspace.launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), true, false);
                 } else if (item.appItem.id == 8091) {
                     workspace.launcher.addState.pendingItem = this.item;
-                    FreeStyleSelectStyleActivity.start(workspace.launcher, (int) AppLauncherState.getInstance().getCurrentUserId(), true);
+                    FreeStyleSelectStyleActivity.start(workspace.launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), true);
                 } else if (item.appItem.id == 8090) {
                     workspace.launcher.addState.pendingItem = this.item;
                     // Unlike the other selection screens, this one gets the literal 101 rather
-                    // than the current user id.
+                    // than a new item id.
                     ClockSettingActivity.start(workspace.launcher, 101, true);
                 } else if (item.appItem.id == 8092) {
                     // The broadcast is sent before the item is added.

@@ -1011,7 +1011,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
      * Adds a dropped KK widget (ItemOpenTask, type 5).
      */
     public void addItemToWorkspace(PendingItem item, long container, long screenId, int[] cell, int[] span) {
-        addKkWidgetAt(item.appItem, container, screenId, cell, span);
+        addKkWidgetAt(item.appItem, ItemInfo2.NO_ID, container, screenId, cell, span);
     }
 
     /**
@@ -1020,10 +1020,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
      * completes the add.
      */
     public boolean addKkWidget(PendingAddKkWidgetInfo info, long container, long screenId, int[] cell, int[] span) {
-        return addKkWidgetAt(info.item, container, screenId, cell, span);
+        return addKkWidgetAt(info.item, info.id, container, screenId, cell, span);
     }
 
-    private boolean addKkWidgetAt(AppItem template, long container, long screenId, int[] cell, int[] span) {
+    private boolean addKkWidgetAt(AppItem template, long id, long container, long screenId, int[] cell, int[] span) {
         CellLayout layout = getCellLayout(container, screenId);
         if (layout == null) {
             return false;
@@ -1045,6 +1045,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         item.spanY = spanY;
         item.minSpanX = template.minSpanX;
         item.minSpanY = template.minSpanY;
+        // A widget set up first keeps the id its setup screen stored its settings under.
+        ((ItemInfo2) item).id = id;
         LauncherModel.addItemToDatabase(this, item, container, screenId, target[0], target[1]);
         bindItemView(item);
         widgetAdded = true;

@@ -327,7 +327,10 @@ public class LauncherModel extends BroadcastReceiver {
         item.cellX = cellX;
         item.cellY = cellY;
         LauncherProvider provider = LauncherAppState.getLauncherProvider();
-        item.id = provider.generateNewItemId();
+        // A KK widget set up first comes with the id its settings are stored under.
+        if (!(item instanceof AppItem) || item.id == ItemInfo2.NO_ID) {
+            item.id = provider.generateNewItemId();
+        }
         final ContentValues values = getValues(item);
         values.put("_id", item.id);
         final ContentResolver resolver = context.getContentResolver();

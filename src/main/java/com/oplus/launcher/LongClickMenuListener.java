@@ -331,8 +331,8 @@ final class LongClickMenuListener implements MenuActionListener {
                 AppItem info = (AppItem) dragInfo.item;
                 if (info != null) {
                     if (info.id == 8091) {
-                        // widgetId is narrowed to int here.
-                        FreeStyleSettingActivity.start(workspace.launcher, (int) info.widgetId);
+                        // The widget's settings are kept under its row id.
+                        FreeStyleSettingActivity.start(workspace.launcher, (int) ((ItemInfo2) info).id);
                     }
                 }
                 break;
