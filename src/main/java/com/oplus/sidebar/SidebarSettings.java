@@ -76,6 +76,8 @@ public final class SidebarSettings {
      * Reads every sidebar setting again; called on start and on each sidebar preference change.
      */
     public void load(Context context, SharedPreferences prefs) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        verticalMargin = dpToPx(VERTICAL_MARGIN_DP);
         String suffix = orientationSuffix(context);
         positionPercent = prefs.getInt("handle_pos_start_relative_" + suffix, DEFAULT_POSITION_PERCENT);
         height = prefs.getInt("handle_height_" + suffix, dpToPx(DEFAULT_HEIGHT_DP));
