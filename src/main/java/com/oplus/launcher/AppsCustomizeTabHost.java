@@ -496,7 +496,7 @@ public class AppsCustomizeTabHost extends TabHost implements
 
     final void rebuildTabs() {
         if (tabs == null) {
-            tabs = getTabWidget();
+            tabs = (TabWidget) findViewById(android.R.id.tabs);
         } else {
             tabs.removeAllViews();
         }
@@ -659,7 +659,8 @@ public class AppsCustomizeTabHost extends TabHost implements
         View searchButton = searchGroup.findViewById(R.id.search_button_apps_custom);
         searchButton.setOnClickListener(new ShowListClickListener(AppsCustomizeTabHost.this));
         ViewGroup tabsContainer = (ViewGroup) findViewById(R.id.tabs_container);
-        TabWidget tabs = getTabWidget();
+        // The host's own tab strip, the one setup() found among its children.
+        TabWidget tabs = (TabWidget) findViewById(android.R.id.tabs);
         AppsCustomizePagedView content = (AppsCustomizePagedView) findViewById(R.id.apps_customize_pane_content);
         this.tabs = tabs;
 

@@ -2012,11 +2012,17 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /**
-     * Edit mode tabs check which tab to show first: after a wallpaper change the wallpapers tab.
+     * A new edit mode view is built outside the applications layouts: pages left shrunk by an
+     * edit mode that was closed without its tabs go back to normal first.
      */
     public static void checkEditModeTab() {
-        if (instance != null && instance.workspace.state != WorkspaceState.OVERVIEW) {
-            instance.workspace.enterEditMode(false);
+        Launcher launcher = instance;
+        if (launcher == null || launcher.workspace == null) {
+            return;
+        }
+        View tabHost = launcher.findViewById(R.id.edit_mode_tab_host);
+        if (launcher.workspace.state == WorkspaceState.OVERVIEW && (tabHost == null || !tabHost.isShown())) {
+            launcher.workspace.exitEditMode(launcher.workspace.getCurrentPage(), false);
         }
     }
 
