@@ -90,7 +90,8 @@ public class AdAppRecommendActivity extends FragmentActivity {
         dialog.setOnCancelListener(new AdLoadCancelListener(task));
         dialog.show();
         timer.schedule(new AdLoadTimeoutTask(task, dialog, getApplicationContext(), clickUrl), RESOLVE_TIMEOUT_MS);
-        task.execute(clickUrl, source);
+        // The task reads its arguments as a String[].
+        task.execute(new String[] {clickUrl, source});
     }
 
     /** True when the BatMobi ads were last loaded longer ago than the reload interval. */
