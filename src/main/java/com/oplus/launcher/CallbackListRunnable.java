@@ -24,7 +24,7 @@ final class CallbackListRunnable implements Runnable {
         // Delivers only if the callbacks captured at post time are still registered; a replaced or
         // cleared callback drops the list.
         if (this.callback == current && current != null) {
-            this.callback.onAppsRemoved(this.items);
+            this.callback.onAppsUpdated(this.items);
         }
     }
 }

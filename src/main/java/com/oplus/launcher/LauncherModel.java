@@ -21,7 +21,6 @@ import android.util.Pair;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.compat.AppUserHandle;
-import com.oplus.launcher.compat.LauncherAppsCompat;
 
 import java.lang.ref.WeakReference;
 import java.text.Collator;
@@ -85,7 +84,7 @@ public class LauncherModel extends BroadcastReceiver {
     final UserAppStore userAppStore;
     final Object lock = new Object();
     final Handler mainHandler = new Handler(Looper.getMainLooper());
-    final Handler worker = getWorker();
+    final AppStateReceiver appStateReceiver = new AppStateReceiver();
     WeakReference<ModelCallbacks> callbacksRef;
     LoaderTask loaderTask;
     boolean workspaceLoaded;
@@ -100,7 +99,8 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     /**
-     * Listens for package installs, updates and removals.
+     * Listens for package installs, updates and removals, and has the AppStateReceiver report
+     * installs (PACKAGE_ADDED reaches only receivers registered at run time).
      */
     void register(Context context) {
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
@@ -109,18 +109,23 @@ public class LauncherModel extends BroadcastReceiver {
         filter.addDataScheme("package");
         IntentFilter storageFilter = new IntentFilter(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE);
         storageFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
+        IntentFilter addedFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        addedFilter.addDataScheme("package");
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
             context.registerReceiver(this, storageFilter, Context.RECEIVER_EXPORTED);
+            context.registerReceiver(appStateReceiver, addedFilter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(this, filter);
             context.registerReceiver(this, storageFilter);
+            context.registerReceiver(appStateReceiver, addedFilter);
         }
     }
 
     void unregister(Context context) {
         try {
             context.unregisterReceiver(this);
+            context.unregisterReceiver(appStateReceiver);
         } catch (IllegalArgumentException e) {
         }
     }
@@ -146,7 +151,7 @@ public class LauncherModel extends BroadcastReceiver {
                 loaderTask.stopLocked();
             }
             loaderTask = new LoaderTask(this, appState.getContext(), isLaunching);
-            worker.post(loaderTask);
+            getWorker().post(loaderTask);
         }
     }
 
@@ -180,17 +185,17 @@ public class LauncherModel extends BroadcastReceiver {
             }
             boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
             String[] packages = new String[] { packageName };
+            // 1 adds a new package's apps, 2 updates those of a replaced or changed package, 3
+            // removes an uninstalled one; the removal that comes before a replacement is skipped.
             int mode = 0;
             if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
-                mode = 1;
+                mode = replacing ? 2 : 1;
             } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
                 if (!replacing) {
                     mode = 3;
                 }
-            } else if (LauncherAppsCompat.getInstance(context).getActivityList(packageName, user).isEmpty()) {
-                mode = 2;
             } else {
-                mode = 1;
+                mode = 2;
             }
             if (mode != 0) {
                 enqueuePackageUpdated(new PackageUpdateRunnable(this, mode, packages, user));
@@ -205,7 +210,7 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     void enqueuePackageUpdated(PackageUpdateRunnable task) {
-        worker.post(task);
+        getWorker().post(task);
     }
 
     /**

@@ -24,8 +24,9 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Applies one batch of package names. Mode 1 handles added packages, 2 calls removePackage, and 3
- * removes per user and deletes their items. Any other mode only flushes the pending changes.
+ * Applies one batch of package names. Mode 1 handles added packages, 2 updates the apps of
+ * replaced or changed packages, and 3 removes per user and deletes their items. Any other mode only
+ * flushes the pending changes.
  */
 final class PackageUpdateRunnable implements Runnable {
     AppUserHandle listener;
@@ -104,7 +105,7 @@ final class PackageUpdateRunnable implements Runnable {
                 case 2:
                     for (int i = 0; i < length; i++) {
                         if (!TextUtils.isEmpty(packs[i])) {
-                            this.owner.allAppsList.removePackageApps(packs[i], this.listener);
+                            this.owner.allAppsList.updatePackageApps(context, packs[i], this.listener);
                             this.owner.userAppStore.updatePackage(packs[i], this.listener);
                         }
                         // Icons are removed for every name, empty ones included.
@@ -123,9 +124,9 @@ final class PackageUpdateRunnable implements Runnable {
                     break;
             }
             // Each pending list is copied and cleared, so changes arriving later start a new
-            // batch. Empty added and removed lists become null, while modified stays an empty
+            // batch. Empty added and updated lists become null, while removed stays an empty
             // list.
-            ArrayList<AppInfo> modifiedApps = new ArrayList<>();
+            ArrayList<AppInfo> removedApps = new ArrayList<>();
             ArrayList<AppInfo> addedApps;
             if (this.owner.allAppsList.addedApps.size() > 0) {
                 addedApps = new ArrayList<>(this.owner.allAppsList.addedApps);
@@ -133,16 +134,16 @@ final class PackageUpdateRunnable implements Runnable {
             } else {
                 addedApps = null;
             }
-            ArrayList<AppInfo> removedApps;
-            if (this.owner.allAppsList.removedApps.size() > 0) {
-                removedApps = new ArrayList<>(this.owner.allAppsList.removedApps);
-                this.owner.allAppsList.removedApps.clear();
-            } else {
-                removedApps = null;
-            }
+            ArrayList<AppInfo> updatedApps;
             if (this.owner.allAppsList.updatedApps.size() > 0) {
-                modifiedApps.addAll(this.owner.allAppsList.updatedApps);
+                updatedApps = new ArrayList<>(this.owner.allAppsList.updatedApps);
                 this.owner.allAppsList.updatedApps.clear();
+            } else {
+                updatedApps = null;
+            }
+            if (this.owner.allAppsList.removedApps.size() > 0) {
+                removedApps.addAll(this.owner.allAppsList.removedApps);
+                this.owner.allAppsList.removedApps.clear();
             }
             ModelCallbacks callbacks;
             if (this.owner.callbacksRef != null) {
@@ -187,10 +188,10 @@ final class PackageUpdateRunnable implements Runnable {
                         this.owner.applyChanges(context, addedCopy, currentCallbacks, addedApps);
                     }
                 }
-                if (removedApps != null) {
-                    // Each app item for a removed component takes that app's title and is written
-                    // back before the callbacks hear of the removal.
-                    for (AppInfo appInfo : removedApps) {
+                if (updatedApps != null) {
+                    // Each app item for an updated component takes that app's title and is written
+                    // back before the callbacks hear of the update.
+                    for (AppInfo appInfo : updatedApps) {
                         for (Iterator iterator = LauncherModel.getItemsForComponent(this.owner, appInfo.componentName).iterator(); iterator.hasNext();) {
                             ItemInfo2 item = (ItemInfo2) iterator.next();
                             if (LauncherModel.isAppItem(item)) {
@@ -200,13 +201,13 @@ final class PackageUpdateRunnable implements Runnable {
                             }
                         }
                     }
-                    // The removal reaches the UI only if the callbacks are still the same when the
-                    // worker runs this.
-                    this.owner.worker.post(new CallbackListRunnable(this, callbacks, removedApps));
+                    // The update reaches the UI only if the callbacks are still the same when the
+                    // main thread runs this.
+                    this.owner.mainHandler.post(new CallbackListRunnable(this, callbacks, updatedApps));
                 }
                 // Mode 3 deletes every item of the named packages and saves the names. Otherwise,
-                // items for each modified component are deleted.
-                if (this.mode == 3 || !modifiedApps.isEmpty()) {
+                // items for each removed component are deleted.
+                if (this.mode == 3 || !removedApps.isEmpty()) {
                     boolean removeMode;
                     if (this.mode == 3) {
                         removeMode = true;
@@ -224,7 +225,7 @@ final class PackageUpdateRunnable implements Runnable {
                         // Written to the com.oplus.launcher.prefs file in private mode (0).
                         InstallShortcutReceiver.saveInstalledPackages(context.getSharedPreferences("com.oplus.launcher.prefs", 0), packages);
                     } else {
-                        for (AppInfo appInfo : modifiedApps) {
+                        for (AppInfo appInfo : removedApps) {
                             for (Iterator iterator = LauncherModel.getItemsForComponent(this.owner, appInfo.componentName).iterator(); iterator.hasNext();) {
                                 ItemInfo2 item = (ItemInfo2) iterator.next();
                                 LauncherModel.deleteItemFromDatabase(context, item);
@@ -233,12 +234,12 @@ final class PackageUpdateRunnable implements Runnable {
                     }
                     // Posted after the deletions above; removeMode tells the receiver which case
                     // applied.
-                    this.owner.worker.post(new RemovePackagesRunnable(this, callbacks, packages, modifiedApps, removeMode));
+                    this.owner.mainHandler.post(new RemovePackagesRunnable(this, callbacks, packages, removedApps, removeMode));
                 }
-                // The rebind runs on the main thread 2 s later, outside the worker; the clear step
-                // is queued on the worker after the posts above.
+                // The rebind runs on the main thread 2 s later; the clear step is queued on the
+                // main thread after the posts above.
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedBindRunnable(this, context, callbacks), 2000L);
-                this.owner.worker.post(new ClearPendingRunnable(this, callbacks));
+                this.owner.mainHandler.post(new ClearPendingRunnable(this, callbacks));
             }
         }
     }
