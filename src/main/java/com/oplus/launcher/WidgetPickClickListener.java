@@ -35,7 +35,7 @@ final class WidgetPickClickListener implements Preference.OnPreferenceClickListe
             DialogBuilder dialogBuilder= new DialogBuilder(setting);
             dialogBuilder.setTitle(setting.getResources().getString(R.string.notice))
                     .setMessage(setting.getResources().getString(R.string.unread_tips_select_widget))
-                    .setPositiveButton(setting.getResources().getString(R.string.unread_tips_next),
+                    .setPositiveButton(R.string.unread_tips_next,
                             new WidgetPickDialogClickListener(this, dialogBuilder)).show();
         } else {
             // Unchecked deletes the stored widget id through the host, then stores -1 in its

@@ -27,13 +27,13 @@ final class DesktopGridConfirmListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Updates the profile held in memory and the stored values, so both agree.
-        this.fragment.mProfile.numColumns = this.firstPicker.getValue();
-        this.fragment.mProfile.numRows = this.secondPicker.getValue();
+        this.fragment.mProfile.columns = this.firstPicker.getValue();
+        this.fragment.mProfile.rows = this.secondPicker.getValue();
         SettingsPrefs.setGridColumns(this.activity, this.firstPicker.getValue());
         SettingsPrefs.setGridRows(this.activity, this.secondPicker.getValue());
         // Example: 6 rows and 5 columns give "6 x 5", rows first as on the screen. The casts keep
         // the summary to whole numbers.
-        this.fragment.gridSizePref.setSummary(((int) this.fragment.mProfile.numRows) + " x " + ((int) this.fragment.mProfile.numColumns));
+        this.fragment.gridSizePref.setSummary(((int) this.fragment.mProfile.rows) + " x " + ((int) this.fragment.mProfile.columns));
         this.dialog.dismiss();
     }
 }

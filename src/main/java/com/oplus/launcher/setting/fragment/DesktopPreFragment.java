@@ -51,12 +51,12 @@ public class DesktopPreFragment extends ProfileBaseFragment {
         NumberPicker rowPicker = (NumberPicker) view.findViewById(R.id.picker1);
         rowPicker.setMaxValue(10);
         rowPicker.setMinValue(2);
-        rowPicker.setValue((int) fragment.mProfile.numRows);
+        rowPicker.setValue((int) fragment.mProfile.rows);
         ((TextView) view.findViewById(R.id.title1)).setText(R.string.row);
         NumberPicker columnPicker = (NumberPicker) view.findViewById(R.id.picker2);
         columnPicker.setMaxValue(10);
         columnPicker.setMinValue(2);
-        columnPicker.setValue((int) fragment.mProfile.numColumns);
+        columnPicker.setValue((int) fragment.mProfile.columns);
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_grid_size_title)
@@ -261,6 +261,6 @@ public class DesktopPreFragment extends ProfileBaseFragment {
 
         // Not null-checked, so the XML must define pref_desktop_grid_size. The summary reads like
         // "5 x 4", rows first, with both values truncated to int.
-        gridSizePref.setSummary((int) mProfile.numRows + " x " + (int) mProfile.numColumns);
+        gridSizePref.setSummary((int) mProfile.rows + " x " + (int) mProfile.columns);
     }
 }

@@ -1168,9 +1168,13 @@ public class SettingsPrefs {
         putBoolean(context, KEY_NOTIFICATION_TOOLBAR, enabled);
     }
 
-    /** The toolbar's slots, "a;b;c;d;e;": built-in tool names or flattened components. */
+    /**
+     * The toolbar's slots, "a;b;c;d;e;": built-in tool names or flattened components; at first
+     * the five built-in tools.
+     */
     public static String getNotificationToolbarItems(Context context) {
-        return getString(context, KEY_NOTIFICATION_TOOLBAR_ITEMS, "");
+        return getString(context, KEY_NOTIFICATION_TOOLBAR_ITEMS,
+                "tool_all_apps;tool_wifi;tool_mobile_data;tool_torch;tool_boost;");
     }
 
     public static String getNotificationToolbarTools(Context context) {
