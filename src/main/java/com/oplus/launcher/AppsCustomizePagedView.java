@@ -34,8 +34,8 @@ import java.util.List;
 /**
  * The pages of the app drawer. Its apps are all launchable apps but the hidden ones and those in
  * drawer folders, sorted by the chosen sort mode (0 A-Z, 1 newest first, 2 oldest first, 3 the
- * saved custom order). A sectioned drawer (drawer style 0) shows one list page for all apps and
- * one for each shown group; otherwise the apps fill pages of icon grids. The widgets content
+ * saved custom order). Sorted by title or install time, the drawer shows one sectioned list page
+ * for all apps and one for each shown group; in the custom order the apps fill pages of icon grids. The widgets content
  * shows the system widgets as preview pages.
  */
 public class AppsCustomizePagedView extends PagedViewWithDraggableItems implements View.OnClickListener,
@@ -241,7 +241,8 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         disablePagedViewAnimations();
         removeAllViews();
         cancelPendingLoads();
-        sectioned = SettingsPrefs.getDrawerStyle(getContext()) == 0;
+        // The custom order (sort mode 3) shows as pages of icons; the other orders as sections.
+        sectioned = SettingsPrefs.getSortMode(getContext()) != 3;
         Launcher.isSectionedDrawer = sectioned;
         if (contentType == AppsCustomizeMode.Applications) {
             if (sectioned) {
