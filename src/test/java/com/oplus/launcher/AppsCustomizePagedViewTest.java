@@ -1,0 +1,221 @@
+package com.oplus.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.launcher.o.plus.R;
+import com.oplus.launcher.data.DrawerItem;
+import com.oplus.launcher.data.DrawerStore;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
+import com.oplus.launcher.widget.RulerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppsCustomizePagedViewTest {
+    private static final long DAY = 86400000L;
+
+    static ComponentName installApp(String packageName, String label) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = packageName;
+        info.name = packageName + ".Main";
+        info.nonLocalizedLabel = label;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.exported = true;
+        pm.addOrUpdateActivity(info);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        ComponentName component = new ComponentName(packageName, info.name);
+        pm.addIntentFilterForActivity(component, filter);
+        return component;
+    }
+
+    /** Starts the launcher and lets its loader bind the desktop and the drawer. */
+    static Launcher startLauncher() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        return launcher;
+    }
+
+    static void idle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(LauncherModel.getLooper()).idle();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static AppInfo app(String title, long installTime) {
+        AppInfo app = new AppInfo();
+        app.title = title;
+        app.componentName = new ComponentName("org.test." + title.hashCode(), "Main");
+        app.installTime = installTime;
+        return app;
+    }
+
+    static List<String> titles(List<AppInfo> apps) {
+        List<String> titles = new ArrayList<>();
+        for (AppInfo app : apps) {
+            titles.add(app.title.toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void drawerListsTheAppsAToZInSections() {
+        installApp("org.test.camera", "Camera");
+        installApp("org.test.browser", "Browser");
+        installApp("org.test.alarm", "Alarm");
+        installApp("org.test.chat", "微信");
+        Launcher launcher = startLauncher();
+
+        launcher.allAppsButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        AppsCustomizeTabHost drawer = (AppsCustomizeTabHost) launcher.findViewById(R.id.apps_customize_pane);
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        AppsPinnedHeaderPage page = (AppsPinnedHeaderPage) launcher.appsCustomizeContent.getPageAt(0);
+        assertEquals(Arrays.asList("A", "B", "C", "O", "W"), Arrays.asList(page.sectionAdapter.getSections()));
+        assertEquals("Alarm", ((AppInfo) page.sectionAdapter.getSectionItem(0)).title.toString());
+        assertEquals("微信", ((AppInfo) page.sectionAdapter.getSectionItem(4)).title.toString());
+    }
+
+    @Test
+    public void sortModesOrderTheApps() {
+        Context context = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        ArrayList<AppInfo> apps = new ArrayList<>(Arrays.asList(app("Beta", now - 2 * DAY), app("alpha", now),
+                app("Delta", now - DAY), app("Gamma", now - 3 * DAY)));
+
+        SettingsPrefs.setDrawerSortMode(context, 0);
+        AppsCustomizePagedView.sortApps(context, apps);
+        assertEquals(Arrays.asList("alpha", "Beta", "Delta", "Gamma"), titles(apps));
+
+        SettingsPrefs.setDrawerSortMode(context, 1);
+        AppsCustomizePagedView.sortApps(context, apps);
+        assertEquals(Arrays.asList("alpha", "Delta", "Beta", "Gamma"), titles(apps));
+
+        SettingsPrefs.setDrawerSortMode(context, 2);
+        AppsCustomizePagedView.sortApps(context, apps);
+        assertEquals(Arrays.asList("Gamma", "Beta", "Delta", "alpha"), titles(apps));
+
+        // The custom order: saved apps by their saved place, unsaved ones after them.
+        ReflectionHelpers.setStaticField(DrawerStore.class, "instance", null);
+        DrawerStore store = DrawerStore.getInstance(context);
+        String[] saved = {"Gamma", "alpha", "Beta"};
+        for (int i = 0; i < saved.length; i++) {
+            for (AppInfo app : apps) {
+                if (app.title.equals(saved[i])) {
+                    DrawerItem item = new DrawerItem();
+                    item.componentName = app.componentName.flattenToString();
+                    item.appName = saved[i];
+                    item.index = i;
+                    store.addItem(item);
+                }
+            }
+        }
+        SettingsPrefs.setDrawerSortMode(context, 3);
+        AppsCustomizePagedView.sortApps(context, apps);
+        assertEquals(Arrays.asList("Gamma", "alpha", "Beta", "Delta"), titles(apps));
+    }
+
+    @Test
+    public void installTimeOrdersGroupAppsByAge() {
+        Launcher launcher = startLauncher();
+        long now = System.currentTimeMillis();
+        ArrayList<AppInfo> apps = new ArrayList<>(Arrays.asList(app("Old", now - 100 * DAY), app("New", now - 1000),
+                app("Week", now - 3 * DAY), app("Month", now - 10 * DAY)));
+        String today = launcher.getString(R.string.category_installed_today);
+        String week = launcher.getString(R.string.category_installed_one_week);
+        String month = launcher.getString(R.string.category_installed_one_month);
+        String longAgo = launcher.getString(R.string.category_installed_long_ago);
+
+        SettingsPrefs.setDrawerSortMode(launcher, 1);
+        launcher.appsCustomizeContent.setApps(apps);
+        AppsPinnedHeaderPage page = (AppsPinnedHeaderPage) launcher.appsCustomizeContent.getPageAt(0);
+        assertEquals(Arrays.asList(today, week, month, longAgo), Arrays.asList(page.sectionAdapter.getSections()));
+
+        SettingsPrefs.setDrawerSortMode(launcher, 2);
+        launcher.appsCustomizeContent.setApps(apps);
+        page = (AppsPinnedHeaderPage) launcher.appsCustomizeContent.getPageAt(0);
+        assertEquals(Arrays.asList(longAgo, month, week, today), Arrays.asList(page.sectionAdapter.getSections()));
+
+        // The custom order shows pages of icons instead.
+        SettingsPrefs.setDrawerSortMode(launcher, 3);
+        launcher.appsCustomizeContent.setApps(apps);
+        assertFalse(launcher.appsCustomizeContent.getPageAt(0) instanceof AppsPinnedHeaderPage);
+        assertTrue(launcher.appsCustomizeContent.getPageAt(0) instanceof BaseAppsPage);
+    }
+
+    @Test
+    public void hiddenAppsAndDrawerFolderAppsLeaveTheList() {
+        Launcher launcher = startLauncher();
+        AppInfo mail = app("Mail", 0);
+        AppInfo maps = app("Maps", 0);
+        AppInfo music = app("Music", 0);
+        SettingsPrefs.saveHiddenApps(launcher, maps.componentName.flattenToString() + ";");
+        FolderInfo folder = new FolderInfo();
+        folder.title = "Tools";
+        AppInfo2 inFolder = new AppInfo2();
+        inFolder.intent = new Intent(Intent.ACTION_MAIN).setComponent(music.componentName);
+        folder.add(inFolder);
+        LauncherModel.addItemToDatabase(launcher, folder, -200L, 0L, 0, 0);
+
+        launcher.appsCustomizeContent.setApps(new ArrayList<>(Arrays.asList(mail, maps, music)));
+
+        assertEquals(Arrays.asList("Mail"), titles(launcher.appsCustomizeContent.apps));
+        AppsPinnedHeaderPage page = (AppsPinnedHeaderPage) launcher.appsCustomizeContent.getPageAt(0);
+        assertEquals(folder, page.sectionAdapter.getSectionItem(0));
+    }
+
+    @Test
+    public void rulerScrollsTheListToATouchedSection() {
+        Launcher launcher = startLauncher();
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (char letter = 'A'; letter <= 'Z'; letter++) {
+            for (int i = 0; i < 8; i++) {
+                apps.add(app(letter + "pp" + i, 0));
+            }
+        }
+        launcher.appsCustomizeContent.setApps(apps);
+        launcher.allAppsButton.performClick();
+        ShadowLooper.idleMainLooper();
+        AppsPinnedHeaderPage page = (AppsPinnedHeaderPage) launcher.appsCustomizeContent.getPageAt(0);
+        RulerView ruler = (RulerView) launcher.findViewById(R.id.ruler_view);
+        int section = Arrays.asList(page.sectionAdapter.getSections()).indexOf("M");
+
+        long time = SystemClock.uptimeMillis();
+        float y = ruler.getPaddingTop() + (ruler.getHeight() - ruler.getPaddingTop() - ruler.getPaddingBottom())
+                * (section + 0.5f) / page.sectionAdapter.getSections().length;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, ruler.getWidth() / 2f, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(page.sectionAdapter.getSectionPosition(section), page.listView.getFirstVisiblePosition());
+    }
+}
