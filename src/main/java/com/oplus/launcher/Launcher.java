@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.SearchManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
@@ -77,6 +76,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     static final int REQUEST_PICK_ICON_IMAGE = 14;
     static final int REQUEST_PICK_ICON_PACK = 16;
     static final int REQUEST_UNLOCK_HIDDEN_APPS = 1101;
+    static final int REQUEST_HIDDEN_APPS = 1001;
     static final int REQUEST_UNLOCK_GUEST_MODE = 1105;
     static final int REQUEST_UNLOCK_GUEST_MODE_PATTERN = 1106;
     private static final int ADVANCE_MSG = 1;
@@ -1427,7 +1427,15 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_UNLOCK_HIDDEN_APPS && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_HIDDEN_APPS) {
+            // The hidden apps screen closed: the drawer shows again, without the apps now hidden.
+            if (drawerTabHost != null) {
+                drawerTabHost.refreshVisibility();
+                if (resultCode == RESULT_OK) {
+                    appsCustomizeContent.refresh();
+                }
+            }
+        } else if (requestCode == REQUEST_UNLOCK_HIDDEN_APPS && resultCode == RESULT_OK) {
             if (drawerTabHost != null) {
                 drawerTabHost.openHideApps();
             }
@@ -1812,11 +1820,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
      * Shows the given apps in the drawer's search results.
      */
     public void showAppList(List apps) {
-        showAppsCustomize(false, AppsCustomizeMode.Applications, false);
-        if (appsCustomizeContent != null) {
-            appsCustomizeContent.appList = apps;
-            appsCustomizeContent.refresh();
-        }
+        AppsSearchView.show(this, apps);
     }
 
     /**
@@ -2129,21 +2133,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     @Override
     public boolean onSearchRequested() {
-        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            if (searchManager != null && searchManager.getGlobalSearchActivity() != null) {
-                startActivity(new Intent(SearchManager.INTENT_ACTION_GLOBAL_SEARCH)
-                        .setComponent(searchManager.getGlobalSearchActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            } else {
-                startActivity(intent);
-            }
-            return true;
-        } catch (ActivityNotFoundException e) {
-            showAppsCustomize(true, AppsCustomizeMode.Applications, false);
-            return true;
-        }
+        // The desktop search bar: the apps, and the typed text on the web.
+        AppsYaHooSearchView.show(this);
+        return true;
     }
 
     /**

@@ -9,12 +9,16 @@ import android.content.pm.ApplicationInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.data.DrawerItem;
 import com.oplus.launcher.data.DrawerStore;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.widget.RulerView;
+import com.oplus.launcher.widget.SimpleSpinner;
+import com.oplus.launcher.widget.SpinnerItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,30 @@ public class AppsCustomizePagedViewTest {
         return launcher;
     }
 
+    /** Taps the dock's all-apps shortcut. */
+    static void openDrawer(Launcher launcher) {
+        launcher.allAppsButton.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the drawer, taps its menu button and picks the entry of that id. */
+    static void chooseDrawerMenu(Launcher launcher, int id) {
+        openDrawer(launcher);
+        SimpleSpinner menu = (SimpleSpinner) launcher.findViewById(R.id.menu_button);
+        menu.performClick();
+        ShadowLooper.idleMainLooper();
+        ListPopupWindow popup = ReflectionHelpers.getField(menu, "popup");
+        ListView list = popup.getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((SpinnerItem) list.getItemAtPosition(i)).id == id) {
+                list.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer menu entry " + id);
+    }
+
     static void idle() {
         for (int i = 0; i < 3; i++) {
             shadowOf(LauncherModel.getLooper()).idle();
@@ -95,8 +123,7 @@ public class AppsCustomizePagedViewTest {
         installApp("org.test.chat", "微信");
         Launcher launcher = startLauncher();
 
-        launcher.allAppsButton.performClick();
-        ShadowLooper.idleMainLooper();
+        openDrawer(launcher);
 
         AppsCustomizeTabHost drawer = (AppsCustomizeTabHost) launcher.findViewById(R.id.apps_customize_pane);
         assertEquals(View.VISIBLE, drawer.getVisibility());
@@ -204,8 +231,7 @@ public class AppsCustomizePagedViewTest {
             }
         }
         launcher.appsCustomizeContent.setApps(apps);
-        launcher.allAppsButton.performClick();
-        ShadowLooper.idleMainLooper();
+        openDrawer(launcher);
         AppsPinnedHeaderPage page = (AppsPinnedHeaderPage) launcher.appsCustomizeContent.getPageAt(0);
         RulerView ruler = (RulerView) launcher.findViewById(R.id.ruler_view);
         int section = Arrays.asList(page.sectionAdapter.getSections()).indexOf("M");
