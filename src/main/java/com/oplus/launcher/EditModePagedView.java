@@ -1286,6 +1286,9 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                                 int cellX = position[0];
                                 int cellY = position[1];
                                 FolderIcon folderIcon = launcher.addFolder(layout, screen, cellX, cellY);
+                                // The most-used folder is known by its title (LauncherModel.hasMostUseFolder).
+                                folderIcon.getFolderInfo().title = getResources().getString(R.string.editmode_mostuse_folder_title);
+                                LauncherModel.updateItemInDatabase(launcher, folderIcon.getFolderInfo());
 
                                 AppInfo2 loadMostuseAppInfo = null;
                                 String superFolderApps = SettingsPrefs.getSuperFolderApps(launcher);

@@ -84,8 +84,9 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         final int n3 = i / n2;
                         final int n4 = i % n2;
                         final AppInfo2 appInfo2 = apps.get(i);
-                        LauncherModel.addShortcutToDatabase(launcher, appInfo2, folderInfo.id, 0L, n3, n4);
+                        // Put in the folder first: the model adds a shortcut to its folder only when it is not there yet.
                         folderInfo.add(appInfo2);
+                        LauncherModel.addShortcutToDatabase(launcher, appInfo2, folderInfo.id, 0L, n3, n4);
                     }
                     LauncherModel.folders.put(folderInfo.id, folderInfo);
                     if (intent.getBooleanExtra("extra_refresh_allapps_view", false)) {

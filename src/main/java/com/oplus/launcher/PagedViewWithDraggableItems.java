@@ -95,8 +95,9 @@ public class PagedViewWithDraggableItems extends PagedView implements View.OnLon
             return;
         }
         resetScrollState();
-        dirtyPageContent.clear();
+        // The rebuild cancels the old pages' pending loads, which marks those pages dirty.
         rebuildPages();
+        dirtyPageContent.clear();
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             dirtyPageContent.add(true);

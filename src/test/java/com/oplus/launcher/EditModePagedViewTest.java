@@ -1,0 +1,183 @@
+package com.oplus.launcher;
+
+import android.app.AlertDialog;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.launcher.o.plus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import static com.oplus.launcher.AppsCustomizePagedViewTest.idle;
+import static com.oplus.launcher.AppsCustomizePagedViewTest.installApp;
+import static com.oplus.launcher.AppsCustomizePagedViewTest.startLauncher;
+import static com.oplus.launcher.HideAppsShowActivityTest.pick;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EditModePagedViewTest {
+
+    /** Taps the launcher menu's edit entry. */
+    static EditModeTabHost startEditMode(Launcher launcher) {
+        launcher.findViewById(R.id.menu_app_layout1).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        EditModeTabHost tabHost = (EditModeTabHost) launcher.findViewById(R.id.edit_mode_tab_host);
+        assertEquals(View.VISIBLE, tabHost.getVisibility());
+        return tabHost;
+    }
+
+    static void showTab(EditModeTabHost tabHost, String tag) {
+        tabHost.setCurrentTabByTag(tag);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The edit mode tile or app icon of that action type (0 = an app of that title). */
+    static PagedViewIcon findTile(View view, int actionType) {
+        if (view instanceof PagedViewIcon && view.getTag() instanceof AppInfo
+                && ((AppInfo) view.getTag()).actionType == actionType) {
+            return (PagedViewIcon) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                PagedViewIcon found = findTile(((ViewGroup) view).getChildAt(i), actionType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static FolderInfo folderTitled(String title) {
+        for (Object item : LauncherModel.folders.values()) {
+            FolderInfo folder = (FolderInfo) item;
+            if (folder.title != null && title.equals(folder.title.toString())) {
+                return folder;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void folderTileMakesADesktopFolderOfChosenApps() {
+        installApp("org.test.camera", "Camera");
+        installApp("org.test.browser", "Browser");
+        Launcher launcher = startLauncher();
+        EditModeTabHost tabHost = startEditMode(launcher);
+        showTab(tabHost, "APPLICATIONS");
+
+        findTile(tabHost, 256).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(35, choose.requestCode);
+        ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class, choose.intent).setup().get();
+        pick(picker, "Camera");
+        pick(picker, "Browser");
+        picker.findViewById(R.id.drawer_select_ok).performClick();
+        shadowOf(launcher).receiveResult(choose.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+
+        FolderInfo folder = folderTitled(launcher.getString(R.string.folder_name));
+        assertNotNull(folder);
+        assertEquals(-100L, folder.container);
+        assertEquals(2, folder.contents.size());
+
+        // Opened from the desktop, the folder is renamed, and the name is saved.
+        launcher.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        FolderIcon icon = findFolderIcon(launcher.workspace, folder);
+        icon.performClick();
+        ShadowLooper.idleMainLooper();
+        EditText name = (EditText) ((ViewGroup) launcher.folderAnimView).getChildAt(0);
+        name.setText("Tools");
+        launcher.onBackPressed();
+        idle();
+        assertEquals("Tools", folder.title.toString());
+        Cursor row = launcher.getContentResolver().query(LauncherContract.CONTENT_URI, new String[] {"title"},
+                "_id=?", new String[] {String.valueOf(folder.id)}, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("Tools", row.getString(0));
+        row.close();
+    }
+
+    static FolderIcon findFolderIcon(View view, FolderInfo folder) {
+        if (view instanceof FolderIcon && ((FolderIcon) view).getFolderInfo() == folder) {
+            return (FolderIcon) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                FolderIcon found = findFolderIcon(((ViewGroup) view).getChildAt(i), folder);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mostUsedFolderTileAddsTheFolderOnce() {
+        Launcher launcher = startLauncher();
+        EditModeTabHost tabHost = startEditMode(launcher);
+        showTab(tabHost, "APPLICATIONS");
+        String title = launcher.getString(R.string.editmode_mostuse_folder_title);
+
+        findTile(tabHost, 259).performClick();
+        idle();
+        FolderInfo folder = folderTitled(title);
+        assertNotNull(folder);
+        // Without launches yet, the dock's apps fill it.
+        assertTrue(folder.contents.size() > 0);
+
+        findTile(tabHost, 259).performClick();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(launcher.getString(R.string.mostuse_folder_ishave_dialog_msg),
+                shadowOf(notice).getMessage().toString());
+    }
+
+    @Test
+    public void privateFolderTileAsksToEnableTheFeatureFirst() {
+        Launcher launcher = startLauncher();
+        EditModeTabHost tabHost = startEditMode(launcher);
+        showTab(tabHost, "APPLICATIONS");
+
+        findTile(tabHost, 258).performClick();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(launcher.getString(R.string.private_folder_enable_dialog_msg), shadowOf(notice).getMessage().toString());
+        assertEquals(null, shadowOf(launcher).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void tabsSwitchTheEditModeContent() {
+        Launcher launcher = startLauncher();
+        EditModeTabHost tabHost = startEditMode(launcher);
+        showTab(tabHost, "APPLICATIONS");
+        EditModePagedView pager = (EditModePagedView) tabHost.findViewById(R.id.edit_mode_paged_view);
+        assertEquals(ContentType.APPLICATIONS, pager.contentType);
+        assertNotNull(findTile(pager, 256));
+
+        showTab(tabHost, "WIDGETS");
+        assertEquals(ContentType.WIDGETS, pager.contentType);
+        assertTrue(pager.widgetList.size() > 0);
+        showTab(tabHost, "WALLPAPERS");
+        assertEquals(ContentType.WALLPAPERS, pager.contentType);
+        assertTrue(pager.wallpaperList.size() > 0);
+        showTab(tabHost, "SETTINGS");
+        assertEquals(ContentType.SETTINGS, pager.contentType);
+        assertNotNull(pager.findViewById(R.id.menu_app_layout1));
+    }
+}
