@@ -16,9 +16,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import com.launcher.o.plus.R;
 import com.oplus.ad.banner.AdBanner;
+import com.oplus.ad.banner.AdBannerHelper;
 import com.oplus.analytics.StatsReporter;
 import com.analytics.agent.ActivityTracker;
 
@@ -80,6 +82,10 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // The ad banner under the screens: hidden while it holds no ad or the user has premium.
+        this.adBanner = new AdBanner(this);
+        ((ViewGroup) findViewById(R.id.fragment_container).getParent()).addView(this.adBanner);
+        AdBannerHelper.refreshBanner(this, this.adBanner);
         if (bundle == null) {
             Fragment fragment = Fragment.instantiate(this, fragmentFor(getIntent().getStringExtra(EXTRA_SCREEN)));
             // SETTINGS_FRAGMENT is the tag SettingsBackStackListener reads for the title.

@@ -1,0 +1,52 @@
+package com.oplus.launcher.setting.fragment;
+
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
+
+import com.launcher.o.plus.R;
+import com.oplus.launcher.DeviceProfile;
+import com.oplus.launcher.setting.pref.SettingsActivity;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.oplus.launcher.setting.SettingsScreens.click;
+import static com.oplus.launcher.setting.SettingsScreens.dialog;
+import static com.oplus.launcher.setting.SettingsScreens.inDialog;
+import static com.oplus.launcher.setting.SettingsScreens.open;
+import static com.oplus.launcher.setting.SettingsScreens.openRow;
+import static com.oplus.launcher.setting.SettingsScreens.press;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The desktop screen (S2): the grid and the icon size the launcher lays its pages out with.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DesktopPreFragmentTest {
+
+    @Test
+    public void gridAndIconSizeAreStoredForTheLauncher() {
+        SettingsActivity activity = open(null);
+        DesktopPreFragment desktop = (DesktopPreFragment) openRow(activity, "pref_desktop");
+
+        click(desktop, "pref_desktop_grid_size");
+        // Rows first, then columns, as the dialog's titles say.
+        assertEquals(activity.getString(R.string.row), String.valueOf(((android.widget.TextView) dialog().findViewById(R.id.title1)).getText()));
+        inDialog(NumberPicker.class, 0).setValue(6);
+        inDialog(NumberPicker.class, 1).setValue(5);
+        press(R.string.confirm);
+        assertEquals(6, desktop.mProfile.rows);
+        assertEquals(5, desktop.mProfile.columns);
+        assertEquals("6 x 5", desktop.gridSizePref.getSummary());
+        DeviceProfile next = new DeviceProfile(activity, 1, 1000, 720, 1280, 720, 1280);
+        assertEquals(6, next.numRows);
+        assertEquals(5, next.numColumns);
+
+        click(desktop, "pref_desktop_icon_scale");
+        inDialog(SeekBar.class, 0).setProgress(70);
+        press(R.string.confirm);
+        assertEquals(1.2f, SettingsPrefs.getWorkspaceIconScale(activity), 0.001f);
+    }
+}
