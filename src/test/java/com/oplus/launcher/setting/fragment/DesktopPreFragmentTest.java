@@ -5,12 +5,15 @@ import android.widget.SeekBar;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.DeviceProfile;
+import com.oplus.launcher.setting.SearchStyleActivity;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.oplus.launcher.setting.SettingsScreens.click;
 import static com.oplus.launcher.setting.SettingsScreens.dialog;
@@ -19,9 +22,11 @@ import static com.oplus.launcher.setting.SettingsScreens.open;
 import static com.oplus.launcher.setting.SettingsScreens.openRow;
 import static com.oplus.launcher.setting.SettingsScreens.press;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The desktop screen (S2): the grid and the icon size the launcher lays its pages out with.
+ * The desktop screen (S2): the grid and the icon size the launcher lays its pages out with,
+ * and the search bar's style screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopPreFragmentTest {
@@ -48,5 +53,15 @@ public class DesktopPreFragmentTest {
         inDialog(SeekBar.class, 0).setProgress(70);
         press(R.string.confirm);
         assertEquals(1.2f, SettingsPrefs.getWorkspaceIconScale(activity), 0.001f);
+
+        click(desktop, "pref_search_bar_style");
+        ActivityController<SearchStyleActivity> controller = Robolectric.buildActivity(SearchStyleActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        SearchStyleActivity style = controller.get();
+        style.findViewById(R.id.search_round_bg).performClick();
+        style.findViewById(R.id.search_color_google_logo).performClick();
+        controller.pause();
+        assertEquals(1, SettingsPrefs.getSearchBarBgStyle(activity));
+        assertEquals(2, SettingsPrefs.getSearchBarLogoStyle(activity));
     }
 }
