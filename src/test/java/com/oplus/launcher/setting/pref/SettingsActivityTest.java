@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.oplus.launcher.setting.SettingsScreens.click;
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The settings' main list (S1), the security screen behind the pattern (S12) and the desktop screen
- * management opened from the launcher's menu (S13).
+ * management opened from the launcher's menu (S13), the common settings' gesture mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -107,5 +109,18 @@ public class SettingsActivityTest {
         DesktopScreenManagementPrefActivity activity = Robolectric.buildActivity(DesktopScreenManagementPrefActivity.class, intent).setup().get();
         click(activity.getListView(), activity.findPreference("pref_desktop_lock_desktop"));
         assertTrue(SettingsPrefs.isLockDesktopEnabled(activity));
+    }
+
+    @Test
+    public void commonSettingsSetTheGestureMode() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonPrefActivity.start(launcher);
+        CommonPrefActivity activity = Robolectric.buildActivity(CommonPrefActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        click(activity.getListView(), activity.findPreference("pref_gesture_mode"));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, SettingsPrefs.getGestureMode(activity));
+        assertEquals("13", SettingsPrefs.getStringPref(activity, "pref_guesture_swipe_up"));
     }
 }
