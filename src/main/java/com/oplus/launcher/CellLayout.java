@@ -175,13 +175,14 @@ public class CellLayout extends ViewGroup {
                 found = candidates.get(0);
                 break;
             }
-            // Shrink the longer side first, so a 2x2 that does not fit tries 2x1 before 1x1.
-            if (w >= h && w > minSpanX) {
-                w--;
-            } else if (h > minSpanY) {
+            // The height gives way first (unless the area is wider than it is tall), so a 2x2
+            // that does not fit tries 2x1 before 1x1.
+            if (h >= w && h > minSpanY) {
                 h--;
-            } else {
+            } else if (w > minSpanX) {
                 w--;
+            } else {
+                h--;
             }
         }
         markCellsForView(ignoreView, true);

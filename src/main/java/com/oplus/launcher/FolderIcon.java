@@ -84,12 +84,17 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
     }
 
     /**
-     * Puts the app in the folder, saves it as a row of the folder and redraws the preview.
+     * Puts the app in the folder, saves it as a row of the folder (an item that has a row already,
+     * dropped from the desktop or dock, moves its row) and redraws the preview.
      */
     public void addItem(AppInfo2 item) {
         int index = info.contents.size();
         info.add(item);
-        LauncherModel.addItemToDatabase(launcher, item, info.id, 0L, index % 4, index / 4);
+        if (item.id != ItemInfo2.NO_ID) {
+            LauncherModel.moveItemInDatabase(launcher, item, info.id, 0L, index % 4, index / 4);
+        } else {
+            LauncherModel.addItemToDatabase(launcher, item, info.id, 0L, index % 4, index / 4);
+        }
         update();
     }
 

@@ -35,6 +35,8 @@ public class LauncherAppState {
         if (context != application) {
             context = application;
             instance = null;
+            // The provider of another application is let go too; this one's registers itself.
+            launcherProvider = null;
         }
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -48,13 +50,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        for (String[] app : APPS) {
-            ComponentName component = new ComponentName(app[0], app[1]);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
-        }
+        installApps();
         String name = System.getProperty("activity", "com.oplus.launcher.Launcher");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
@@ -68,6 +64,27 @@ public class Start {
         }
         System.out.println("Started " + name + "; picture in target/start.png; texts on screen:");
         printTexts(root);
+    }
+
+    /**
+     * Installs the APPS, each a launcher activity with its label.
+     */
+    static void installApps() {
+        for (String[] app : APPS) {
+            ComponentName component = new ComponentName(app[0], app[1]);
+            ActivityInfo info = new ActivityInfo();
+            info.packageName = app[0];
+            info.name = app[1];
+            info.nonLocalizedLabel = app[2];
+            info.exported = true;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = app[0];
+            info.applicationInfo.nonLocalizedLabel = app[2];
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+        }
     }
 
     static void printTexts(View view) {

@@ -1,0 +1,292 @@
+package com.oplus.launcher;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.launcher.o.plus.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen's jobs, started the way the system starts the launcher with a few apps
+ * installed: the default pages and dock, launching, the item menu, moving items, the overflow
+ * menu, gestures, icon editing and the recovery prompts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LauncherTest {
+    private Application app;
+    private ActivityController<Launcher> controller;
+    private Launcher launcher;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Start.installApps();
+        controller = Robolectric.buildActivity(Launcher.class).setup().visible();
+        launcher = controller.get();
+        waitForLoader();
+    }
+
+    /** Runs the main thread until the model has bound the pages, the dock and all apps. */
+    private void waitForLoader() {
+        long end = SystemClock.uptimeMillis() + 20000;
+        while (launcher.getLoadState() != 2 && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, launcher.getLoadState());
+    }
+
+    /**
+     * Runs the main thread's pending work, lets the model's worker write what it was handed, then
+     * the main thread catch up.
+     */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(LauncherModel.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private BubbleTextView icon(String title) {
+        for (View view : launcher.workspace.getAllItemViews()) {
+            if (view instanceof BubbleTextView && title.contentEquals(((BubbleTextView) view).getText())) {
+                return (BubbleTextView) view;
+            }
+        }
+        return null;
+    }
+
+    private Cursor row(long id) {
+        ContentResolver resolver = app.getContentResolver();
+        return resolver.query(LauncherContract.getContentUri(id), null, null, null, null);
+    }
+
+    private int intOf(Cursor cursor, String column) {
+        return cursor.getInt(cursor.getColumnIndexOrThrow(column));
+    }
+
+    private int[] center(View view) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        launcher.getDragLayer().getDescendantRect(view, rect);
+        return new int[] { rect.centerX(), rect.centerY() };
+    }
+
+    private void touch(View target, int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        target.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Long-presses the view, moves the finger to (x, y) of the drag layer and lifts it there. */
+    private void drag(View view, int x, int y) {
+        assertTrue(view.performLongClick());
+        DragLayer dragLayer = launcher.getDragLayer();
+        touch(dragLayer, MotionEvent.ACTION_MOVE, x, y);
+        touch(dragLayer, MotionEvent.ACTION_UP, x, y);
+        settle();
+    }
+
+    /** The drag layer point at the center of a cell of the page. */
+    private int[] cellCenter(CellLayout layout, int cellX, int cellY) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        launcher.getDragLayer().getDescendantRect(layout, rect);
+        return new int[] { rect.left + layout.getPaddingLeft() + cellX * layout.getCellWidth() + layout.getCellWidth() / 2,
+                rect.top + layout.getPaddingTop() + cellY * layout.getCellHeight() + layout.getCellHeight() / 2 };
+    }
+
+    @Test
+    public void startShowsTheDefaultPagesAndDock() {
+        // Two desktop pages: Contacts, Gallery, Calendar and Clock on the first, Email and
+        // Settings on the second; the dock holds Phone, Messaging, the drawer shortcut, Chrome
+        // and Camera.
+        assertEquals(2, launcher.workspace.getChildCount());
+        CellLayout first = (CellLayout) launcher.workspace.getChildAt(0);
+        assertEquals("Contacts", ((TextView) first.getChildAt(0, 4)).getText().toString());
+        assertEquals("Clock", ((TextView) first.getChildAt(3, 4)).getText().toString());
+        CellLayout second = (CellLayout) launcher.workspace.getChildAt(1);
+        assertEquals("Settings", ((TextView) second.getChildAt(1, 0)).getText().toString());
+        HotseatCellLayout dock = launcher.hotseat;
+        assertEquals("Phone", ((TextView) dock.getChildAt(0, 0)).getText().toString());
+        assertEquals("Camera", ((TextView) dock.getChildAt(4, 0)).getText().toString());
+        assertTrue(launcher.isAllAppsIntent(((AppInfo2) dock.getChildAt(2, 0).getTag()).intent));
+        assertTrue(first.isShown());
+        // The first run is over once the pages are bound.
+        assertFalse(LauncherApplication.isNewInstall(launcher).booleanValue());
+    }
+
+    @Test
+    public void tapLaunchesTheAppOrSaysItIsMissing() {
+        icon("Contacts").performClick();
+        settle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(new ComponentName("com.android.contacts", "com.android.contacts.activities.PeopleActivity"),
+                started.getComponent());
+        // Launches are counted for the daily statistics.
+        assertEquals(1, com.oplus.launcher.setting.prefs.SettingsPrefs.getOpenAppTimes(launcher));
+
+        // A shortcut to an app that is gone.
+        CellLayout page = (CellLayout) launcher.workspace.getChildAt(1);
+        launcher.addApplicationShortcut(new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.gone", "com.gone.Main")),
+                -100L, launcher.workspace.getIdForScreen(page), 3, 3);
+        BubbleTextView gone = (BubbleTextView) page.getChildAt(3, 3);
+        shadowOf(app).checkActivities(true);
+        gone.performClick();
+        settle();
+        assertEquals(launcher.getString(R.string.activity_not_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dockShortcutOpensTheDrawer() {
+        launcher.hotseat.getChildAt(2, 0).performClick();
+        settle();
+        assertEquals(View.VISIBLE, launcher.drawerTabHost.getVisibility());
+        launcher.onBackPressed();
+        settle();
+        assertFalse(launcher.drawerTabHost.isShown());
+    }
+
+    @Test
+    public void longPressMenuRemovesTheItem() {
+        BubbleTextView clock = icon("Clock");
+        long id = ((ItemInfo2) clock.getTag()).id;
+        assertTrue(clock.performLongClick());
+        int[] point = center(clock);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, point[0], point[1]);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull(menu.getMenu().findItem(101));
+        assertNotNull(menu.getMenu().findItem(103));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(102));
+        settle();
+        assertNull(icon("Clock"));
+        Cursor cursor = row(id);
+        assertEquals(0, cursor.getCount());
+        cursor.close();
+    }
+
+    @Test
+    public void dragMovesTheItemAndSavesItsCell() {
+        BubbleTextView contacts = icon("Contacts");
+        long id = ((ItemInfo2) contacts.getTag()).id;
+        CellLayout page = (CellLayout) launcher.workspace.getChildAt(0);
+        int[] target = cellCenter(page, 2, 1);
+        drag(contacts, target[0], target[1]);
+        assertEquals(contacts, page.getChildAt(2, 1));
+        assertFalse(page.isOccupied(0, 4));
+        Cursor cursor = row(id);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(2, intOf(cursor, "cellX"));
+        assertEquals(1, intOf(cursor, "cellY"));
+        cursor.close();
+
+        // Onto an app in the (full) dock: the two make a folder in that dock cell.
+        int[] dock = cellCenter(launcher.hotseat, 1, 0);
+        drag(contacts, dock[0], dock[1]);
+        assertFalse(page.isOccupied(2, 1));
+        View folderView = launcher.hotseat.getChildAt(1, 0);
+        assertTrue(folderView instanceof FolderIcon);
+        FolderInfo folder = ((FolderIcon) folderView).getFolderInfo();
+        assertEquals(2, folder.contents.size());
+        cursor = row(folder.id);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(-101, intOf(cursor, "container"));
+        cursor.close();
+        cursor = row(id);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(folder.id, intOf(cursor, "container"));
+        cursor.close();
+    }
+
+    @Test
+    public void overflowMenuOpensTheLauncherSettings() {
+        launcher.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertTrue(launcher.menuShowing);
+        launcher.menuLayout.findViewById(R.id.menu_app_layout7).performClick();
+        settle();
+        assertFalse(launcher.menuShowing);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.oplus.launcher.setting.pref.SettingsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void swipeOnADockItemRunsItsGesture() {
+        BubbleTextView phone = icon("Phone");
+        long id = ((ItemInfo2) phone.getTag()).id;
+        com.oplus.launcher.setting.prefs.SettingsPrefs.setDockGestures(launcher,
+                id + "::3::6::com.android.email/com.android.email.activity.Welcome::null::");
+        int[] point = center(phone);
+        DragLayer dragLayer = launcher.getDragLayer();
+        touch(dragLayer, MotionEvent.ACTION_DOWN, point[0], point[1]);
+        touch(dragLayer, MotionEvent.ACTION_MOVE, point[0], point[1] - 150);
+        touch(dragLayer, MotionEvent.ACTION_UP, point[0], point[1] - 200);
+        settle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.email", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void iconEditRenamesTheShortcut() {
+        BubbleTextView calendar = icon("Calendar");
+        AppInfo2 info = (AppInfo2) calendar.getTag();
+        new LongClickMenuListener(launcher.workspace, info, calendar).onMenuAction(105, calendar, new DragInfo(calendar, info));
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        IconEditDialog editor = launcher.iconEditDialog;
+        editor.titleView.setText("Agenda");
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("Agenda", calendar.getText().toString());
+        Cursor cursor = row(info.id);
+        assertTrue(cursor.moveToFirst());
+        assertEquals("Agenda", cursor.getString(cursor.getColumnIndexOrThrow("title")));
+        cursor.close();
+    }
+
+    @Test
+    public void failedAppLoadOffersARestart() {
+        LauncherModel.allAppsBindFailed = true;
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ArrayList<View> restart = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(restart, launcher.getString(R.string.recovery_restart),
+                View.FIND_VIEWS_WITH_TEXT);
+        // The message tells of the restart too; the button is the last view with the text.
+        restart.get(restart.size() - 1).performClick();
+        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("load_allApps_fail", false));
+    }
+}
