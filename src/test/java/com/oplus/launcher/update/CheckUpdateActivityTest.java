@@ -11,21 +11,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
-import com.oplus.launcher.theme.store.config.StoreServer;
-import com.oplus.stubs.server.FileServer;
+import com.oplus.launcher.theme.store.config.ServedFolder;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,27 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpdateActivityTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private FileServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new FileServer(folder.getRoot(), 0);
-        server.start();
-        System.setProperty(StoreServer.PROPERTY, server.getUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(StoreServer.PROPERTY);
-        server.stop();
-    }
-
-    private void serve(String path, String text) throws Exception {
-        File file = new File(folder.getRoot(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes("UTF-8"));
-    }
+    public ServedFolder server = new ServedFolder();
 
     /**
      * Opens the check screen from the settings, as their "check update" entry does, and runs the
@@ -73,7 +47,7 @@ public class CheckUpdateActivityTest {
 
     @Test
     public void aNewerVersionIsOfferedAndThePushedNoticeIsShownOnce() throws Exception {
-        serve("kklauncher/update/update_config.txt", "{\"version_code\":99999,\"change_log\":\"<b>Faster drawer</b>\","
+        server.text("kklauncher/update/update_config.txt", "{\"version_code\":99999,\"change_log\":\"<b>Faster drawer</b>\","
                 + "\"market_url\":\"market://details?id=com.launcher.o.plus\",\"http_url\":\"http://127.0.0.1/o.apk\","
                 + "\"notice_id\":7,\"notice_title\":\"Hello\",\"notice_content\":\"New themes\","
                 + "\"notice_min_version\":0,\"notice_max_version\":99999,\"notice_free_paid_all_users\":0}");
