@@ -47,6 +47,7 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.theme.store.KKStoreTabHostActivity;
 import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.launcher.util.PinyinConverter;
+import com.oplus.slidingmenu.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +63,7 @@ import java.util.TreeMap;
  * widgets, shows the unread counts the notification services report, and answers the broadcasts
  * of the launcher's tools.
  */
-public class Launcher extends Activity implements View.OnClickListener, View.OnTouchListener, ModelCallbacks {
+public class Launcher extends BaseActivity implements View.OnClickListener, View.OnTouchListener, ModelCallbacks {
     static final String EXTRA_IS_START_ALL_APPS = "EXTRA_IS_START_ALL_APPS";
     static final int APPWIDGET_HOST_ID = 1024;
     static final int REQUEST_PICK_APPWIDGET = 9;
@@ -183,8 +184,15 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
 
     // ---- life cycle ----
 
+    /**
+     * The launcher is a BaseActivity, whose sliding menu holds the sidebar inside the launcher.
+     */
+    public Launcher() {
+        super(R.string.app_name);
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
         LauncherAppState app = LauncherAppState.getInstance();
@@ -1011,7 +1019,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
      * Adds a dropped KK widget (ItemOpenTask, type 5).
      */
     public void addItemToWorkspace(PendingItem item, long container, long screenId, int[] cell, int[] span) {
-        addKkWidgetAt(item.appItem, container, screenId, cell, span);
+        addKkWidgetAt(item.appItem, ItemInfo2.NO_ID, container, screenId, cell, span);
     }
 
     /**
@@ -1020,10 +1028,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
      * completes the add.
      */
     public boolean addKkWidget(PendingAddKkWidgetInfo info, long container, long screenId, int[] cell, int[] span) {
-        return addKkWidgetAt(info.item, container, screenId, cell, span);
+        return addKkWidgetAt(info.item, info.id, container, screenId, cell, span);
     }
 
-    private boolean addKkWidgetAt(AppItem template, long container, long screenId, int[] cell, int[] span) {
+    private boolean addKkWidgetAt(AppItem template, long id, long container, long screenId, int[] cell, int[] span) {
         CellLayout layout = getCellLayout(container, screenId);
         if (layout == null) {
             return false;
@@ -1045,6 +1053,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
         item.spanY = spanY;
         item.minSpanX = template.minSpanX;
         item.minSpanY = template.minSpanY;
+        // A widget set up first keeps the id its setup screen stored its settings under.
+        ((ItemInfo2) item).id = id;
         LauncherModel.addItemToDatabase(this, item, container, screenId, target[0], target[1]);
         bindItemView(item);
         widgetAdded = true;
@@ -1873,7 +1883,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
      * Drops the apps the user hid from a list of drawer apps.
      */
     public static void filterApps(Context context, ArrayList apps) {
-        Object hidden = context instanceof Activity ? SettingsPrefs.getHiddenApps((Activity) context) : null;
+        Object hidden = SettingsPrefs.getHiddenApps(context);
         if (hidden == null) {
             return;
         }
@@ -2004,11 +2014,17 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnT
     }
 
     /**
-     * Edit mode tabs check which tab to show first: after a wallpaper change the wallpapers tab.
+     * A new edit mode view is built outside the applications layouts: pages left shrunk by an
+     * edit mode that was closed without its tabs go back to normal first.
      */
     public static void checkEditModeTab() {
-        if (instance != null && instance.workspace.state != WorkspaceState.OVERVIEW) {
-            instance.workspace.enterEditMode(false);
+        Launcher launcher = instance;
+        if (launcher == null || launcher.workspace == null) {
+            return;
+        }
+        View tabHost = launcher.findViewById(R.id.edit_mode_tab_host);
+        if (launcher.workspace.state == WorkspaceState.OVERVIEW && (tabHost == null || !tabHost.isShown())) {
+            launcher.workspace.exitEditMode(launcher.workspace.getCurrentPage(), false);
         }
     }
 
