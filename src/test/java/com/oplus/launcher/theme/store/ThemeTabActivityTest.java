@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.launcher.o.plus.R;
@@ -28,10 +31,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +67,50 @@ public class ThemeTabActivityTest {
             titles.add(((WallpaperData) grid.getAdapter().getItem(i)).title);
         }
         return titles;
+    }
+
+    static int position(TabView page, String url) {
+        GridView grid = (GridView) page.findViewById(R.id.grid_view);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (url.equals(((WallpaperData) grid.getAdapter().getItem(i)).url)) {
+                return i;
+            }
+        }
+        throw new AssertionError(url + " not listed");
+    }
+
+    /**
+     * Taps a theme of the installed tab, then the row of the action list that opens.
+     */
+    static void chooseAction(ThemeTabActivity tab, String url, int action) {
+        ((GridView) tab.installedView.findViewById(R.id.grid_view)).performItemClick(null, position(tab.installedView, url), 0);
+        ListView actions = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        actions.performItemClick(actions.getAdapter().getView(action, null, actions), action, 0);
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Intent lastBroadcast(Application application, String action) {
+        Intent last = null;
+        for (Intent intent : shadowOf(application).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                last = intent;
+            }
+        }
+        return last;
     }
 
     static Button button(View view, String text) {
@@ -108,5 +157,46 @@ public class ThemeTabActivityTest {
         assertTrue(new File(SettingsPrefs.themeDir + "Ocean/icon_camera.png").exists());
         assertTrue(titles(tab.installedView).toString(), titles(tab.installedView).contains("Ocean"));
         assertEquals("[]", titles(tab.onlineView).toString());
+    }
+
+    @Test
+    public void anInstalledIconPackIsAppliedFromItsActionList() {
+        Application application = RuntimeEnvironment.getApplication();
+        ComponentName pack = new ComponentName("com.example.iconpack", "com.example.iconpack.Main");
+        shadowOf(application.getPackageManager()).addActivityIfNotPresent(pack);
+        shadowOf(application.getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
+
+        ThemeTabActivity tab = openThemeTab(application);
+        chooseAction(tab, "com.example.iconpack", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Intent applied = lastBroadcast(application, "com.oplus.launcher.ACTION_APPLY_THEME");
+        assertNotNull(applied);
+        assertEquals("com.example.iconpack", applied.getStringExtra("EXTRA_THEME_PKG"));
+        assertEquals("com.example.iconpack", SettingsPrefs.getThemePackage(application));
+    }
+
+    @Test
+    public void aPremiumThemeIsNotAppliedWhileNoSponsoredAppIsInstalled() throws Exception {
+        server.text("theme/uploadfile/theme_config.txt", "{\"config_version\":1,\"themes\":[]}");
+        server.text("cfg/get_cfg.php", "{\"theme_cfg\":\"" + server.url("theme_cfg.txt") + "\"}");
+        server.text("theme_cfg.txt", "{\"config_version\":1,\"themes\":[{\"package_name\":\"com.oplus.launcher.Gold.premium\","
+                + "\"theme_name_en\":\"Gold\",\"theme_name_cn\":\"Gold\",\"apk_url\":\"" + server.url("Gold.zip") + "\"}]}");
+        Application application = RuntimeEnvironment.getApplication();
+        ThemeTabActivity tab = openThemeTab(application);
+        Robolectric.buildIntentService(ThemeConfigService.class, shadowOf(application).getNextStartedService())
+                .create().handleIntent();
+        new File(SettingsPrefs.themeDir + "Gold").mkdirs();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.installedView.refresh(false);
+        String before = SettingsPrefs.getThemePackage(application);
+
+        chooseAction(tab, "com.oplus.launcher.Gold.premium", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(tab.getString(R.string.premium_theme_title),
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(null, lastBroadcast(application, "com.oplus.launcher.ACTION_APPLY_THEME"));
+        assertEquals(before, SettingsPrefs.getThemePackage(application));
     }
 }
