@@ -1,9 +1,11 @@
 package com.oplus.launcher.theme.store;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +17,7 @@ import android.widget.TabHost;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
+import com.oplus.launcher.theme.ColorThemeConfigActivity;
 import com.oplus.launcher.theme.store.config.ServedFolder;
 import com.oplus.launcher.theme.store.config.ThemeConfigService;
 import com.oplus.launcher.theme.store.model.WallpaperData;
@@ -198,5 +201,21 @@ public class ThemeTabActivityTest {
                 shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(null, lastBroadcast(application, "com.oplus.launcher.ACTION_APPLY_THEME"));
         assertEquals(before, SettingsPrefs.getThemePackage(application));
+    }
+
+    @Test
+    public void anEditedColourThemeBecomesTheThemeOnOk() {
+        Application application = RuntimeEnvironment.getApplication();
+        ThemeTabActivity tab = openThemeTab(application);
+        ((GridView) tab.installedView.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        ColorThemeConfigActivity config = Robolectric.buildActivity(ColorThemeConfigActivity.class,
+                shadowOf(tab).getNextStartedActivity()).setup().get();
+
+        ((CheckBoxPreference) config.findPreference("pref_color_theme_color_random")).setChecked(true);
+        config.findViewById(R.id.button_ok).performClick();
+
+        assertNotNull(lastBroadcast(application, "com.oplus.launcher.ACTION_COLOR_THEME_SETTING"));
+        assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
+        assertEquals("com.oplus.launcher.colortheme", SettingsPrefs.getThemePackage(application));
     }
 }
