@@ -23,8 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhotoViewTest {
 
     /**
-     * Double taps, then runs the zoom animation's frames until it stops (its clock is the wall
-     * clock: with a duration of 1 ms it ends after the frames of 1 ms of it).
+     * Double taps, then runs the zoom animation's frames until it stops. Its clock is the wall
+     * clock, which the test can't set: with the shortest duration there is, every frame of the
+     * animation's first millisecond keeps the start scale and the first frame after it sets the end
+     * scale, in one step however fast the frames run.
      */
     private static void doubleTap(PhotoView view, float x, float y) {
         long time = SystemClock.uptimeMillis();
@@ -48,7 +50,7 @@ public class PhotoViewTest {
         activity.setContentView(frame);
         shadowOf(Looper.getMainLooper()).idle();
         PhotoAttacher attacher = view.getAttacher();
-        attacher.animationDuration = 1;
+        attacher.animationDuration = Float.MIN_VALUE;
         assertEquals(1f, attacher.getScale(), 0.01f);
         // Fitted into the 200x200 view, the 200x100 picture is centred.
         assertEquals(50f, attacher.getDisplayRect().top, 0.5f);
