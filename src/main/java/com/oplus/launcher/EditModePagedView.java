@@ -1374,6 +1374,8 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         } else if (view instanceof PagedViewWidget) {
             Object info = view.getTag();
             if (info instanceof PendingAddKkWidgetInfo) {
+                // A tap here leaves the setup screen of a widget dropped before.
+                launcher.addState.pendingItem = null;
                 try {
                     AppItem item = ((PendingAddKkWidgetInfo) info).item;
                     if (item.id == -1000) {

@@ -36,13 +36,13 @@ final class ItemOpenTask implements Runnable {
                 final int span[] = {cell.cellX, cell.cellY};
                 if (item.appItem.id == 8087) {
                     workspace.launcher.addState.pendingItem = this.item;
-                    SelectRahmenActivity.launch(workspace.launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), true);
+                    SelectRahmenActivity.launch(workspace.launcher, (int) (item.info.id = LauncherAppState.getLauncherProvider().generateNewItemId()), true);
                 } else if (item.appItem.id == 8088) {
                     workspace.launcher.addState.pendingItem = this.item;
-                    ContactsSelectActivity.launch(workspace.launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), true, false);
+                    ContactsSelectActivity.launch(workspace.launcher, (int) (item.info.id = LauncherAppState.getLauncherProvider().generateNewItemId()), true, false);
                 } else if (item.appItem.id == 8091) {
                     workspace.launcher.addState.pendingItem = this.item;
-                    FreeStyleSelectStyleActivity.start(workspace.launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), true);
+                    FreeStyleSelectStyleActivity.start(workspace.launcher, (int) (item.info.id = LauncherAppState.getLauncherProvider().generateNewItemId()), true);
                 } else if (item.appItem.id == 8090) {
                     workspace.launcher.addState.pendingItem = this.item;
                     // Unlike the other selection screens, this one gets the literal 101 rather

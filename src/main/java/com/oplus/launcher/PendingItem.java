@@ -6,6 +6,8 @@ package com.oplus.launcher;
 public class PendingItem {
     public AppItem appItem;
     public int itemType;
+    /** The edit mode entry it was dragged from; its id is the one handed to the setup screen. */
+    PendingAddKkWidgetInfo info;
 
     PendingItem(AppItem appItem) {
         this.appItem = appItem;

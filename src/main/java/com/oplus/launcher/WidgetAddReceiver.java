@@ -11,7 +11,7 @@ import com.oplus.kkwidget.kkcontact.ContactWidget;
 import com.oplus.kkwidget.rahmen.RahmenWidget;
 
 /**
- * Completes the add of pendingWidgetInfo when a widget setup broadcast arrives. Four actions are
+ * Completes the add of pendingWidgetInfo (or of the widget dropped from edit mode) when a widget setup broadcast arrives. Four actions are
  * handled, and any other action is ignored.
  */
 final class WidgetAddReceiver extends BroadcastReceiver {
@@ -25,6 +25,13 @@ final class WidgetAddReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A null intent does nothing.
         if (intent != null) {
+            // A widget dropped from edit mode waits in the launcher's add state for its setup
+            // screen's answer, and is then the pending one.
+            PendingItem dropped = this.pagedView.launcher.addState.pendingItem;
+            if (dropped != null) {
+                this.pagedView.pendingWidgetInfo = dropped.info;
+                this.pagedView.launcher.addState.pendingItem = null;
+            }
             String action = intent.getAction();
             if (TextUtils.equals(action, RahmenWidget.actionSelectRahmen)) {
                 int appWidgetId2 = intent.getIntExtra(RahmenWidget.extraWidgetId, RahmenWidget.noWidgetId);

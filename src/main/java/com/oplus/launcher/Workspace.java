@@ -712,6 +712,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
         spanCarrier.cellY = Math.max(1, item.spanY);
         if (item instanceof PendingAddKkWidgetInfo) {
             PendingItem pending = new PendingItem(((PendingAddKkWidgetInfo) item).item);
+            pending.info = (PendingAddKkWidgetInfo) item;
             new ItemOpenTask(this, pending, spanCarrier, container, screenId).run();
         } else if (item instanceof CustomWidgetInfo) {
             new ItemLaunchTask(this, (PendingAddItemInfo) item, spanCarrier, container, screenId).run();

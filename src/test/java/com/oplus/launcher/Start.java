@@ -8,7 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
+
+import com.launcher.o.plus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +51,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        for (String[] app : APPS) {
-            ComponentName component = new ComponentName(app[0], app[1]);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
-        }
+        installApps();
         String name = System.getProperty("activity", "com.oplus.launcher.Launcher");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
@@ -68,6 +65,87 @@ public class Start {
         }
         System.out.println("Started " + name + "; picture in target/start.png; texts on screen:");
         printTexts(root);
+    }
+
+    /**
+     * Does the phone's part: the apps of APPS installed, each with a launcher entry.
+     */
+    public static void installApps() {
+        for (String[] app : APPS) {
+            ComponentName component = new ComponentName(app[0], app[1]);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+        }
+    }
+
+    /**
+     * Installs the apps and starts the launcher as the home key does, its first load bound.
+     */
+    public static Launcher startLauncher() {
+        installApps();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        idle();
+        return launcher;
+    }
+
+    /**
+     * Runs the model's worker and the main thread until both have nothing left to do.
+     */
+    public static void idle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(LauncherModel.getLooper()).idle();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * Opens the launcher's edit mode on its widgets tab, as a long press on the home screen does,
+     * and taps the entry of the widget kind (8080..8094, or the list's -1000..-1002).
+     */
+    public static void tapWidgetEntry(Launcher launcher, int kind) {
+        widgetEntry(launcher, kind).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The edit mode's entry of the widget kind, on its widgets tab (edit mode opened if shut).
+     */
+    static View widgetEntry(Launcher launcher, int kind) {
+        if (!launcher.findViewById(R.id.edit_mode_tab_host).isShown()) {
+            launcher.startEditMode();
+        }
+        ((TabHost) launcher.findViewById(R.id.edit_mode_tab_host)).setCurrentTabByTag("WIDGETS");
+        ShadowLooper.idleMainLooper();
+        View entry = findView(launcher.findViewById(R.id.edit_mode_tab_host), PendingAddKkWidgetInfo.class, kind);
+        if (entry == null) {
+            throw new AssertionError("no widget entry " + kind);
+        }
+        return entry;
+    }
+
+    /**
+     * The first view of the type on the home screen's pages, or null.
+     */
+    public static <T extends View> T findOnDesktop(Launcher launcher, Class<T> type) {
+        return type.cast(findView(launcher.workspace, type, 0));
+    }
+
+    private static View findView(View view, Class type, int kind) {
+        if (type == PendingAddKkWidgetInfo.class ? view.getTag() instanceof PendingAddKkWidgetInfo
+                && ((PendingAddKkWidgetInfo) view.getTag()).item.id == kind : type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findView(((ViewGroup) view).getChildAt(i), type, kind);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void printTexts(View view) {
