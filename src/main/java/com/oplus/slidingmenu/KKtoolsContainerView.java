@@ -35,7 +35,7 @@ public class KKtoolsContainerView extends BaseContainer implements AdapterView.O
     private KKtoolsLoadTask atask;
     Context context;
     private boolean fullScreen;
-    private Handler handler;
+    Handler handler;
     LayoutInflater inflater;
     ArrayList toolIds;
     String toolIdsSetting;

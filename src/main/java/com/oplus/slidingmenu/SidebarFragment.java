@@ -40,7 +40,9 @@ public class SidebarFragment extends Fragment {
         containers.add(new PopularAppView(context, handler));
         containers.add(new RecentAppsContainerView(context, handler, fullScreen));
         containers.add(cleanupView);
-        containers.add(new KKtoolsContainerView(context, null));
+        KKtoolsContainerView kkTools = new KKtoolsContainerView(context, null);
+        kkTools.handler = handler;
+        containers.add(kkTools);
         containers.add(favoriteContainer);
         containers.add(new SidebarSettingsContainerView(context, handler, fullScreen));
         listView = new ListView(context);

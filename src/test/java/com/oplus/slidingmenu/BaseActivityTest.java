@@ -1,12 +1,16 @@
 package com.oplus.slidingmenu;
 
-import android.os.Bundle;
+import android.app.Application;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
 import com.launcher.o.plus.R;
-import com.oplus.launcher.LauncherAppState;
+import com.oplus.launcher.Launcher;
 import com.oplus.slidingmenu.lib.SlidingMenu;
 
 import org.junit.Test;
@@ -15,38 +19,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B2: the launcher's base activity puts the sidebar in its sliding menu; opened from the left
- * edge it shows its panels, and a panel's launch (message 4097) closes it.
+ * B2: the launcher, a BaseActivity, puts the sidebar in its sliding menu; a drag from the left
+ * edge opens it, and a recent app launched from it closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BaseActivityTest {
 
-    /** The launcher's shape: a BaseActivity with its own content. */
-    public static class HostActivity extends BaseActivity {
-        public HostActivity() {
-            super(R.string.app_name);
-        }
-
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(new FrameLayout(this));
-        }
-    }
-
     @Test
-    public void sidebarOpensFromTheEdgeAndClosesAfterALaunch() {
-        LauncherAppState.init(RuntimeEnvironment.getApplication());
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+    public void launcherSidebarOpensFromTheEdgeAndClosesAfterALaunch() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(notes, launcher);
+        long now = System.currentTimeMillis();
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName("com.example.notes").setFirstTimeStamp(now - 60000).setLastTimeStamp(now).setLastTimeUsed(now - 1000).build());
+
+        Launcher activity = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        idle(1000);
         SidebarFragment sidebar = (SidebarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         assertTrue(sidebar.containers.size() > 0);
         SlidingMenu menu = activity.getSlidingMenu();
@@ -56,11 +60,16 @@ public class BaseActivityTest {
             menu.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 100, MotionEvent.ACTION_MOVE, 5 + step * 150, 300, 0));
         }
         menu.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 605, 300, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idle(1000);
         assertTrue(menu.isMenuShowing());
 
-        new SidebarMenuHandler(sidebar).sendEmptyMessage(4097);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        menu.findViewById(R.id.recent_app_layout1).performClick();
+        assertEquals(notes, shadowOf(app).getNextStartedActivity().getComponent());
+        idle(1000);
         assertFalse(menu.isMenuShowing());
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -498,14 +498,16 @@ public final class LauncherUtils {
     }
 
     /**
-     * The launch activities of the packages of the ';'-separated order that are installed, in
-     * that order.
+     * The launch activities of the apps of the ';'-separated order (flattened components, as the
+     * app picker answers, or packages) that are installed, in that order.
      */
     public static ArrayList getFavoriteApps(Context context, String order) {
         ArrayList<ResolveInfo> apps = new ArrayList<ResolveInfo>();
         PackageManager packageManager = context.getPackageManager();
         for (Object packageName : toList(order)) {
-            ResolveInfo info = resolveLauncherActivity(packageManager, (String) packageName);
+            ComponentName component = ComponentName.unflattenFromString((String) packageName);
+            ResolveInfo info = component != null ? packageManager.resolveActivity(new Intent(Intent.ACTION_MAIN).setComponent(component), 0)
+                    : resolveLauncherActivity(packageManager, (String) packageName);
             if (info != null) {
                 apps.add(info);
             }
