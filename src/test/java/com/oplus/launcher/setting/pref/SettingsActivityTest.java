@@ -29,6 +29,7 @@ import static com.oplus.launcher.setting.SettingsScreens.current;
 import static com.oplus.launcher.setting.SettingsScreens.open;
 import static com.oplus.launcher.setting.SettingsScreens.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,11 @@ public class SettingsActivityTest {
                 new Intent().putExtra("intent_key_apps", "com.android.mms/com.android.mms.ui.ConversationList;"));
         assertEquals("com.android.mms/com.android.mms.ui.ConversationList;", SettingsPrefs.getAppLockApps(securityActivity));
         assertEquals("", SettingsPrefs.getHiddenApps(securityActivity));
+
+        // Not premium: the pro switches don't move.
+        click(current(securityActivity), "pref_common_enable_app_lock");
+        assertFalse(((CheckBoxPreference) current(securityActivity).findPreference("pref_common_enable_app_lock")).isChecked());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(securityActivity).getBoolean("pref_common_enable_app_lock", false));
     }
 
     @Test
