@@ -107,7 +107,8 @@ public class DesktopPreFragment extends ProfileBaseFragment {
                 ComponentName cn = ((SearchManager) context.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
                 Intent searchIntent = new Intent();
                 searchIntent.setComponent(cn);
-                googleNow = IconUtils.canResolveIntent(context, searchIntent);
+                // With no global search activity, an intent without a component would resolve to any app.
+                googleNow = cn != null && IconUtils.canResolveIntent(context, searchIntent);
             }
 
             flag = googleNow;

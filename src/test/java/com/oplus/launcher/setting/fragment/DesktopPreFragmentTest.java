@@ -1,5 +1,9 @@
 package com.oplus.launcher.setting.fragment;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.preference.PreferenceManager;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.oplus.launcher.setting.SettingsScreens.click;
 import static com.oplus.launcher.setting.SettingsScreens.dialog;
@@ -22,6 +27,8 @@ import static com.oplus.launcher.setting.SettingsScreens.open;
 import static com.oplus.launcher.setting.SettingsScreens.openRow;
 import static com.oplus.launcher.setting.SettingsScreens.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,5 +70,28 @@ public class DesktopPreFragmentTest {
         controller.pause();
         assertEquals(1, SettingsPrefs.getSearchBarBgStyle(activity));
         assertEquals(2, SettingsPrefs.getSearchBarLogoStyle(activity));
+    }
+
+    @Test
+    public void swipeLeftNeedsGoogleAndExcludesInfiniteScrolling() {
+        SettingsActivity activity = open(null);
+        DesktopPreFragment desktop = (DesktopPreFragment) openRow(activity, "pref_desktop");
+        click(desktop, "pref_destop_enable_infinite_scrolling");
+        assertTrue(desktop.infiniteScrollingPref.isChecked());
+
+        // No Google app to swipe to: the box goes back off, with a word why.
+        click(desktop, "pref_enable_allow_swipe_left");
+        assertFalse(desktop.allowSwipeLeftPref.isChecked());
+        assertEquals(activity.getString(R.string.no_googlenow_and_googlesearch), ShadowToast.getTextOfLatestToast());
+
+        ComponentName google = new ComponentName("com.google.android.googlequicksearchbox", "com.google.android.googlequicksearchbox.SearchActivity");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(google);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(google, filter);
+        click(desktop, "pref_enable_allow_swipe_left");
+        assertTrue(desktop.allowSwipeLeftPref.isChecked());
+        assertFalse(desktop.infiniteScrollingPref.isChecked());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_destop_enable_infinite_scrolling", true));
     }
 }
