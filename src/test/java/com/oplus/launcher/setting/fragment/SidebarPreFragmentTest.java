@@ -7,6 +7,7 @@ import com.oplus.launcher.LauncherService;
 import com.oplus.launcher.hide.ChoseNotificationAppActivity;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
+import com.oplus.sidebar.SidebarSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,10 @@ public class SidebarPreFragmentTest {
         assertEquals(LauncherService.class.getName(), service.getComponent().getClassName());
         assertEquals(300, service.getFlags());
         assertTrue(everywhere.mKKToucherServiceSwitch.isChecked());
+        click(everywhere, "pref_drag_handle_transparent");
+        SidebarSettings handle = SidebarSettings.getInstance(activity);
+        handle.load(activity, android.preference.PreferenceManager.getDefaultSharedPreferences(activity));
+        assertEquals(0, handle.handleOpacity);
 
         activity.onBackPressed();
         activity.getFragmentManager().executePendingTransactions();
