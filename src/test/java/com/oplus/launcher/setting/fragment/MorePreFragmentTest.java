@@ -1,8 +1,11 @@
 package com.oplus.launcher.setting.fragment;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.setting.pref.SettingsActivity;
@@ -32,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The "more" screen (S10): back up under a name, restore it (the launcher then restarts), restore the
- * default settings, exit, the charging screen.
+ * default settings, import another launcher's desktop, exit, the charging screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MorePreFragmentTest {
@@ -61,6 +64,15 @@ public class MorePreFragmentTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         BackupUtils.deleteFile(Paths.getBackupDir() + "/tuesday");
+
+        // Import: the launchers whose desktop can be taken over are listed.
+        ComponentName other = new ComponentName("com.android.launcher", "com.android.launcher2.Launcher");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(other);
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(other, home);
+        click(more, "pref_more_import_desktop");
+        assertEquals(1, inDialog(ListView.class, 0).getAdapter().getCount());
 
         click(more, "pref_more_charging_screen");
         assertTrue(activity.getSharedPreferences("charging_sdk", Context.MODE_PRIVATE).getBoolean("charging_enabled", false));
