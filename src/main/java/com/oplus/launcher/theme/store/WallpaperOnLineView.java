@@ -28,8 +28,8 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
 	private WallpaperGridAdapter adapter;
 	
 	/**
-	 * Without a config path the list is left empty. Otherwise it is replaced by a freshly parsed
-	 * list.
+	 * Without a config path the list is left empty. Otherwise it is refilled in place from a freshly
+	 * parsed list, so the adapter built on it shows the new items.
 	 */
 	private void loadWallpapers() {
 		if (wallpapers != null) {
@@ -39,7 +39,7 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
 		}
 		String path = ThemeStore.getConfigPath(context);
 		if (path != null && path.length() != 0) {
-			wallpapers = ThemeStore.parseWallpapers(path);
+			wallpapers.addAll(ThemeStore.parseWallpapers(path));
 		}
 	}
 

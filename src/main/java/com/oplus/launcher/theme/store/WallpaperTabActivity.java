@@ -1,7 +1,11 @@
 package com.oplus.launcher.theme.store;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
@@ -25,6 +29,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 	private ViewPager viewPager;
 	private ThemeTab tabIndicator;
 	private ArrayList pageViews;
+	private BroadcastReceiver onlineReceiver;
 
 	public WallpaperTabActivity() {
 		pageViews = new ArrayList();
@@ -69,6 +74,20 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 		viewPager.setCurrentItem(currentPage);
 		tabIndicator.setSelectedIndex(currentPage);
 		viewPager.setOnPageChangeListener(this);
+		// The config service announces a fetched config with this broadcast; the online tab then
+		// lists it.
+		onlineReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				onlineView.refresh(false);
+			}
+		};
+		IntentFilter onlineFilter = new IntentFilter("oplus_launcher_WALLPAPER_ONLINE_ACTION");
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(onlineReceiver, onlineFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(onlineReceiver, onlineFilter);
+		}
 		WpaperConfigService.requestWallpaperConfig(this);
 	}
     
@@ -78,6 +97,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(onlineReceiver);
 		if (localView != null) {
 			localView.onHide();
 		}

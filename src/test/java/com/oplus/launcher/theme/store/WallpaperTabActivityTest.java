@@ -1,0 +1,93 @@
+package com.oplus.launcher.theme.store;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TabHost;
+
+import com.launcher.o.plus.R;
+import com.oplus.launcher.theme.store.config.ServedFolder;
+import com.oplus.launcher.theme.store.config.WpaperConfigService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowTabHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperTabActivityTest {
+    @Rule
+    public ServedFolder server = new ServedFolder();
+
+    /**
+     * Opens the store as the launcher's menu does, taps its wallpaper tab and starts the activity
+     * that tab holds (Robolectric's TabHost starts no embedded activity itself).
+     */
+    static WallpaperTabActivity openWallpaperTab(Application application) {
+        KKStoreTabHostActivity.start(application, false);
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        store.findViewById(R.id.wallpaper_tab).performClick();
+        TabHost.TabSpec spec = ((ShadowTabHost) Shadow.extract(store.tabHost)).getCurrentTabSpec();
+        Intent wallpaperTab = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent();
+        return Robolectric.buildActivity(WallpaperTabActivity.class, wallpaperTab).setup().get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; image loads and the set run on threads of
+     * their own, and the image loader's thread batches its results over the looper clock.
+     */
+    static void idleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anOnlineWallpaperIsListedPreviewedAndSet() throws Exception {
+        server.text("cfg/get_cfg.php", "{\"theme_cfg\":\"" + server.url("theme_cfg.txt")
+                + "\",\"wallpaper_cfg\":\"" + server.url("wallpaper_cfg.txt") + "\"}");
+        server.text("wallpaper_cfg.txt", "{\"config_version\":1,\"wallpapers\":[{\"wallpaper_url\":\"" + server.url("sea_thumb.png")
+                + "\",\"wallpaper_full_url\":\"" + server.url("sea.png") + "\",\"wallpaper_description\":\"Sea\"}]}");
+        server.png("sea_thumb.png", 90, 160);
+        server.png("sea.png", 720, 1280);
+        Application application = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        WallpaperTabActivity tab = openWallpaperTab(application);
+        Robolectric.buildIntentService(WpaperConfigService.class, shadowOf(application).getNextStartedService())
+                .create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) tab.findViewById(R.id.photo_grid);
+        assertEquals(1, grid.getAdapter().getCount());
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent preview = shadowOf(tab).getNextStartedActivityForResult().intent;
+        final WallpaperViewPagerActivity pager = Robolectric.buildActivity(WallpaperViewPagerActivity.class, preview).setup().get();
+        final View page = pager.viewPager.getChildAt(0);
+        idleUntil(() -> ((WallpaperItemTag) page.getTag()).loaded);
+        pager.findViewById(R.id.wallpaperset).performClick();
+        idleUntil(pager::isFinishing);
+
+        assertNotNull(shadowOf(WallpaperManager.getInstance(application)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
+        assertEquals("finish", shadowOf(pager).getResultIntent().getStringExtra("order"));
+    }
+}
