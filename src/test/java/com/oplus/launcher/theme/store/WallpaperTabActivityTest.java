@@ -3,15 +3,19 @@ package com.oplus.launcher.theme.store;
 import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TabHost;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.theme.store.config.ServedFolder;
 import com.oplus.launcher.theme.store.config.WpaperConfigService;
+import com.oplus.launcher.theme.store.download.ThemeStore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,10 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTabHost;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,5 +97,40 @@ public class WallpaperTabActivityTest {
         assertNotNull(shadowOf(WallpaperManager.getInstance(application)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
         assertEquals("finish", shadowOf(pager).getResultIntent().getStringExtra("order"));
+    }
+
+    @Test
+    public void aLocalWallpaperIsPreviewedSetAndDeleted() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        // A picture the user set before through the cropper joins the local wallpapers.
+        ThemeStore.initStore();
+        File picture = new File(application.getCacheDir(), "hill.png");
+        WallpaperCropperActivityTest.writePng(picture, 720, 1280);
+        WallpaperCropperActivity.saveWallpaper(application, Uri.fromFile(picture), false);
+
+        WallpaperTabActivity tab = openWallpaperTab(application);
+        ViewGroup pages = (ViewGroup) tab.findViewById(R.id.viewpage);
+        GridView grid = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof WallpaperLocalView) {
+                grid = (GridView) pages.getChildAt(i).findViewById(R.id.photo_grid);
+            }
+        }
+        assertEquals("the picker cell and the wallpaper", 2, grid.getAdapter().getCount());
+
+        View cell = grid.getAdapter().getView(1, null, grid);
+        grid.performItemClick(cell, 1, 1);
+        Intent preview = shadowOf(tab).getNextStartedActivityForResult().intent;
+        assertEquals("hill", preview.getStringExtra("fileName"));
+        WallpaperViewPagerActivity pager = Robolectric.buildActivity(WallpaperViewPagerActivity.class, preview).setup().get();
+        pager.findViewById(R.id.wallpaperset).performClick();
+        idleUntil(pager::isFinishing);
+        assertNotNull(shadowOf(WallpaperManager.getInstance(application)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, cell, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, grid.getAdapter().getCount());
+        assertFalse(ThemeStore.loadWallpaperFiles().toString().contains("hill"));
     }
 }
