@@ -95,8 +95,9 @@ public class PagedViewWithDraggableItems extends PagedView implements View.OnLon
             return;
         }
         resetScrollState();
-        dirtyPageContent.clear();
+        // rebuildPages marks the pages of cancelled loads dirty first, so the list is cleared after.
         rebuildPages();
+        dirtyPageContent.clear();
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             dirtyPageContent.add(true);
