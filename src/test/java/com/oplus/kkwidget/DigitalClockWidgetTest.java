@@ -1,0 +1,81 @@
+package com.oplus.kkwidget;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.provider.AlarmClock;
+import android.text.format.DateFormat;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.launcher.o.plus.R;
+import com.oplus.launcher.Launcher;
+import com.oplus.launcher.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * W4: the digital clock widget, added from edit mode, shows the time in digit images and the
+ * date, follows the minute ticks and opens the clock app; the weather clock shows the time too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DigitalClockWidgetTest {
+
+    private static void assertDigit(DigitalClockWidget widget, ImageView view, int digit) {
+        Drawable expected = widget.getResources().getDrawable(DigitalClockWidget.digitResIds[digit]);
+        assertSame(expected.getConstantState(), view.getDrawable().getConstantState());
+    }
+
+    private static void assertShowsNow(DigitalClockWidget widget) {
+        Calendar now = Calendar.getInstance();
+        int hour = DateFormat.is24HourFormat(widget.getContext()) ? now.get(Calendar.HOUR_OF_DAY) : (now.get(Calendar.HOUR) + 11) % 12 + 1;
+        assertDigit(widget, widget.hourDigit, hour % 10);
+        assertDigit(widget, widget.minuteTens, now.get(Calendar.MINUTE) / 10);
+        assertDigit(widget, widget.minuteDigit, now.get(Calendar.MINUTE) % 10);
+        assertEquals(new SimpleDateFormat("E, dd MMM", Locale.ENGLISH).format(now.getTime()),
+                ((TextView) widget.findViewById(R.id.digital_date)).getText().toString());
+    }
+
+    @Test
+    public void theClockShowsTheTimeFollowsTheTicksAndOpensTheClockApp() {
+        Launcher launcher = Start.startLauncher();
+        ComponentName alarms = new ComponentName("com.android.deskclock", "com.android.deskclock.AlarmsActivity");
+        shadowOf(launcher.getPackageManager()).addActivityIfNotPresent(alarms);
+        IntentFilter filter = new IntentFilter(AlarmClock.ACTION_SHOW_ALARMS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(alarms, filter);
+
+        Start.tapWidgetEntry(launcher, 8093);
+        DigitalClockWidget widget = Start.findOnDesktop(launcher, DigitalClockWidget.class);
+        assertShowsNow(widget);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        launcher.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShowsNow(widget);
+
+        widget.findViewById(R.id.digital_parent).performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+
+        Start.tapWidgetEntry(launcher, 8094);
+        ClockWidget weather = Start.findOnDesktop(launcher, ClockWidget.class);
+        TextView time = (TextView) ((android.view.ViewGroup) weather.getChildAt(0)).getChildAt(0);
+        assertEquals(DateFormat.getTimeFormat(launcher).format(new Date()), time.getText().toString());
+    }
+}
