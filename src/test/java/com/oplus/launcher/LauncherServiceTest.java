@@ -1,5 +1,7 @@
 package com.oplus.launcher;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -13,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
+import com.oplus.cleanupwidget.MemoryUtils;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.notificationtoolbar.NotificationToolbarMoreActivity;
 import com.oplus.sidebar.SidebarEverywhereHandleOnclickDialog;
@@ -33,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -109,6 +114,37 @@ public class LauncherServiceTest {
     }
 
     @Test
+    public void backClosesTheSidebarAndAFavouriteAddedThereIsPickedInTheLauncher() {
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(notes, filter);
+        SettingsPrefs.saveSidebarApps(app, "");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        // The launcher's own window comes first.
+        int handle = windows.getViews().size();
+        Intent on = new Intent(LauncherService.ACTION_SIDEBAR).setClass(app, LauncherService.class).setFlags(300);
+        Robolectric.buildService(LauncherService.class, on).create().startCommand(0, 1);
+        tap(windows.getViews().get(handle));
+        idle(1000);
+        windows.getViews().get(handle + 1).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(1000);
+        assertEquals(handle + 1, windows.getViews().size());
+
+        // The sidebar over the apps has no activity to answer to: the launcher picks the apps.
+        tap(windows.getViews().get(handle));
+        idle(1000);
+        windows.getViews().get(handle + 1).findViewById(R.id.favorite_app_layout5).performClick();
+        idle(1000);
+        ShadowActivity.IntentForResult picker = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(ChoseAppsActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(51, picker.requestCode);
+        shadowOf(launcher).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("intent_key_apps", notes.flattenToString() + ";"));
+        assertEquals(notes.flattenToString() + ";", SettingsPrefs.getSortOrder(app));
+    }
+
+    @Test
     public void handleFollowsTheOpacityAndSideSettingsWhileTheSidebarIsOn() {
         Intent on = new Intent(LauncherService.ACTION_SIDEBAR).setClass(app, LauncherService.class).setFlags(300);
         Robolectric.buildService(LauncherService.class, on).create().startCommand(0, 1);
@@ -149,5 +185,26 @@ public class LauncherServiceTest {
 
         service.withIntent(new Intent(post).putExtra(LauncherService.EXTRA_TOOLS_NOTIFY_OPERATION, 101)).startCommand(0, 4);
         assertNull(shadowOf(manager).getNotification(110));
+    }
+
+    @Test
+    public void cleanSlotTellsOverTheAppsHowMuchTheCleanReleased() {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 512L << 20;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        long used = MemoryUtils.getTotalMemory() - memory.availMem;
+        // The last clean left 200 MB more in use.
+        app.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE).edit().putLong("RemainMemorySize", used + (200L << 20)).commit();
+        Intent clean = new Intent(LauncherService.ACTION_NOTIFICATION_TOOLBAR).setClass(app, LauncherService.class)
+                .putExtra(LauncherService.EXTRA_TOOLS_NOTIFY_OPERATION, 0);
+        Robolectric.buildService(LauncherService.class, clean).create().startCommand(0, 1);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (windows.getViews().isEmpty()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            idle(15);
+        }
+        assertEquals(app.getString(R.string.cleaner_widget_toast_have_release, 200),
+                ((TextView) windows.getViews().get(0).findViewById(R.id.clean_toast_message)).getText().toString());
+        assertEquals(used, app.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE).getLong("RemainMemorySize", 0));
     }
 }
