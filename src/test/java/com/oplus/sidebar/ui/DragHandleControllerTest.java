@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.launcher.o.plus.R;
 import com.oplus.sidebar.SidebarSettings;
@@ -31,9 +29,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B3: the edge handle's editor (DragHandleController, opened from the sidebar-everywhere
- * settings) moves the handle, switches its side and saves; the edge handle window then stands at
- * the saved place, height and side.
+ * The edge handle's editor (B3) moves the handle by its middle at the same height, switches its
+ * side and saves place, height and side (the live handle taking them: SidebarEverywherePrefFragmentTest);
+ * the handle keeps inside the screen's margins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -62,7 +60,7 @@ public class DragHandleControllerTest {
     }
 
     @Test
-    public void movedAndSavedHandleIsWhereTheEdgeHandleStands() {
+    public void handleMovedByItsMiddleKeepsItsHeightAndIsSavedWithItsSide() {
         SidebarSettings settings = SidebarSettings.getInstance(context);
         DragHandleController controller = new DragHandleController(context);
         controller.show();
@@ -89,16 +87,6 @@ public class DragHandleControllerTest {
         assertFalse(controller.isShown());
         assertTrue(windows.getViews().isEmpty());
         assertEquals("com.oplus.launcher.toucher.ACTION_HANDLE_SHOW", lastBroadcast());
-
-        settings.load(context, prefs);
-        SidebarHandle handle = new SidebarHandle(context);
-        handle.show();
-        WindowManager.LayoutParams params = (WindowManager.LayoutParams) windows.getViews().get(0).getLayoutParams();
-        assertEquals(settings.getTopForPercent(percent), params.y);
-        assertEquals(height, params.height);
-        assertEquals(Gravity.RIGHT, params.gravity & Gravity.HORIZONTAL_GRAVITY_MASK);
-        handle.hide();
-        assertTrue(windows.getViews().isEmpty());
     }
 
     @Test
