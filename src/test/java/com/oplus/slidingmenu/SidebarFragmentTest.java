@@ -9,7 +9,9 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.hardware.Camera;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -70,6 +72,11 @@ public class SidebarFragmentTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(NOTES);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(NOTES, filter);
         SettingsPrefs.saveSidebarApps(app, "");
+        // The torch is shared by every tile (static), so each test starts with it out.
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        SettingsPrefs.setFlashlightOn(app, false);
+        PopularAppView.camera = null;
+        PopularAppView.flashOn = false;
         memory = new ActivityManager.MemoryInfo();
         memory.availMem = 512L << 20;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
@@ -151,6 +158,23 @@ public class SidebarFragmentTest {
         idle(100);
         assertEquals(192, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         assertEquals(192 / 255f, launcher.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void lightTileLightsTheTorchAndPutsItOut() {
+        View tiles = (View) sidebar.containers.get(1);
+        tiles.findViewById(R.id.popularapp_layout_light).performClick();
+        idle(100);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, PopularAppView.camera.getParameters().getFlashMode());
+        assertTrue(SettingsPrefs.isFlashlightOn(app));
+        assertTrue(tiles.findViewById(R.id.popularapp_img_light).isSelected());
+
+        Camera camera = PopularAppView.camera;
+        tiles.findViewById(R.id.popularapp_layout_light).performClick();
+        idle(100);
+        assertTrue(shadowOf(camera).isReleased());
+        assertFalse(SettingsPrefs.isFlashlightOn(app));
+        assertFalse(tiles.findViewById(R.id.popularapp_img_light).isSelected());
     }
 
     @Test
