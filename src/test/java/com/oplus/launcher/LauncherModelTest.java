@@ -6,8 +6,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The model behind the home screen: the first load seeds the provider from the default workspace
- * once and binds its items and all launchable apps; installed and removed apps reach the model,
- * the provider and the callbacks.
+ * once and binds its items and all launchable apps; installed, updated and removed apps reach the model,
+ * the provider and the launcher's desktop and drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherModelTest {
@@ -38,15 +43,10 @@ public class LauncherModelTest {
     static final class RecordingCallbacks implements ModelCallbacks {
         ArrayList items;
         ArrayList apps;
-        ArrayList addedApps;
-        ArrayList updatedApps;
-        ArrayList removedApps;
         boolean finished;
         boolean loading = true;
-        boolean onMainThread = true;
 
         public void bindAllChanges(ArrayList screens, ArrayList other, ArrayList last, ArrayList newApps) {
-            addedApps = newApps;
         }
 
         public void bindAppsAdded(ArrayList list) {
@@ -89,13 +89,9 @@ public class LauncherModelTest {
         }
 
         public void onAppsRemoved(ArrayList list) {
-            onMainThread &= Looper.myLooper() == Looper.getMainLooper();
-            removedApps = list;
         }
 
         public void onAppsUpdated(ArrayList list) {
-            onMainThread &= Looper.myLooper() == Looper.getMainLooper();
-            updatedApps = list;
         }
 
         public void refreshAll() {
@@ -220,50 +216,96 @@ public class LauncherModelTest {
         assertEquals(imported, favorites().size());
     }
 
+    /**
+     * H15: with the launcher started, an app installed, updated (its label and icon) and removed, each
+     * through the broadcasts the system sends, reaches the model, the provider, the desktop and the
+     * drawer.
+     */
     @Test
-    public void installedUpdatedAndRemovedAppsReachTheModelTheProviderAndTheCallbacks() throws Exception {
-        load();
-
-        install("com.example.notes", "com.example.notes.Main");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+    public void installedUpdatedAndRemovedAppsShowOnAndLeaveTheDesktopAndDrawer() throws Exception {
+        final Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         runUntil(new Condition() {
             public boolean holds() {
-                return callbacks.addedApps != null;
+                return launcher.getLoadState() == 2;
             }
         });
-        assertEquals("com.example.notes", ((AppInfo) callbacks.addedApps.get(0)).componentName.getPackageName());
+        assertNotNull(desktopView(launcher, "com.android.settings"));
+
+        install("com.example.notes", "com.example.notes.Main");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        runUntil(new Condition() {
+            public boolean holds() {
+                return desktopView(launcher, "com.example.notes") != null;
+            }
+        });
         assertNotNull(find("com.example.notes"));
+        assertTrue(drawer(launcher).contains("com.example.notes"));
+        assertTrue(favorites().toString().contains("com.example.notes"));
 
         ActivityInfo contacts = context.getPackageManager().getActivityInfo(
                 new ComponentName("com.android.contacts", "com.android.contacts.activities.PeopleActivity"), 0);
         contacts.nonLocalizedLabel = "People";
+        contacts.icon = 0x7f020001;
         shadowOf(context.getPackageManager()).addOrUpdateActivity(contacts);
-        Intent replaced = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.contacts"));
-        replaced.putExtra(Intent.EXTRA_REPLACING, true);
-        context.sendBroadcast(replaced);
+        shadowOf(context.getPackageManager()).addDrawableResolution("com.android.contacts", 0x7f020001, new ColorDrawable(Color.RED));
+        sendPackageBroadcast(launcher, Intent.ACTION_PACKAGE_REMOVED, "com.android.contacts", true);
+        sendPackageBroadcast(launcher, Intent.ACTION_PACKAGE_ADDED, "com.android.contacts", true);
+        sendPackageBroadcast(launcher, Intent.ACTION_PACKAGE_REPLACED, "com.android.contacts", true);
         runUntil(new Condition() {
             public boolean holds() {
-                return callbacks.updatedApps != null;
+                BubbleTextView view = desktopView(launcher, "com.android.contacts");
+                return view != null && "People".equals(view.getText().toString());
             }
         });
-        assertEquals("People", ((AppInfo) callbacks.updatedApps.get(0)).title.toString());
+        Drawable top = desktopView(launcher, "com.android.contacts").getCompoundDrawables()[1];
+        Bitmap icon = ((FastBitmapDrawable) top).getBitmap();
+        assertEquals(Color.RED, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
         assertEquals("People", find("com.android.contacts").title.toString());
         assertEquals("People", title("com.android.contacts"));
-        assertEquals(null, callbacks.removedApps);
+        assertTrue(drawer(launcher).contains("com.android.contacts"));
 
         shadowOf(context.getPackageManager()).removePackage("com.android.settings");
-        Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.settings"));
-        removed.putExtra(Intent.EXTRA_REPLACING, false);
-        context.sendBroadcast(removed);
+        sendPackageBroadcast(launcher, Intent.ACTION_PACKAGE_REMOVED, "com.android.settings", false);
+        sendPackageBroadcast(launcher, Intent.ACTION_PACKAGE_FULLY_REMOVED, "com.android.settings", false);
         runUntil(new Condition() {
             public boolean holds() {
-                return callbacks.removedApps != null;
+                return desktopView(launcher, "com.android.settings") == null;
             }
         });
-        assertEquals("com.android.settings", ((AppInfo) callbacks.removedApps.get(0)).componentName.getPackageName());
         assertEquals(null, find("com.android.settings"));
+        assertFalse(drawer(launcher).contains("com.android.settings"));
         assertFalse(favorites().toString().contains("com.android.settings"));
-        assertTrue(callbacks.onMainThread);
+        assertNotNull(desktopView(launcher, "com.example.notes"));
+    }
+
+    private static void sendPackageBroadcast(Context launcher, String action, String packageName, boolean replacing) {
+        Intent intent = new Intent(action, Uri.parse("package:" + packageName));
+        intent.putExtra(Intent.EXTRA_REPLACING, replacing);
+        launcher.sendBroadcast(intent);
+    }
+
+    /**
+     * The desktop or dock icon of the package's app.
+     */
+    private static BubbleTextView desktopView(Launcher launcher, String packageName) {
+        for (View view : launcher.workspace.getAllItemViews()) {
+            if (view instanceof BubbleTextView && view.getTag() instanceof AppInfo2
+                    && packageName.equals(((AppInfo2) view.getTag()).getPackageName())) {
+                return (BubbleTextView) view;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The packages of the drawer's apps.
+     */
+    private static ArrayList<String> drawer(Launcher launcher) {
+        ArrayList<String> packages = new ArrayList<String>();
+        for (AppInfo app : launcher.appsCustomizeContent.apps) {
+            packages.add(app.componentName.getPackageName());
+        }
+        return packages;
     }
 
     private String title(String packageName) {
