@@ -21,6 +21,7 @@ import android.util.Pair;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.compat.AppUserHandle;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 import java.lang.ref.WeakReference;
 import java.text.Collator;
@@ -750,13 +751,15 @@ public class LauncherModel extends BroadcastReceiver {
     // ---- ads: the desktop ad shortcuts are plain favorites rows, so these only refresh ----
 
     /**
-     * An app that was advertised got installed (or removed): its desktop items show its own icon
-     * and title again.
+     * A package was installed (or removed): it counts for the day's statistics (DailyStatsTask
+     * reports them), and an installed app that was advertised shows its own icon and title again.
      */
     static void updateInstallState(boolean installed, Context context, String packageName) {
         if (!installed) {
+            SettingsPrefs.setUninstallAppNumber(context, SettingsPrefs.getUninstallAppNumber(context) + 1);
             return;
         }
+        SettingsPrefs.setInstallAppNumber(context, SettingsPrefs.getInstallAppNumber(context) + 1);
         for (ItemInfo2 item : filterItems(new PackageRemoveFilter(null, packageName))) {
             item.refresh();
         }

@@ -1,7 +1,10 @@
 package com.oplus.launcher;
 
+import android.content.ComponentName;
 import android.content.Context;
-import android.os.Handler;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
@@ -37,8 +40,9 @@ public class DailyStatsTaskTest {
     }
 
     /**
-     * H18: started as the launcher starts it, the task marks day one (not week one) a day after the first
-     * open, reports the counters of the day that ended and resets them, and runs again 3 h later.
+     * H18: the launcher's start marks day one (not week one) a day after the first open, reports the
+     * counters of the day that ended and resets them; what is counted since (an app installed and one
+     * removed) is reported by the run 3 h later, not before.
      */
     @Test
     public void launcherReportsTheDayThatEndedEveryThreeHours() {
@@ -52,11 +56,7 @@ public class DailyStatsTaskTest {
         SettingsPrefs.setOpenAppTimes(context, 47);
         SettingsPrefs.setOpenFolderNumber(context, 3);
 
-        // As Launcher.onCreate starts it (the launcher itself doesn't start under the test yet).
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).get();
-        launcher.statsHandler = new Handler();
-        launcher.dailyStatsTask = new DailyStatsTask(launcher);
-        launcher.statsHandler.post(launcher.dailyStatsTask);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(getMainLooper()).idle();
         assertTrue(SettingsPrefs.isDayOneReported(context));
         assertFalse(SettingsPrefs.isWeekOneReported(context));
@@ -66,13 +66,27 @@ public class DailyStatsTaskTest {
         assertTrue(events().contains("event everydayOpenAppTimes {type=40}"));
         assertTrue(events().contains("event everydayOpenFolder {type=3}"));
 
-        // The next run comes 3 h later, not before, and reports what was counted since.
+        // An app is installed and another removed, as the system tells the launcher.
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(notes);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(notes, filter);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.old")));
+        shadowOf(getMainLooper()).idle();
+        shadowOf(LauncherModel.getLooper()).idle();
+        assertEquals(1, SettingsPrefs.getInstallAppNumber(context));
+        assertEquals(1, SettingsPrefs.getUninstallAppNumber(context));
+
+        // The next run comes 3 h later, not before; here it finds the day changed again.
         ShadowLog.clear();
         shadowOf(getMainLooper()).idleFor(Duration.ofHours(1));
         SettingsPrefs.setLastStatsDay(context, yesterday);
-        SettingsPrefs.setOpenAppTimes(context, 12);
-        assertFalse(events().toString().contains("everydayOpenAppTimes"));
+        assertFalse(events().toString().contains("everydayInstallAppNumber"));
         shadowOf(getMainLooper()).idleFor(Duration.ofHours(2));
-        assertTrue(events().contains("event everydayOpenAppTimes {type=10}"));
+        assertTrue(events().contains("event everydayInstallAppNumber {type=1}"));
+        assertTrue(events().contains("event everydayUnInstallAppNumber {type=1}"));
+        assertEquals(0, SettingsPrefs.getInstallAppNumber(context));
     }
 }
