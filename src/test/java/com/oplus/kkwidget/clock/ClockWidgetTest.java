@@ -3,6 +3,7 @@ package com.oplus.kkwidget.clock;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.launcher.o.plus.R;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -61,5 +63,9 @@ public class ClockWidgetTest {
         // The minute hand also moves with the seconds, up to 6 degrees a minute.
         assertEquals(now.get(Calendar.MINUTE) * 6 + 3, clock.minuteView.getRotation(), 3f);
         assertEquals(now.get(Calendar.HOUR) * 30 + now.get(Calendar.MINUTE) / 2f, clock.hourView.getRotation(), 1f);
+
+        // Taken off the desktop, it stops following the time.
+        ((ViewGroup) clock.getParent()).removeView(clock);
+        assertFalse(clock.running);
     }
 }
