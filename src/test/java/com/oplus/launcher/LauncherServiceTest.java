@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -20,10 +21,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
 import com.oplus.cleanupwidget.MemoryUtils;
+import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.notificationtoolbar.NotificationToolbarMoreActivity;
 import com.oplus.sidebar.SidebarEverywhereHandleOnclickDialog;
@@ -51,8 +54,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B1 and B4 from the service's start: the sidebar intent puts the edge handle up, a tap on it
- * opens the sidebar over any app and a recent app launches from it; the toolbar intent posts the ongoing notification with its
- * slots, and a slot's tap comes back to the service as its operation.
+ * opens the sidebar over any app and a recent app launches from it; the toolbar switched on in the
+ * settings posts the ongoing notification with its slots, and a slot's tap comes back to the
+ * service as its operation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -158,11 +162,20 @@ public class LauncherServiceTest {
     }
 
     @Test
-    public void toolbarIsPostedWithItsSlotsAndASlotTapComesBackAsItsOperation() {
+    public void toolbarSwitchedOnInTheSettingsIsPostedWithItsSlotsAndASlotTapComesBackAsItsOperation() {
         SettingsPrefs.setNotificationToolbarItems(app, "tool_wifi;tool_torch;tool_all_apps;tool_boost;tool_mobile_data;");
-        SettingsPrefs.setNotificationToolbarEnabled(app, true);
-        Intent post = new Intent(LauncherService.ACTION_NOTIFICATION_TOOLBAR).setClass(app, LauncherService.class)
-                .putExtra(LauncherService.EXTRA_TOOLS_NOTIFY_OPERATION, 100);
+        SettingsPrefs.setNotificationToolbarEnabled(app, false);
+        SettingsActivity.start(app, null);
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) settings.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT").getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("pref_enable_notification_toolbar".equals(((Preference) list.getAdapter().getItem(i)).getKey())) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(SettingsPrefs.isNotificationToolbarEnabled(app));
+        Intent post = shadowOf(app).getNextStartedService();
+        assertEquals(100, post.getIntExtra(LauncherService.EXTRA_TOOLS_NOTIFY_OPERATION, -1));
         ServiceController<LauncherService> service = Robolectric.buildService(LauncherService.class, post).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification toolbar = shadowOf(manager).getNotification(110);

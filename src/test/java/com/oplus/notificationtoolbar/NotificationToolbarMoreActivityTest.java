@@ -1,16 +1,21 @@
 package com.oplus.notificationtoolbar;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.AppInfo;
 import com.oplus.launcher.LauncherAppState;
+import com.oplus.launcher.LauncherService;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 import org.junit.Before;
@@ -26,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B4's "more" screen (opened by the toolbar's more slot): an app picked for a slot is saved in
- * that slot's place, and with the toolbar on the service is asked to rebuild it.
+ * that slot's place, and with the toolbar on the service rebuilds it with the app's slot, which
+ * opens the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationToolbarMoreActivityTest {
@@ -66,5 +72,15 @@ public class NotificationToolbarMoreActivityTest {
         assertEquals("com.oplus.launcher.LauncherService", rebuild.getComponent().getClassName());
         assertEquals(100, rebuild.getIntExtra("extra_tools_notify_operation", -1));
         assertTrue(activity.isFinishing());
+
+        // The rebuilt toolbar's first slot opens the app.
+        Robolectric.buildService(LauncherService.class, rebuild).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        View toolbar = shadowOf(manager).getNotification(110).contentView.apply(app, new FrameLayout(app));
+        toolbar.findViewById(R.id.tools_notify_parent1).performClick();
+        Intent tap = shadowOf(app).getNextStartedService();
+        assertEquals(10, tap.getIntExtra("extra_tools_notify_operation", -1));
+        Robolectric.buildService(LauncherService.class, tap).create().startCommand(0, 2);
+        assertEquals(NOTES, shadowOf(app).getNextStartedActivity().getComponent());
     }
 }
