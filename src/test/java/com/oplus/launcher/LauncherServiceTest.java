@@ -125,7 +125,7 @@ public class LauncherServiceTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(notes, filter);
         SettingsPrefs.saveSidebarApps(app, "");
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher launcher = Start.startLauncher();
         // The launcher's own window comes first.
         int handle = windows.getViews().size();
         Intent on = new Intent(LauncherService.ACTION_SIDEBAR).setClass(app, LauncherService.class).setFlags(300);

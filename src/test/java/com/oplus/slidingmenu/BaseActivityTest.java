@@ -11,11 +11,11 @@ import android.view.MotionEvent;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.Launcher;
+import com.oplus.launcher.Start;
 import com.oplus.slidingmenu.lib.SlidingMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,8 +49,7 @@ public class BaseActivityTest {
         shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
                 .setPackageName("com.example.notes").setFirstTimeStamp(now - 60000).setLastTimeStamp(now).setLastTimeUsed(now - 1000).build());
 
-        Launcher activity = Robolectric.buildActivity(Launcher.class).setup().visible().get();
-        idle(1000);
+        Launcher activity = Start.startLauncher();
         SidebarFragment sidebar = (SidebarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         assertTrue(sidebar.containers.size() > 0);
         SlidingMenu menu = activity.getSlidingMenu();

@@ -25,6 +25,7 @@ import com.oplus.cleanupwidget.MemoryUtils;
 import com.oplus.kkwidget.toolbox.battery.BatterySaverActivity;
 import com.oplus.launcher.ChoseAppsActivity;
 import com.oplus.launcher.Launcher;
+import com.oplus.launcher.Start;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
@@ -80,8 +81,7 @@ public class SidebarFragmentTest {
         memory = new ActivityManager.MemoryInfo();
         memory.availMem = 512L << 20;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
-        idle(1000);
+        launcher = Start.startLauncher();
         sidebar = (SidebarFragment) launcher.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         launcher.getSlidingMenu().showMenu();
         idle(1000);
