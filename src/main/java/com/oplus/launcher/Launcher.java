@@ -636,6 +636,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             if (view instanceof BubbleTextView && view.getTag() instanceof AppInfo2) {
                 AppInfo2 info = (AppInfo2) view.getTag();
                 if (packages.isEmpty() || packages.contains(info.getPackageName())) {
+                    // The package's icons left the cache: take the new one.
+                    info.refresh();
                     ((BubbleTextView) view).applyFromAppInfo(info, 2);
                 }
             }

@@ -695,7 +695,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
             long container = layout == hotseat ? -101L : -100L;
             long screenId = layout == hotseat ? dropCell[0] : getIdForScreen(layout);
             if (dropCell[0] >= 0) {
-                addDroppedItem(item, container, screenId);
+                addDroppedItem(item, container, screenId, d.dragSource);
             }
         }
         setDragMode(DRAG_MODE_NONE);
@@ -704,15 +704,25 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
     /**
      * Adds an item dragged from edit mode at the drop cell.
      */
-    private void addDroppedItem(ItemInfo2 item, long container, long screenId) {
+    private void addDroppedItem(ItemInfo2 item, long container, long screenId, DragSource source) {
         // The start and end values carry the container and screen; the span rides in the cell
         // item's cellX and cellY.
         ItemInfo2 spanCarrier = new ItemInfo2();
         spanCarrier.cellX = Math.max(1, item.spanX);
         spanCarrier.cellY = Math.max(1, item.spanY);
         if (item instanceof PendingAddKkWidgetInfo) {
-            PendingItem pending = new PendingItem(((PendingAddKkWidgetInfo) item).item);
+            PendingAddKkWidgetInfo widgetInfo = (PendingAddKkWidgetInfo) item;
+            PendingItem pending = new PendingItem(widgetInfo.item);
             new ItemOpenTask(this, pending, spanCarrier, container, screenId).run();
+            if (launcher.addState.pendingItem == pending && source instanceof EditModePagedView) {
+                // It waits for its setup screen, whose answer WidgetAddReceiver adds as the edit
+                // mode's pending widget; its row takes the id the screen was handed (the clock
+                // screen is handed none).
+                if (widgetInfo.item.id != 8090) {
+                    widgetInfo.id = LauncherAppState.getInstance().getCurrentScreenId();
+                }
+                ((EditModePagedView) source).pendingWidgetInfo = widgetInfo;
+            }
         } else if (item instanceof CustomWidgetInfo) {
             new ItemLaunchTask(this, (PendingAddItemInfo) item, spanCarrier, container, screenId).run();
         } else if (item instanceof PendingAddItemInfo && ((PendingAddItemInfo) item).componentName != null) {

@@ -199,6 +199,54 @@ public class LauncherTest {
     }
 
     @Test
+    public void menuEntriesOpenTheirScreens() {
+        BubbleTextView calendar = icon("Calendar");
+        AppInfo2 info = (AppInfo2) calendar.getTag();
+        LongClickMenuListener menu = new LongClickMenuListener(launcher.workspace, info, calendar);
+        DragInfo dragInfo = new DragInfo(calendar, info);
+        menu.onMenuAction(101, calendar, dragInfo);
+        Intent details = shadowOf(app).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+        assertEquals("package:com.android.calendar", details.getDataString());
+        menu.onMenuAction(103, calendar, dragInfo);
+        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.android.calendar", uninstall.getDataString());
+        menu.onMenuAction(106, calendar, dragInfo);
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("com.android.calendar"));
+        // Gestures: the swipe dialog for this item.
+        menu.onMenuAction(107, calendar, dragInfo);
+        assertNotNull(launcher.gestureDialogHelper);
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void resizeFromTheMenuSavesTheNewSpan() {
+        CellLayout page = (CellLayout) launcher.workspace.getChildAt(1);
+        AppItem boost = new AppItem(8092, 5);
+        assertTrue(launcher.addKkWidget(new PendingAddKkWidgetInfo(boost), -100L, launcher.workspace.getIdForScreen(page),
+                new int[] { 0, 2 }, new int[] { 1, 1 }));
+        settle();
+        View widget = page.getChildAt(0, 2);
+        ItemInfo2 item = (ItemInfo2) widget.getTag();
+        new LongClickMenuListener(launcher.workspace, item, widget).onMenuAction(104, widget, new DragInfo(widget, item));
+        // The sizes that fit from its cell, smallest first: 1x1, 2x1, ... ; 2x1 is the second.
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("2 x 1", dialog.getListView().getAdapter().getItem(1).toString());
+        shadowOf(dialog).clickOnItem(1);
+        settle();
+        assertEquals(widget, page.getChildAt(1, 2));
+        Cursor cursor = row(item.id);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(2, intOf(cursor, "spanX"));
+        assertEquals(1, intOf(cursor, "spanY"));
+        cursor.close();
+    }
+
+    @Test
     public void dragMovesTheItemAndSavesItsCell() {
         BubbleTextView contacts = icon("Contacts");
         long id = ((ItemInfo2) contacts.getTag()).id;
@@ -232,6 +280,44 @@ public class LauncherTest {
     }
 
     @Test
+    public void widgetDroppedFromEditModeIsAddedWhenItsSetupAnswers() {
+        launcher.startEditMode();
+        settle();
+        EditModePagedView editMode = (EditModePagedView) launcher.findViewById(R.id.edit_mode_paged_view);
+        CellLayout page = launcher.workspace.getCurrentLayout();
+        AppItem frame = new AppItem(8087, 5);
+        frame.spanX = 2;
+        frame.spanY = 2;
+        PendingAddKkWidgetInfo info = new PendingAddKkWidgetInfo(frame);
+        info.spanX = 2;
+        info.spanY = 2;
+        DragObject d = new DragObject();
+        int[] point = cellCenter(page, 1, 1);
+        d.x = point[0];
+        d.y = point[1];
+        d.dragSource = editMode;
+        d.dragInfo = info;
+        launcher.workspace.onDrop(d);
+        // The frame's setup screen is handed the id the new row will take, and answers by
+        // broadcast.
+        Intent setup = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.oplus.kkwidget.rahmen.SelectRahmenActivity.class.getName(), setup.getComponent().getClassName());
+        int id = setup.getIntExtra(com.oplus.kkwidget.rahmen.RahmenWidget.extraWidgetId, -1);
+        assertTrue(setup.getBooleanExtra(com.oplus.kkwidget.rahmen.RahmenWidget.extraIsDropWidget, false));
+        app.sendBroadcast(new Intent(com.oplus.kkwidget.rahmen.RahmenWidget.actionSelectRahmen)
+                .putExtra(com.oplus.kkwidget.rahmen.RahmenWidget.extraWidgetId, id)
+                .putExtra(com.oplus.kkwidget.rahmen.RahmenWidget.extraIsDropWidget, true));
+        settle();
+        View widget = page.getChildAt(1, 1);
+        assertTrue(widget instanceof LauncherWidgetView);
+        Cursor cursor = row(id);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(5, intOf(cursor, "itemType"));
+        assertEquals(8087, intOf(cursor, "appWidgetId"));
+        cursor.close();
+    }
+
+    @Test
     public void overflowMenuOpensTheLauncherSettings() {
         launcher.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         assertTrue(launcher.menuShowing);
@@ -256,6 +342,24 @@ public class LauncherTest {
         settle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.email", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void doubleTapOnThePageRunsItsGesture() {
+        // Double tap set to open the drawer.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit()
+                .putString("pref_guesture_desktop_double_tap", "4").commit();
+        int[] point = cellCenter(launcher.workspace.getCurrentLayout(), 1, 2);
+        DragLayer dragLayer = launcher.getDragLayer();
+        long start = SystemClock.uptimeMillis();
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP };
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(i < 2 ? start : start + 120, start + 40 * i, actions[i], point[0], point[1], 0);
+            dragLayer.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+        assertEquals(View.VISIBLE, launcher.drawerTabHost.getVisibility());
     }
 
     @Test
