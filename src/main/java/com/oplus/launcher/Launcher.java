@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.SearchManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
@@ -76,6 +75,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     static final int REQUEST_PRIVATE_FOLDER_APPS = 69;
     static final int REQUEST_PICK_ICON_IMAGE = 14;
     static final int REQUEST_PICK_ICON_PACK = 16;
+    static final int REQUEST_HIDE_APPS = 1001;
     static final int REQUEST_UNLOCK_HIDDEN_APPS = 1101;
     static final int REQUEST_UNLOCK_GUEST_MODE = 1105;
     static final int REQUEST_UNLOCK_GUEST_MODE_PATTERN = 1106;
@@ -1433,6 +1433,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             if (drawerTabHost != null) {
                 drawerTabHost.openHideApps();
             }
+        } else if (requestCode == REQUEST_HIDE_APPS) {
+            // The hidden apps screen closed; on RESULT_OK the hidden apps changed.
+            if (drawerTabHost != null) {
+                drawerTabHost.refreshVisibility();
+            }
+            if (resultCode == RESULT_OK && appsCustomizeContent != null) {
+                appsCustomizeContent.refresh();
+            }
         } else if ((requestCode == REQUEST_UNLOCK_GUEST_MODE || requestCode == REQUEST_UNLOCK_GUEST_MODE_PATTERN) && resultCode == RESULT_OK) {
             access$10600(this);
         } else if (requestCode == REQUEST_PICK_APPWIDGET || requestCode == REQUEST_BIND_APPWIDGET || requestCode == REQUEST_CREATE_APPWIDGET) {
@@ -1811,14 +1819,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /**
-     * Shows the given apps in the drawer's search results.
+     * Opens the app search over the launcher with the drawer's apps.
      */
     public void showAppList(List apps) {
-        showAppsCustomize(false, AppsCustomizeMode.Applications, false);
-        if (appsCustomizeContent != null) {
-            appsCustomizeContent.appList = apps;
-            appsCustomizeContent.refresh();
-        }
+        AppsSearchView.show(this, apps);
     }
 
     /**
@@ -2129,23 +2133,13 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
+    /**
+     * The desktop search bar's search: apps by title in rows of four, and the web.
+     */
     @Override
     public boolean onSearchRequested() {
-        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            if (searchManager != null && searchManager.getGlobalSearchActivity() != null) {
-                startActivity(new Intent(SearchManager.INTENT_ACTION_GLOBAL_SEARCH)
-                        .setComponent(searchManager.getGlobalSearchActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            } else {
-                startActivity(intent);
-            }
-            return true;
-        } catch (ActivityNotFoundException e) {
-            showAppsCustomize(true, AppsCustomizeMode.Applications, false);
-            return true;
-        }
+        AppsYaHooSearchView.show(this);
+        return true;
     }
 
     /**

@@ -281,8 +281,11 @@ public class LauncherTest {
 
     @Test
     public void widgetDroppedFromEditModeIsAddedWhenItsSetupAnswers() {
-        launcher.startEditMode();
+        // Edit mode, from the overflow menu's first entry.
+        launcher.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        launcher.menuLayout.findViewById(R.id.menu_app_layout1).performClick();
         settle();
+        assertTrue(launcher.findViewById(R.id.edit_mode_tab_host).isShown());
         EditModePagedView editMode = (EditModePagedView) launcher.findViewById(R.id.edit_mode_paged_view);
         CellLayout page = launcher.workspace.getCurrentLayout();
         AppItem frame = new AppItem(8087, 5);
