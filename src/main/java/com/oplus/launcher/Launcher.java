@@ -75,8 +75,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     static final int REQUEST_PRIVATE_FOLDER_APPS = 69;
     static final int REQUEST_PICK_ICON_IMAGE = 14;
     static final int REQUEST_PICK_ICON_PACK = 16;
-    static final int REQUEST_HIDE_APPS = 1001;
     static final int REQUEST_UNLOCK_HIDDEN_APPS = 1101;
+    static final int REQUEST_HIDDEN_APPS = 1001;
     static final int REQUEST_UNLOCK_GUEST_MODE = 1105;
     static final int REQUEST_UNLOCK_GUEST_MODE_PATTERN = 1106;
     private static final int ADVANCE_MSG = 1;
@@ -636,7 +636,6 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             if (view instanceof BubbleTextView && view.getTag() instanceof AppInfo2) {
                 AppInfo2 info = (AppInfo2) view.getTag();
                 if (packages.isEmpty() || packages.contains(info.getPackageName())) {
-                    // The package's icons left the cache: take the new one.
                     info.refresh();
                     ((BubbleTextView) view).applyFromAppInfo(info, 2);
                 }
@@ -1429,17 +1428,17 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_UNLOCK_HIDDEN_APPS && resultCode == RESULT_OK) {
-            if (drawerTabHost != null) {
-                drawerTabHost.openHideApps();
-            }
-        } else if (requestCode == REQUEST_HIDE_APPS) {
-            // The hidden apps screen closed; on RESULT_OK the hidden apps changed.
+        if (requestCode == REQUEST_HIDDEN_APPS) {
+            // The hidden apps screen closed: the drawer shows again, without the apps now hidden.
             if (drawerTabHost != null) {
                 drawerTabHost.refreshVisibility();
+                if (resultCode == RESULT_OK) {
+                    appsCustomizeContent.refresh();
+                }
             }
-            if (resultCode == RESULT_OK && appsCustomizeContent != null) {
-                appsCustomizeContent.refresh();
+        } else if (requestCode == REQUEST_UNLOCK_HIDDEN_APPS && resultCode == RESULT_OK) {
+            if (drawerTabHost != null) {
+                drawerTabHost.openHideApps();
             }
         } else if ((requestCode == REQUEST_UNLOCK_GUEST_MODE || requestCode == REQUEST_UNLOCK_GUEST_MODE_PATTERN) && resultCode == RESULT_OK) {
             access$10600(this);
@@ -1819,7 +1818,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /**
-     * Opens the app search over the launcher with the drawer's apps.
+     * Shows the given apps in the drawer's search results.
      */
     public void showAppList(List apps) {
         AppsSearchView.show(this, apps);
@@ -2133,11 +2132,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    /**
-     * The desktop search bar's search: apps by title in rows of four, and the web.
-     */
     @Override
     public boolean onSearchRequested() {
+        // The desktop search bar: the apps, and the typed text on the web.
         AppsYaHooSearchView.show(this);
         return true;
     }

@@ -280,43 +280,27 @@ public class LauncherTest {
     }
 
     @Test
-    public void widgetDroppedFromEditModeIsAddedWhenItsSetupAnswers() {
-        // Edit mode, from the overflow menu's first entry.
-        launcher.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        launcher.menuLayout.findViewById(R.id.menu_app_layout1).performClick();
+    public void dragHeldAtTheEdgeMovesTheItemToTheNextPage() {
+        BubbleTextView clock = icon("Clock");
+        long id = ((ItemInfo2) clock.getTag()).id;
+        CellLayout second = (CellLayout) launcher.workspace.getChildAt(1);
+        assertTrue(clock.performLongClick());
+        DragLayer dragLayer = launcher.getDragLayer();
+        int[] start = center(clock);
+        touch(dragLayer, MotionEvent.ACTION_MOVE, dragLayer.getWidth() - 5, start[1]);
+        // Held at the right edge, the next page scrolls in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1, launcher.workspace.getNextPage());
+        int[] target = cellCenter(second, 2, 2);
+        touch(dragLayer, MotionEvent.ACTION_MOVE, target[0], target[1]);
+        touch(dragLayer, MotionEvent.ACTION_UP, target[0], target[1]);
         settle();
-        assertTrue(launcher.findViewById(R.id.edit_mode_tab_host).isShown());
-        EditModePagedView editMode = (EditModePagedView) launcher.findViewById(R.id.edit_mode_paged_view);
-        CellLayout page = launcher.workspace.getCurrentLayout();
-        AppItem frame = new AppItem(8087, 5);
-        frame.spanX = 2;
-        frame.spanY = 2;
-        PendingAddKkWidgetInfo info = new PendingAddKkWidgetInfo(frame);
-        info.spanX = 2;
-        info.spanY = 2;
-        DragObject d = new DragObject();
-        int[] point = cellCenter(page, 1, 1);
-        d.x = point[0];
-        d.y = point[1];
-        d.dragSource = editMode;
-        d.dragInfo = info;
-        launcher.workspace.onDrop(d);
-        // The frame's setup screen is handed the id the new row will take, and answers by
-        // broadcast.
-        Intent setup = shadowOf(app).getNextStartedActivity();
-        assertEquals(com.oplus.kkwidget.rahmen.SelectRahmenActivity.class.getName(), setup.getComponent().getClassName());
-        int id = setup.getIntExtra(com.oplus.kkwidget.rahmen.RahmenWidget.extraWidgetId, -1);
-        assertTrue(setup.getBooleanExtra(com.oplus.kkwidget.rahmen.RahmenWidget.extraIsDropWidget, false));
-        app.sendBroadcast(new Intent(com.oplus.kkwidget.rahmen.RahmenWidget.actionSelectRahmen)
-                .putExtra(com.oplus.kkwidget.rahmen.RahmenWidget.extraWidgetId, id)
-                .putExtra(com.oplus.kkwidget.rahmen.RahmenWidget.extraIsDropWidget, true));
-        settle();
-        View widget = page.getChildAt(1, 1);
-        assertTrue(widget instanceof LauncherWidgetView);
+        assertEquals(clock, second.getChildAt(2, 2));
         Cursor cursor = row(id);
         assertTrue(cursor.moveToFirst());
-        assertEquals(5, intOf(cursor, "itemType"));
-        assertEquals(8087, intOf(cursor, "appWidgetId"));
+        assertEquals(launcher.workspace.getIdForScreen(second), cursor.getLong(cursor.getColumnIndexOrThrow("screen")));
+        assertEquals(2, intOf(cursor, "cellX"));
+        assertEquals(2, intOf(cursor, "cellY"));
         cursor.close();
     }
 
