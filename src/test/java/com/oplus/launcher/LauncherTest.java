@@ -199,6 +199,54 @@ public class LauncherTest {
     }
 
     @Test
+    public void menuEntriesOpenTheirScreens() {
+        BubbleTextView calendar = icon("Calendar");
+        AppInfo2 info = (AppInfo2) calendar.getTag();
+        LongClickMenuListener menu = new LongClickMenuListener(launcher.workspace, info, calendar);
+        DragInfo dragInfo = new DragInfo(calendar, info);
+        menu.onMenuAction(101, calendar, dragInfo);
+        Intent details = shadowOf(app).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+        assertEquals("package:com.android.calendar", details.getDataString());
+        menu.onMenuAction(103, calendar, dragInfo);
+        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.android.calendar", uninstall.getDataString());
+        menu.onMenuAction(106, calendar, dragInfo);
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("com.android.calendar"));
+        // Gestures: the swipe dialog for this item.
+        menu.onMenuAction(107, calendar, dragInfo);
+        assertNotNull(launcher.gestureDialogHelper);
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void resizeFromTheMenuSavesTheNewSpan() {
+        CellLayout page = (CellLayout) launcher.workspace.getChildAt(1);
+        AppItem boost = new AppItem(8092, 5);
+        assertTrue(launcher.addKkWidget(new PendingAddKkWidgetInfo(boost), -100L, launcher.workspace.getIdForScreen(page),
+                new int[] { 0, 2 }, new int[] { 1, 1 }));
+        settle();
+        View widget = page.getChildAt(0, 2);
+        ItemInfo2 item = (ItemInfo2) widget.getTag();
+        new LongClickMenuListener(launcher.workspace, item, widget).onMenuAction(104, widget, new DragInfo(widget, item));
+        // The sizes that fit from its cell, smallest first: 1x1, 2x1, ... ; 2x1 is the second.
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("2 x 1", dialog.getListView().getAdapter().getItem(1).toString());
+        shadowOf(dialog).clickOnItem(1);
+        settle();
+        assertEquals(widget, page.getChildAt(1, 2));
+        Cursor cursor = row(item.id);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(2, intOf(cursor, "spanX"));
+        assertEquals(1, intOf(cursor, "spanY"));
+        cursor.close();
+    }
+
+    @Test
     public void dragMovesTheItemAndSavesItsCell() {
         BubbleTextView contacts = icon("Contacts");
         long id = ((ItemInfo2) contacts.getTag()).id;
@@ -232,6 +280,31 @@ public class LauncherTest {
     }
 
     @Test
+    public void dragHeldAtTheEdgeMovesTheItemToTheNextPage() {
+        BubbleTextView clock = icon("Clock");
+        long id = ((ItemInfo2) clock.getTag()).id;
+        CellLayout second = (CellLayout) launcher.workspace.getChildAt(1);
+        assertTrue(clock.performLongClick());
+        DragLayer dragLayer = launcher.getDragLayer();
+        int[] start = center(clock);
+        touch(dragLayer, MotionEvent.ACTION_MOVE, dragLayer.getWidth() - 5, start[1]);
+        // Held at the right edge, the next page scrolls in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1, launcher.workspace.getNextPage());
+        int[] target = cellCenter(second, 2, 2);
+        touch(dragLayer, MotionEvent.ACTION_MOVE, target[0], target[1]);
+        touch(dragLayer, MotionEvent.ACTION_UP, target[0], target[1]);
+        settle();
+        assertEquals(clock, second.getChildAt(2, 2));
+        Cursor cursor = row(id);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(launcher.workspace.getIdForScreen(second), cursor.getLong(cursor.getColumnIndexOrThrow("screen")));
+        assertEquals(2, intOf(cursor, "cellX"));
+        assertEquals(2, intOf(cursor, "cellY"));
+        cursor.close();
+    }
+
+    @Test
     public void overflowMenuOpensTheLauncherSettings() {
         launcher.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         assertTrue(launcher.menuShowing);
@@ -256,6 +329,24 @@ public class LauncherTest {
         settle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.email", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void doubleTapOnThePageRunsItsGesture() {
+        // Double tap set to open the drawer.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit()
+                .putString("pref_guesture_desktop_double_tap", "4").commit();
+        int[] point = cellCenter(launcher.workspace.getCurrentLayout(), 1, 2);
+        DragLayer dragLayer = launcher.getDragLayer();
+        long start = SystemClock.uptimeMillis();
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP };
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(i < 2 ? start : start + 120, start + 40 * i, actions[i], point[0], point[1], 0);
+            dragLayer.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+        assertEquals(View.VISIBLE, launcher.drawerTabHost.getVisibility());
     }
 
     @Test
