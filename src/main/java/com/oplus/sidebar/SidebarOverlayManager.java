@@ -7,6 +7,7 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.sidebar.ui.ShowHideCallback;
 import com.oplus.sidebar.ui.SidebarHandle;
 import com.oplus.sidebar.ui.SidebarWindow;
+import com.oplus.slidingmenu.BaseContainer;
 
 /**
  * Owns the sidebar over other apps: the edge handle window and the sidebar window it opens. The
@@ -75,11 +76,17 @@ public final class SidebarOverlayManager implements SidebarCallback, ShowHideCal
     }
 
     /**
-     * Removes both windows; the service is letting the sidebar go.
+     * Removes both windows and lets the panels go (their receivers and observers, the torch's
+     * camera); the service is letting the sidebar go.
      */
     public final void release() {
         handle.hide();
         sidebarWindow.hide();
+        if (sidebarWindow.listView != null) {
+            for (Object container : sidebarWindow.listView.containers) {
+                ((BaseContainer) container).onInit();
+            }
+        }
     }
 
     @Override

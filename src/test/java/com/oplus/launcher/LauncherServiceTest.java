@@ -41,12 +41,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +117,10 @@ public class LauncherServiceTest {
         service.withIntent(off).startCommand(0, 2);
         idle(1000);
         assertTrue(windows.getViews().isEmpty());
+        // The panels no longer listen.
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(receiver.getBroadcastReceiver().getClass().getName(), receiver.getBroadcastReceiver().getClass().getName().startsWith("com.oplus.slidingmenu."));
+        }
     }
 
     @Test

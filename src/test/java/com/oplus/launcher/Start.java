@@ -104,8 +104,15 @@ public class Start {
      * Runs the model's worker and the main thread until both have nothing left to do.
      */
     public static void idle() {
+        ShadowLooper worker = shadowOf(LauncherModel.getLooper());
         for (int i = 0; i < 3; i++) {
-            shadowOf(LauncherModel.getLooper()).idle();
+            // A loader step waits on the worker for the main thread to run its binds: the main
+            // thread runs while the worker is busy (blocking on the worker's idle() would deadlock).
+            long deadline = System.currentTimeMillis() + 10000;
+            while (!worker.isIdle() && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.yield();
+            }
             ShadowLooper.idleMainLooper();
         }
     }

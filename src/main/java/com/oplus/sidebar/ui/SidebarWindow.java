@@ -35,7 +35,7 @@ public final class SidebarWindow {
     private LayoutInflater inflater;
 
     private View contentView;
-    SampleListView listView;
+    public SampleListView listView;
 
     /**
      * Cleared on every show. onHideDone posts the hidden notification only while this is true and
