@@ -383,6 +383,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             callback.run();
         }
         handler.post(new LayoutResetTask(this));
+        // Gestures set in the settings meanwhile take effect.
+        readGestureSettings();
         updateRunning();
         checkAppsLoaded();
     }

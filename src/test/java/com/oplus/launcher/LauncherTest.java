@@ -350,6 +350,48 @@ public class LauncherTest {
     }
 
     @Test
+    public void pinchOutSetInTheSettingsRunsItsAction() {
+        // Pinch out set to open the drawer while the launcher was in the background.
+        controller.pause();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit()
+                .putString("pref_guesture_pinch_out", "4").commit();
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] center = cellCenter(launcher.workspace.getCurrentLayout(), 1, 2);
+        DragLayer dragLayer = launcher.getDragLayer();
+        long start = SystemClock.uptimeMillis();
+        pinch(dragLayer, start, MotionEvent.ACTION_DOWN, center, 100, 1);
+        pinch(dragLayer, start, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), center, 100, 2);
+        for (int i = 1; i <= 5; i++) {
+            pinch(dragLayer, start + 20 * i, MotionEvent.ACTION_MOVE, center, 100 + 60 * i, 2);
+        }
+        pinch(dragLayer, start + 120, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), center, 400, 2);
+        pinch(dragLayer, start + 140, MotionEvent.ACTION_UP, center, 400, 1);
+        settle();
+        assertEquals(View.VISIBLE, launcher.drawerTabHost.getVisibility());
+    }
+
+    /** A touch event of one or two fingers, each halfSpan from the center on a horizontal line. */
+    private void pinch(View target, long time, int action, int[] center, int halfSpan, int fingers) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = center[0] + (i == 0 ? -halfSpan : halfSpan);
+            coords[i].y = center[1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        MotionEvent event = MotionEvent.obtain(time, time, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0,
+                android.view.InputDevice.SOURCE_TOUCHSCREEN, 0);
+        target.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
     public void iconEditRenamesTheShortcut() {
         BubbleTextView calendar = icon("Calendar");
         AppInfo2 info = (AppInfo2) calendar.getTag();
