@@ -280,6 +280,32 @@ public class LauncherTest {
     }
 
     @Test
+    public void removedDockItemLeavesACellThatADropFills() {
+        BubbleTextView chrome = icon("Chrome");
+        new LongClickMenuListener(launcher.workspace, (ItemInfo2) chrome.getTag(), chrome).onMenuAction(102, chrome,
+                new DragInfo(chrome, (ItemInfo2) chrome.getTag()));
+        settle();
+        // The dock closes the gap: Camera moves to cell 3, and its row with it.
+        BubbleTextView camera = icon("Camera");
+        assertEquals(camera, launcher.hotseat.getChildAt(3, 0));
+        Cursor cursor = row(((ItemInfo2) camera.getTag()).id);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(3, intOf(cursor, "cellX"));
+        cursor.close();
+
+        BubbleTextView clock = icon("Clock");
+        int[] target = cellCenter(launcher.hotseat, 4, 0);
+        drag(clock, target[0], target[1]);
+        assertEquals(clock, launcher.hotseat.getChildAt(4, 0));
+        cursor = row(((ItemInfo2) clock.getTag()).id);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(-101, intOf(cursor, "container"));
+        assertEquals(4, intOf(cursor, "screen"));
+        assertEquals(4, intOf(cursor, "cellX"));
+        cursor.close();
+    }
+
+    @Test
     public void dragHeldAtTheEdgeMovesTheItemToTheNextPage() {
         BubbleTextView clock = icon("Clock");
         long id = ((ItemInfo2) clock.getTag()).id;
