@@ -95,7 +95,7 @@ public class PagedViewWithDraggableItems extends PagedView implements View.OnLon
             return;
         }
         resetScrollState();
-        // The rebuild cancels the old pages' pending loads, which marks those pages dirty.
+        // rebuildPages marks the pages of cancelled loads dirty first, so the list is cleared after.
         rebuildPages();
         dirtyPageContent.clear();
         int count = getChildCount();
