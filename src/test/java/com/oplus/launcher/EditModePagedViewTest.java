@@ -162,6 +162,22 @@ public class EditModePagedViewTest {
     }
 
     @Test
+    public void superFolderTileFirstExplainsThenStaysLockedWithoutPrime() {
+        Launcher launcher = startLauncher();
+        EditModeTabHost tabHost = startEditMode(launcher);
+        showTab(tabHost, "APPLICATIONS");
+
+        findTile(tabHost, 257).performClick();
+        AlertDialog intro = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(launcher.getString(R.string.super_folder_intro_text), shadowOf(intro).getMessage().toString());
+        intro.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(null, shadowOf(launcher).getNextStartedActivityForResult());
+
+        findTile(tabHost, 257).performClick();
+        assertEquals(null, shadowOf(launcher).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void tabsSwitchTheEditModeContent() {
         Launcher launcher = startLauncher();
         EditModeTabHost tabHost = startEditMode(launcher);
