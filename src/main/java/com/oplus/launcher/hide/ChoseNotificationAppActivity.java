@@ -175,7 +175,7 @@ public class ChoseNotificationAppActivity extends BaseCompatActivity {
             if ((selectedItems == null) || (selectedItems.isEmpty()) || (selectedItems.size() == 0)) {
                 flag = true;
             }
-        } else if (selectedAppsStr != null) {
+        } else {
             String component = encodeComponent(appInfo);
             flag = selectedItems.contains(component);
         }
