@@ -1329,6 +1329,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         FavoriteStore.getInstance(this).recordLaunch(component);
         SettingsPrefs.setOpenAppTimes(this, SettingsPrefs.getOpenAppTimes(this) + 1);
+        // The day's different apps, each package once: "pkg;pkg;".
+        String opened = SettingsPrefs.getOpenedApps(this);
+        if (!(";" + opened).contains(";" + component.getPackageName() + ";")) {
+            SettingsPrefs.setOpenedApps(this, opened + component.getPackageName() + ";");
+            SettingsPrefs.setOpenAppNumber(this, SettingsPrefs.getOpenAppNumber(this) + 1);
+        }
         StatsReporter.reportEventType(getApplicationContext(), "Launcher", "OpenApp");
     }
 

@@ -156,8 +156,12 @@ public class LauncherTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(new ComponentName("com.android.contacts", "com.android.contacts.activities.PeopleActivity"),
                 started.getComponent());
-        // Launches are counted for the daily statistics.
-        assertEquals(1, com.oplus.launcher.setting.prefs.SettingsPrefs.getOpenAppTimes(launcher));
+        // Launches are counted for the daily statistics: each launch, and each app once a day.
+        icon("Contacts").performClick();
+        icon("Clock").performClick();
+        settle();
+        assertEquals(3, com.oplus.launcher.setting.prefs.SettingsPrefs.getOpenAppTimes(launcher));
+        assertEquals(2, com.oplus.launcher.setting.prefs.SettingsPrefs.getOpenAppNumber(launcher));
 
         // A shortcut to an app that is gone.
         CellLayout page = (CellLayout) launcher.workspace.getChildAt(1);

@@ -1370,6 +1370,10 @@ public class SettingsPrefs {
         putInt(context, KEY_LAST_STATS_DAY, day);
     }
 
+    public static String getOpenedApps(Context context) {
+        return getString(context, KEY_OPENED_APPS, "");
+    }
+
     public static void setOpenedApps(Context context, String apps) {
         putString(context, KEY_OPENED_APPS, apps);
     }
