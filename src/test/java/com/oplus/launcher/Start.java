@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
+
+import com.launcher.o.plus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +53,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        for (String[] app : APPS) {
-            ComponentName component = new ComponentName(app[0], app[1]);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
-        }
+        installApps();
         String name = System.getProperty("activity", "com.oplus.launcher.Launcher");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
@@ -68,6 +67,102 @@ public class Start {
         }
         System.out.println("Started " + name + "; picture in target/start.png; texts on screen:");
         printTexts(root);
+    }
+
+    /**
+     * Installs the APPS, each a launcher activity with its label.
+     */
+    public static void installApps() {
+        for (String[] app : APPS) {
+            ComponentName component = new ComponentName(app[0], app[1]);
+            ActivityInfo info = new ActivityInfo();
+            info.packageName = app[0];
+            info.name = app[1];
+            info.nonLocalizedLabel = app[2];
+            info.exported = true;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = app[0];
+            info.applicationInfo.nonLocalizedLabel = app[2];
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+        }
+    }
+
+    /**
+     * Installs the apps and starts the launcher as the home key does, its first load bound.
+     */
+    public static Launcher startLauncher() {
+        installApps();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        idle();
+        return launcher;
+    }
+
+    /**
+     * Runs the model's worker and the main thread until both have nothing left to do.
+     */
+    public static void idle() {
+        ShadowLooper worker = shadowOf(LauncherModel.getLooper());
+        for (int i = 0; i < 3; i++) {
+            // A loader step waits on the worker for the main thread to run its binds: the main
+            // thread runs while the worker is busy (blocking on the worker's idle() would deadlock).
+            long deadline = System.currentTimeMillis() + 10000;
+            while (!worker.isIdle() && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.yield();
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * Opens the launcher's edit mode on its widgets tab, as a long press on the home screen does,
+     * and taps the entry of the widget kind (8080..8094, or the list's -1000..-1002).
+     */
+    public static void tapWidgetEntry(Launcher launcher, int kind) {
+        widgetEntry(launcher, kind).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The edit mode's entry of the widget kind, on its widgets tab (edit mode opened if shut).
+     */
+    static View widgetEntry(Launcher launcher, int kind) {
+        if (!launcher.findViewById(R.id.edit_mode_tab_host).isShown()) {
+            launcher.startEditMode();
+        }
+        ((TabHost) launcher.findViewById(R.id.edit_mode_tab_host)).setCurrentTabByTag("WIDGETS");
+        ShadowLooper.idleMainLooper();
+        View entry = findView(launcher.findViewById(R.id.edit_mode_tab_host), PendingAddKkWidgetInfo.class, kind);
+        if (entry == null) {
+            throw new AssertionError("no widget entry " + kind);
+        }
+        return entry;
+    }
+
+    /**
+     * The first view of the type on the home screen's pages, or null.
+     */
+    public static <T extends View> T findOnDesktop(Launcher launcher, Class<T> type) {
+        return type.cast(findView(launcher.workspace, type, 0));
+    }
+
+    private static View findView(View view, Class type, int kind) {
+        if (type == PendingAddKkWidgetInfo.class ? view.getTag() instanceof PendingAddKkWidgetInfo
+                && ((PendingAddKkWidgetInfo) view.getTag()).item.id == kind : type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findView(((ViewGroup) view).getChildAt(i), type, kind);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void printTexts(View view) {
