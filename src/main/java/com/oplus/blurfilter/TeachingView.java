@@ -463,8 +463,9 @@ public class TeachingView extends FrameLayout {
                 enterAnimation.cancel();
             }
             Workspace workspace = launcher.getWorkspace();
-            // Leaves the edit mode that GuideAnimationListener may have entered.
-            if (workspace != null && workspace.isInEditMode()) {
+            // Leaves the edit mode that GuideAnimationListener may have entered (View.isInEditMode
+            // is the layout editor's, never the desktop's edit mode).
+            if (workspace != null) {
                 workspace.exitEditMode(-1, true);
             }
             // Hides the overlay that OverlayShowTask may have shown.
