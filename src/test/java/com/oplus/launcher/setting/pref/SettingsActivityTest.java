@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.oplus.launcher.setting.SettingsScreens.click;
@@ -27,13 +29,14 @@ import static com.oplus.launcher.setting.SettingsScreens.current;
 import static com.oplus.launcher.setting.SettingsScreens.open;
 import static com.oplus.launcher.setting.SettingsScreens.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The settings' main list (S1), the security screen behind the pattern (S12) and the desktop screen
- * management opened from the launcher's menu (S13).
+ * management opened from the launcher's menu (S13), the common settings' gesture mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -95,6 +98,11 @@ public class SettingsActivityTest {
                 new Intent().putExtra("intent_key_apps", "com.android.mms/com.android.mms.ui.ConversationList;"));
         assertEquals("com.android.mms/com.android.mms.ui.ConversationList;", SettingsPrefs.getAppLockApps(securityActivity));
         assertEquals("", SettingsPrefs.getHiddenApps(securityActivity));
+
+        // Not premium: the pro switches don't move.
+        click(current(securityActivity), "pref_common_enable_app_lock");
+        assertFalse(((CheckBoxPreference) current(securityActivity).findPreference("pref_common_enable_app_lock")).isChecked());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(securityActivity).getBoolean("pref_common_enable_app_lock", false));
     }
 
     @Test
@@ -107,5 +115,18 @@ public class SettingsActivityTest {
         DesktopScreenManagementPrefActivity activity = Robolectric.buildActivity(DesktopScreenManagementPrefActivity.class, intent).setup().get();
         click(activity.getListView(), activity.findPreference("pref_desktop_lock_desktop"));
         assertTrue(SettingsPrefs.isLockDesktopEnabled(activity));
+    }
+
+    @Test
+    public void commonSettingsSetTheGestureMode() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonPrefActivity.start(launcher);
+        CommonPrefActivity activity = Robolectric.buildActivity(CommonPrefActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        click(activity.getListView(), activity.findPreference("pref_gesture_mode"));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, SettingsPrefs.getGestureMode(activity));
+        assertEquals("13", SettingsPrefs.getStringPref(activity, "pref_guesture_swipe_up"));
     }
 }
