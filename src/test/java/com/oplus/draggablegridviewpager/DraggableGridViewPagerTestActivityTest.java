@@ -46,10 +46,7 @@ public class DraggableGridViewPagerTestActivityTest {
     }
 
     static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(LauncherModel.getLooper()).idle();
-            ShadowLooper.idleMainLooper();
-        }
+        com.oplus.launcher.AppsCustomizePagedViewTest.idle();
     }
 
     @Test

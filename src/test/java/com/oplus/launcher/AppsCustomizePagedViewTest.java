@@ -92,9 +92,19 @@ public class AppsCustomizePagedViewTest {
         throw new AssertionError("no drawer menu entry " + id);
     }
 
-    static void idle() {
+    /**
+     * Runs the main thread until the model's worker has done what was posted to it: a loader step
+     * waits on the worker for the main thread's binds, so blocking on the worker would deadlock.
+     */
+    public static void idle() {
         for (int i = 0; i < 3; i++) {
-            shadowOf(LauncherModel.getLooper()).idle();
+            java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+            new android.os.Handler(LauncherModel.getLooper()).post(done::countDown);
+            long deadline = System.currentTimeMillis() + 10000;
+            while (done.getCount() > 0 && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.yield();
+            }
             ShadowLooper.idleMainLooper();
         }
     }
