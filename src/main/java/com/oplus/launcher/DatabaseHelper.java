@@ -204,7 +204,8 @@ final class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Adds a favorites row for each element of the xml: favorite (an installed app, by package and
      * class name), shortcut (title, icon and intent uri) and folder (title, holding favorites and
-     * shortcuts). Apps that are not installed are left out, and so is a folder left empty.
+     * shortcuts) and kkwidget (a KK widget: its kind in appWidgetId, with its span). Apps that are
+     * not installed are left out, and so is a folder left empty.
      * Returns the number of rows added.
      */
     int loadFavorites(SQLiteDatabase db, int workspaceResourceId) {
@@ -270,7 +271,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Adds a favorite or shortcut element; returns its id, or -1 when it was left out.
+     * Adds a favorite, shortcut or kkwidget element; returns its id, or -1 when it was left out.
      */
     private long addItem(SQLiteDatabase db, XmlResourceParser parser, long container) {
         ContentValues values = new ContentValues();
@@ -313,11 +314,15 @@ final class DatabaseHelper extends SQLiteOpenHelper {
                 values.put("iconPackage", resources.getResourcePackageName(iconId));
                 values.put("iconResource", resources.getResourceName(iconId));
             }
+        } else if ("kkwidget".equals(parser.getName())) {
+            intent = null;
+            values.put("itemType", 5);
+            values.put("appWidgetId", getLong(parser, "appWidgetId", 0));
         } else {
             return -1;
         }
         putPosition(values, parser, container);
-        values.put("intent", intent.toUri(0));
+        values.put("intent", intent == null ? null : intent.toUri(0));
         long id = getMaxItemId();
         values.put("_id", id);
         return db.insert(TABLE_FAVORITES, null, values) < 0 ? -1 : id;

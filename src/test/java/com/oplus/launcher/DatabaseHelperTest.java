@@ -60,8 +60,12 @@ public class DatabaseHelperTest {
         int count = DatabaseHelper.access$3100(helper, db, R.xml.default_workspace);
         DatabaseHelper.access$3200(helper);
 
-        // Three of the xml's apps are installed: two on desktop screens 0 and 1, one in the dock.
-        assertEquals(3, count);
+        // Three of the xml's apps are installed: two on desktop screens 0 and 1, one in the dock; the
+        // user guide and import-desktop tiles go on screen 1.
+        assertEquals(5, count);
+        assertEquals("[8085:2:1:1, 8084:3:1:1]", column(db,
+                "SELECT appWidgetId || ':' || cellX || ':' || spanX || ':' || spanY FROM favorites WHERE itemType=5 AND screen=1 ORDER BY cellX")
+                .toString());
         assertEquals("[-100:0:0:4, -100:1:1:0, -101:0:0:0]", column(db,
                 "SELECT container || ':' || screen || ':' || cellX || ':' || cellY FROM favorites WHERE itemType=0 ORDER BY container DESC, screen")
                 .toString());
@@ -99,13 +103,13 @@ public class DatabaseHelperTest {
     public void idsGoOnAboveTheLargestInUse() {
         DatabaseHelper helper = new DatabaseHelper(context);
         DatabaseHelper.access$3100(helper, helper.getWritableDatabase(), R.xml.default_workspace);
-        assertEquals(4, helper.getMaxItemId());
-        assertEquals(4, DatabaseHelper.lastItemId);
+        assertEquals(6, helper.getMaxItemId());
+        assertEquals(6, DatabaseHelper.lastItemId);
         helper.close();
 
-        // Rows 1 to 3 are in use; 4 was handed out but never written.
+        // Rows 1 to 5 are in use; 6 was handed out but never written.
         DatabaseHelper reopened = new DatabaseHelper(context);
-        assertEquals(4, reopened.getMaxItemId());
+        assertEquals(6, reopened.getMaxItemId());
         reopened.reserveScreen(7);
         reopened.reserveScreen(7);
         assertEquals(1, reopened.getScreenCount());

@@ -161,8 +161,12 @@ public class LauncherModelTest {
     private ArrayList<String> favorites() {
         ArrayList<String> rows = new ArrayList<String>();
         Cursor cursor = context.getContentResolver().query(LauncherContract.CONTENT_URI, new String[] { "container", "screen", "cellX",
-                "cellY", "intent" }, null, null, "container DESC, screen, cellX");
+                "cellY", "intent", "appWidgetId" }, null, null, "container DESC, screen, cellX");
         while (cursor.moveToNext()) {
+            if (cursor.isNull(4)) {
+                rows.add(cursor.getLong(0) + ":" + cursor.getLong(1) + ":" + cursor.getInt(2) + ":" + cursor.getInt(3) + ":" + cursor.getInt(5));
+                continue;
+            }
             Intent intent;
             try {
                 intent = Intent.parseUri(cursor.getString(4), 0);
@@ -185,11 +189,11 @@ public class LauncherModelTest {
         load();
 
         ArrayList<String> seeded = favorites();
-        assertEquals("[-100:0:0:3:com.android.contacts, -100:1:1:0:com.android.settings, -101:0:0:0:com.android.dialer, "
-                + "-101:2:2:0:com.launcher.o.plus]", seeded.toString());
+        assertEquals("[-100:0:0:3:com.android.contacts, -100:1:1:0:com.android.settings, -100:1:2:0:8085, -100:1:3:0:8084, "
+                + "-101:0:0:0:com.android.dialer, -101:2:2:0:com.launcher.o.plus]", seeded.toString());
         assertFalse(context.getSharedPreferences("com.oplus.launcher.prefs", 0).contains("EMPTY_DATABASE_CREATED"));
         assertEquals("{0=0, 1=1}", LauncherModel.loadWorkspaceScreens(context).toString());
-        assertEquals(4, callbacks.items.size());
+        assertEquals(6, callbacks.items.size());
         assertTrue(callbacks.finished);
         ArrayList<String> titles = new ArrayList<String>();
         for (Object app : callbacks.apps) {
