@@ -203,7 +203,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Adds a favorites row for each element of the xml: favorite (an installed app, by package and
-     * class name), shortcut (title, icon and intent uri) and folder (title, holding favorites and
+     * class name), shortcut (title, icon and intent uri), folder (title, holding favorites and
      * shortcuts) and kkwidget (a KK widget: its kind in appWidgetId, with its span). Apps that are
      * not installed are left out, and so is a folder left empty.
      * Returns the number of rows added.
