@@ -7,12 +7,17 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 
 import com.oplus.launcher.compat.ActivityInfoCompat;
 import com.oplus.launcher.compat.AppUserHandle;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
+
+import org.xmlpull.v1.XmlPullParser;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -20,8 +25,9 @@ import java.util.Iterator;
 
 /**
  * Icons and titles of activities, kept by component once drawn at the launcher icon size, with
- * the system's default icon for activities that can't be found. It also keeps weak references to
- * icons by any string key (icon pack previews).
+ * the system's default icon for activities that can't be found. When the chosen theme
+ * (SettingsPrefs.getThemePackage) is an installed icon pack, an activity its appfilter names gets
+ * the pack's drawable. It also keeps weak references to icons by any string key (icon pack previews).
  */
 public class IconCache implements AppListCallbacks {
     /**
@@ -37,6 +43,9 @@ public class IconCache implements AppListCallbacks {
     private final HashMap<ComponentName, CacheEntry> cache = new HashMap<ComponentName, CacheEntry>(50);
     private final HashMap<String, WeakReference> keyedIcons = new HashMap<String, WeakReference>();
     private Bitmap defaultIcon;
+    private String themePackage;
+    private Resources packResources;
+    private final HashMap<String, Integer> packIcons = new HashMap<String, Integer>();
 
     public IconCache(Context context) {
         this.context = context;
@@ -60,16 +69,74 @@ public class IconCache implements AppListCallbacks {
      * ActivityInfo or a ResolveInfo.
      */
     public Drawable getFullResIcon(Object info) {
-        Drawable drawable = null;
+        Drawable drawable = getPackIcon(info instanceof ResolveInfo ? ((ResolveInfo) info).activityInfo : info);
         try {
-            if (info instanceof ResolveInfo) {
+            if (drawable == null && info instanceof ResolveInfo) {
                 drawable = ((ResolveInfo) info).loadIcon(packageManager);
-            } else if (info instanceof ActivityInfo) {
+            } else if (drawable == null && info instanceof ActivityInfo) {
                 drawable = ((ActivityInfo) info).loadIcon(packageManager);
             }
         } catch (Exception e) {
         }
         return drawable != null ? drawable : getDefaultIcon();
+    }
+
+    /**
+     * The icon pack's drawable for the activity (an ActivityInfo), or null when the pack has none.
+     */
+    private synchronized Drawable getPackIcon(Object info) {
+        checkTheme();
+        if (!(info instanceof ActivityInfo)) {
+            return null;
+        }
+        ActivityInfo activity = (ActivityInfo) info;
+        Integer id = packIcons.get(new ComponentName(activity.packageName, activity.name).toString());
+        try {
+            return id == null ? null : packResources.getDrawable(id);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * When another theme was chosen, forgets the drawn icons and reads the new theme's appfilter,
+     * whose items map a component ("ComponentInfo{pkg/cls}") to a drawable of the pack. A theme
+     * that isn't an installed package (the built-in ones) has no icons of its own.
+     */
+    private synchronized void checkTheme() {
+        String chosen = SettingsPrefs.getThemePackage(context);
+        if (TextUtils.equals(chosen, themePackage)) {
+            return;
+        }
+        themePackage = chosen;
+        cache.clear();
+        packIcons.clear();
+        try {
+            packResources = packageManager.getResourcesForApplication(chosen);
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        int xmlId = packResources.getIdentifier("appfilter", "xml", chosen);
+        if (xmlId == 0) {
+            return;
+        }
+        XmlResourceParser parser = packResources.getXml(xmlId);
+        try {
+            int type;
+            while ((type = parser.next()) != XmlPullParser.END_DOCUMENT) {
+                if (type == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
+                    String component = parser.getAttributeValue(null, "component");
+                    String name = parser.getAttributeValue(null, "drawable");
+                    int id = name == null ? 0 : packResources.getIdentifier(name, "drawable", chosen);
+                    if (component != null && id != 0) {
+                        packIcons.put(component, id);
+                    }
+                }
+            }
+        } catch (Exception e) {
+        } finally {
+            parser.close();
+        }
     }
 
     public Drawable getIcon(ResolveInfo info) {
@@ -80,6 +147,7 @@ public class IconCache implements AppListCallbacks {
      * The activity's icon at the launcher icon size, cached with its title.
      */
     public synchronized Bitmap getIconBitmap(ResolveInfo info) {
+        checkTheme();
         ComponentName component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         CacheEntry entry = cache.get(component);
         if (entry == null) {
@@ -109,6 +177,7 @@ public class IconCache implements AppListCallbacks {
     }
 
     private synchronized CacheEntry getEntry(ComponentName component) {
+        checkTheme();
         CacheEntry entry = cache.get(component);
         if (entry == null) {
             ActivityInfo info;
@@ -129,6 +198,7 @@ public class IconCache implements AppListCallbacks {
      * Stores the icon loaded for a drawer item, on the item and in the cache.
      */
     public synchronized void putIcon(ItemInfo item, Bitmap icon) {
+        checkTheme();
         if (item instanceof AppInfo) {
             AppInfo appInfo = (AppInfo) item;
             appInfo.iconBitmap = icon;
@@ -155,6 +225,7 @@ public class IconCache implements AppListCallbacks {
     @Override
     public void updateAppInfo(AppInfo appInfo, ActivityInfoCompat info, boolean force) {
         synchronized (this) {
+            checkTheme();
             CacheEntry entry = cache.get(info.getComponentName());
             if (entry == null || force) {
                 entry = new CacheEntry();

@@ -198,6 +198,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         SettingsPrefs.setThemeFileName(context, intent.getStringExtra("EXTRA_THEME_FILE_NAME"));
                         SettingsPrefs.setThemeName(launcher, stringExtra4);
                         SettingsPrefs.setThemePackage(launcher, stringExtra3);
+                        Launcher.access$10500(launcher);
                         return;
                     }
                     if (action.equals("com.oplus.launcher.ACTION_COLOR_THEME_SETTING")) {

@@ -3,15 +3,29 @@ package com.oplus.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.XmlResourceParserImpl;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.ByteArrayInputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,5 +72,60 @@ public class IconCacheTest {
         cache.putIcon(app, loaded);
         assertSame(loaded, app.iconBitmap);
         assertSame(loaded, cache.getIcon(mail));
+    }
+
+    /**
+     * A theme applied in the store (its broadcast) whose package is an installed icon pack: the
+     * desktop is drawn again, the apps its appfilter names with the pack's drawable, the others
+     * with their own icon. Robolectric gives an installed package an empty Resources; the test
+     * sets the pack's (an appfilter and one red drawable) through ShadowPackageManager.resources.
+     */
+    @Test
+    public void iconPackAppliedInTheStoreRedrawsTheDesktopIcons() throws Exception {
+        Launcher launcher = Start.startLauncher();
+        PackageInfo pack = new PackageInfo();
+        pack.packageName = "com.example.iconpack";
+        shadowOf(context.getPackageManager()).installPackage(pack);
+        Resources own = context.getResources();
+        ShadowPackageManager.resources.put(pack.packageName, new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String packageName) {
+                return "appfilter".equals(name) && "xml".equals(type) ? 1 : "red_phone".equals(name) ? 2 : 0;
+            }
+
+            @Override
+            public XmlResourceParser getXml(int id) {
+                String xml = "<resources><item component=\"ComponentInfo{com.android.dialer/com.android.dialer.DialtactsActivity}\" drawable=\"red_phone\"/>"
+                        + "<item component=\"ComponentInfo{com.android.chrome/com.google.android.apps.chrome.Main}\" drawable=\"missing\"/></resources>";
+                try {
+                    return new XmlResourceParserImpl(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes())), null, pack.packageName, pack.packageName, null);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public Drawable getDrawable(int id) {
+                return new ColorDrawable(Color.RED);
+            }
+        });
+        try {
+            launcher.sendBroadcast(new Intent("com.oplus.launcher.ACTION_APPLY_THEME").putExtra("EXTRA_THEME_PKG", pack.packageName).putExtra("EXTRA_THEME_NAME", "Red"));
+            Start.idle();
+            assertEquals(Color.RED, desktopIconCentre(launcher, "com.android.dialer"));
+            assertNotEquals(Color.RED, desktopIconCentre(launcher, "com.android.chrome"));
+        } finally {
+            ShadowPackageManager.resources.remove(pack.packageName);
+        }
+    }
+
+    private static int desktopIconCentre(Launcher launcher, String packageName) {
+        for (View view : launcher.workspace.getAllItemViews()) {
+            if (view.getTag() instanceof AppInfo2 && packageName.equals(((AppInfo2) view.getTag()).getPackageName())) {
+                Bitmap icon = ((FastBitmapDrawable) ((BubbleTextView) view).getCompoundDrawables()[1]).getBitmap();
+                return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+            }
+        }
+        throw new AssertionError("no desktop icon of " + packageName);
     }
 }
