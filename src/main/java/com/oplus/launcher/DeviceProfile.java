@@ -90,8 +90,8 @@ public class DeviceProfile {
         drawerGridColumns = drawerColumns;
         drawerLandscapeGridRows = drawerLandscapeRows;
         drawerLandscapeGridColumns = drawerLandscapeColumns;
-        folderRows = 3;
-        folderColumns = 3;
+        folderRows = prefs.getInt("pref_folder_grid_rows", 3);
+        folderColumns = prefs.getInt("pref_folder_grid_columns", 3);
         folderMaxRows = 4;
         folderMaxColumns = 4;
         iconsPerRow = drawerColumns;

@@ -38,8 +38,11 @@ public class AppsSearchViewTest {
         ((EditText) searchView.findViewById(inputId)).setText(text);
         for (int i = 0; i < 2; i++) {
             for (Looper looper : ShadowLooper.getAllLoopers()) {
-                shadowOf(looper).idle();
+                if (looper != LauncherModel.getLooper()) {
+                    shadowOf(looper).idle();
+                }
             }
+            AppsCustomizePagedViewTest.idle();
         }
     }
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.widget.NumberPicker;
 
 import com.launcher.o.plus.R;
+import com.oplus.launcher.DeviceProfile;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.util.WallpaperFileUtils;
@@ -48,6 +49,10 @@ public class FolderPreFragmentTest {
         assertEquals(4, folder.mProfile.folderRows);
         assertEquals(5, folder.mProfile.folderColumns);
         assertEquals("4 x 5", folder.maxGridSizePref.getSummary());
+        // The next start's profile keeps the chosen grid.
+        DeviceProfile next = new DeviceProfile(activity, 1, 1000, 720, 1280, 720, 1280);
+        assertEquals(4, next.folderRows);
+        assertEquals(5, next.folderColumns);
 
         ShadowActivity shadow = shadowOf(activity);
         click(folder, "pref_key_folder_preview_background");
