@@ -100,10 +100,14 @@ public class AppsCustomizePagedViewTest {
         for (int i = 0; i < 3; i++) {
             java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
             new android.os.Handler(LauncherModel.getLooper()).post(done::countDown);
-            long deadline = System.currentTimeMillis() + 10000;
-            while (done.getCount() > 0 && System.currentTimeMillis() < deadline) {
+            // At most about 10 s: the latch's wait keeps real time (the sandbox's clock stands still).
+            for (int n = 0; n < 2000 && done.getCount() > 0; n++) {
                 ShadowLooper.idleMainLooper();
-                Thread.yield();
+                try {
+                    done.await(5, java.util.concurrent.TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
             ShadowLooper.idleMainLooper();
         }

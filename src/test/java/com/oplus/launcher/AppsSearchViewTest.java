@@ -42,7 +42,6 @@ public class AppsSearchViewTest {
                     shadowOf(looper).idle();
                 }
             }
-            AppsCustomizePagedViewTest.idle();
         }
     }
 
