@@ -63,6 +63,7 @@ public class AppsCustomizePagedViewTest {
 
     /** Starts the launcher and lets its loader bind the desktop and the drawer. */
     static Launcher startLauncher() {
+        Start.stopPreviousLoader();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle();
         return launcher;

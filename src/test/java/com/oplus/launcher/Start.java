@@ -73,6 +73,7 @@ public class Start {
      * Installs the APPS, each a launcher activity with its label.
      */
     public static void installApps() {
+        stopPreviousLoader();
         for (String[] app : APPS) {
             ComponentName component = new ComponentName(app[0], app[1]);
             ActivityInfo info = new ActivityInfo();
@@ -163,6 +164,17 @@ public class Start {
             }
         }
         return null;
+    }
+
+    /**
+     * Stops the loader that a previous test left waiting for binds its reset main thread dropped:
+     * it would hold the model's shared worker thread.
+     */
+    public static void stopPreviousLoader() {
+        LauncherAppState state = org.robolectric.util.ReflectionHelpers.getStaticField(LauncherAppState.class, "instance");
+        if (state != null && state.getModel() != null) {
+            state.getModel().stopLoader();
+        }
     }
 
     static void printTexts(View view) {

@@ -41,6 +41,7 @@ public class AppChooserActivityTest {
         shadowOf(application.getPackageManager()).addIntentFilterForActivity(camera, filter);
         Workspace.swipeGestureEnabled = false;
         // The launcher runs and has loaded its apps; the gesture settings screen opens the chooser.
+        com.oplus.launcher.Start.stopPreviousLoader();
         Robolectric.buildActivity(Launcher.class).setup();
         List apps = LauncherAppState.getInstance().getModel().allAppsList.data;
         long deadline = System.currentTimeMillis() + 10000;
