@@ -175,6 +175,10 @@ public class Start {
         if (state != null && state.getModel() != null) {
             state.getModel().stopLoader();
         }
+        // A worker still blocked by an older loader is left behind: the next one starts afresh.
+        if (!shadowOf(LauncherModel.getLooper()).isIdle()) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(LauncherModel.class, "workerThread", null);
+        }
     }
 
     static void printTexts(View view) {
