@@ -3,13 +3,13 @@ package com.oplus.ad;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.oplus.launcher.BubbleTextView;
 import com.oplus.launcher.ItemInfo2;
 import com.oplus.launcher.Launcher;
+import com.oplus.launcher.Start;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +56,7 @@ public class ChargingPopupAdManagerTest {
      */
     @Test
     public void launcherAdRefreshGetsNoAdAndKeepsTheDesktop() {
+        Start.stopPreviousLoader();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         waitForLoader(launcher);
         ArrayList<String> desktop = desktop(launcher.getWindow().getDecorView(), new ArrayList<String>());
@@ -70,11 +71,7 @@ public class ChargingPopupAdManagerTest {
     }
 
     private static void waitForLoader(Launcher launcher) {
-        long end = SystemClock.uptimeMillis() + 20000;
-        while (launcher.getLoadState() != 2 && SystemClock.uptimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            Thread.yield();
-        }
+        Start.runUntil(() -> launcher.getLoadState() == 2);
         assertEquals(2, launcher.getLoadState());
     }
 

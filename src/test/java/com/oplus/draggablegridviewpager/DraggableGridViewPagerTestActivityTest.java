@@ -45,18 +45,15 @@ public class DraggableGridViewPagerTestActivityTest {
                 .addIntentFilterForActivity(new android.content.ComponentName(packageName, info.name), filter);
     }
 
-    static void idle() {
-        com.oplus.launcher.AppsCustomizePagedViewTest.idle();
-    }
-
     @Test
     public void draggedOrderIsSavedAndUsedByTheDrawer() {
         install("org.test.alpha", "Alpha");
         install("org.test.beta", "Beta");
         install("org.test.gamma", "Gamma");
         ReflectionHelpers.setStaticField(DrawerStore.class, "instance", null);
+        com.oplus.launcher.Start.stopPreviousLoader();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        idle();
+        com.oplus.launcher.Start.idle();
 
         DraggableGridViewPagerTestActivity screen = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class)
                 .setup().get();
@@ -70,7 +67,7 @@ public class DraggableGridViewPagerTestActivityTest {
         }
         mover.onItemMoved(gamma, 0);
         screen.findViewById(R.id.done).performClick();
-        idle();
+        com.oplus.launcher.Start.idle();
 
         // The drawer's custom order (sort mode 3) reads these rows.
         assertEquals(3, SettingsPrefs.getSortMode(launcher));

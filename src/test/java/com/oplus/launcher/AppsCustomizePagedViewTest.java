@@ -65,7 +65,7 @@ public class AppsCustomizePagedViewTest {
     static Launcher startLauncher() {
         Start.stopPreviousLoader();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        idle();
+        Start.idle();
         return launcher;
     }
 
@@ -91,27 +91,6 @@ public class AppsCustomizePagedViewTest {
             }
         }
         throw new AssertionError("no drawer menu entry " + id);
-    }
-
-    /**
-     * Runs the main thread until the model's worker has done what was posted to it: a loader step
-     * waits on the worker for the main thread's binds, so blocking on the worker would deadlock.
-     */
-    public static void idle() {
-        for (int i = 0; i < 3; i++) {
-            java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-            new android.os.Handler(LauncherModel.getLooper()).post(done::countDown);
-            // At most about 10 s: the latch's wait keeps real time (the sandbox's clock stands still).
-            for (int n = 0; n < 2000 && done.getCount() > 0; n++) {
-                ShadowLooper.idleMainLooper();
-                try {
-                    done.await(5, java.util.concurrent.TimeUnit.MILLISECONDS);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     static AppInfo app(String title, long installTime) {

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 import static com.oplus.launcher.AppsCustomizePagedViewTest.chooseDrawerMenu;
-import static com.oplus.launcher.AppsCustomizePagedViewTest.idle;
+import static com.oplus.launcher.Start.idle;
 import static com.oplus.launcher.AppsCustomizePagedViewTest.installApp;
 import static com.oplus.launcher.AppsCustomizePagedViewTest.startLauncher;
 import static org.junit.Assert.assertEquals;

@@ -38,7 +38,7 @@ public class AppsSearchViewTest {
         ((EditText) searchView.findViewById(inputId)).setText(text);
         for (int i = 0; i < 2; i++) {
             for (Looper looper : ShadowLooper.getAllLoopers()) {
-                if (looper != LauncherModel.getLooper()) {
+                if (looper == Looper.getMainLooper() || looper.getThread().getName().equals("Filter")) {
                     shadowOf(looper).idle();
                 }
             }

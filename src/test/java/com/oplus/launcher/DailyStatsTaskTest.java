@@ -56,6 +56,7 @@ public class DailyStatsTaskTest {
         SettingsPrefs.setOpenAppTimes(context, 47);
         SettingsPrefs.setOpenFolderNumber(context, 3);
 
+        Start.stopPreviousLoader();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(getMainLooper()).idle();
         assertTrue(SettingsPrefs.isDayOneReported(context));
@@ -74,8 +75,7 @@ public class DailyStatsTaskTest {
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(notes, filter);
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.old")));
-        shadowOf(getMainLooper()).idle();
-        shadowOf(LauncherModel.getLooper()).idle();
+        Start.idle();
         assertEquals(1, SettingsPrefs.getInstallAppNumber(context));
         assertEquals(1, SettingsPrefs.getUninstallAppNumber(context));
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
-import static com.oplus.launcher.AppsCustomizePagedViewTest.idle;
+import static com.oplus.launcher.Start.idle;
 import static com.oplus.launcher.AppsCustomizePagedViewTest.installApp;
 import static com.oplus.launcher.AppsCustomizePagedViewTest.startLauncher;
 import static com.oplus.launcher.HideAppsShowActivityTest.pick;

@@ -11,8 +11,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
+
+import com.oplus.launcher.Start.Condition;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,10 +110,6 @@ public class LauncherModelTest {
         }
     }
 
-    interface Condition {
-        boolean holds();
-    }
-
     private Context context;
     private RecordingCallbacks callbacks;
     private LauncherModel model;
@@ -120,6 +117,7 @@ public class LauncherModelTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        Start.stopPreviousLoader();
         install("com.android.contacts", "com.android.contacts.activities.PeopleActivity");
         install("com.android.settings", "com.android.settings.Settings");
         install("com.android.dialer", "com.android.dialer.DialtactsActivity");
@@ -141,11 +139,7 @@ public class LauncherModelTest {
      * Runs the main looper until the worker's binds have arrived.
      */
     private void runUntil(Condition condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.holds()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue("timed out", Start.runUntil(condition));
     }
 
     private void load() {

@@ -62,12 +62,7 @@ public class LauncherTest {
 
     /** Runs the main thread until the model has bound the pages, the dock and all apps. */
     private void waitForLoader() {
-        long end = SystemClock.uptimeMillis() + 20000;
-        while (launcher.getLoadState() != 2 && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.runUntil(() -> launcher.getLoadState() == 2);
         assertEquals(2, launcher.getLoadState());
     }
 
@@ -77,8 +72,7 @@ public class LauncherTest {
      */
     private void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        shadowOf(LauncherModel.getLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
     }
 
     private BubbleTextView icon(String title) {

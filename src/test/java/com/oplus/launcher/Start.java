@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,20 +104,37 @@ public class Start {
     }
 
     /**
-     * Runs the model's worker and the main thread until both have nothing left to do.
+     * Runs the main thread until the model's worker has done what was posted to it: a loader step
+     * waits on the worker for the main thread's binds, so blocking on the worker would deadlock.
      */
     public static void idle() {
-        ShadowLooper worker = shadowOf(LauncherModel.getLooper());
         for (int i = 0; i < 3; i++) {
-            // A loader step waits on the worker for the main thread to run its binds: the main
-            // thread runs while the worker is busy (blocking on the worker's idle() would deadlock).
-            long deadline = System.currentTimeMillis() + 10000;
-            while (!worker.isIdle() && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper();
-                Thread.yield();
-            }
+            final CountDownLatch done = new CountDownLatch(1);
+            new Handler(LauncherModel.getLooper()).post(done::countDown);
+            runUntil(() -> done.getCount() == 0);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** A state a test waits for. */
+    public interface Condition {
+        boolean holds();
+    }
+
+    /**
+     * Runs the main thread until the condition holds, for at most about ten seconds of real time
+     * (the sandbox's clock stands still), and tells whether it holds.
+     */
+    public static boolean runUntil(Condition condition) {
+        for (int n = 0; n < 2000 && !condition.holds(); n++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return condition.holds();
     }
 
     /**

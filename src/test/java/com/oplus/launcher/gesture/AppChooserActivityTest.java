@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
@@ -44,10 +43,7 @@ public class AppChooserActivityTest {
         com.oplus.launcher.Start.stopPreviousLoader();
         Robolectric.buildActivity(Launcher.class).setup();
         List apps = LauncherAppState.getInstance().getModel().allAppsList.data;
-        long deadline = System.currentTimeMillis() + 10000;
-        while (apps.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        com.oplus.launcher.Start.runUntil(() -> !apps.isEmpty());
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         AppChooserActivity.startChooserForKey(settings, "pref_guesture_swipe_up");
         AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class,

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,6 +12,7 @@ import com.launcher.o.plus.R;
 import com.oplus.launcher.AppInfo;
 import com.oplus.launcher.Launcher;
 import com.oplus.launcher.LauncherAppState;
+import com.oplus.launcher.Start;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 import org.junit.Test;
@@ -39,12 +39,10 @@ public class ChoseNotificationAppActivityTest {
         shadowOf(application.getPackageManager()).addIntentFilterForActivity(dialer, filter);
         // The launcher runs and has loaded its apps; the badge settings' missed-call row opens the
         // chooser.
+        Start.stopPreviousLoader();
         Robolectric.buildActivity(Launcher.class).setup();
         List apps = LauncherAppState.getInstance().getModel().allAppsList.data;
-        long deadline = System.currentTimeMillis() + 10000;
-        while (apps.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Start.runUntil(() -> !apps.isEmpty());
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         String key = "pref_more_missed_call_count_string";
         ChoseNotificationAppActivity.start(settings, SettingsPrefs.getNotificationAppPref(settings, key), key);
