@@ -6,19 +6,17 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.locker.Cell;
+import com.oplus.launcher.locker.LockPatternViewTest;
 import com.oplus.launcher.locker.PatternUtils;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
+import com.oplus.launcher.Start;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,12 +50,8 @@ public class KidZoneActivityTest {
     @Before
     public void setUp() {
         application = RuntimeEnvironment.getApplication();
-        for (ComponentName app : Arrays.asList(GAME, BROWSER)) {
-            shadowOf(application.getPackageManager()).addActivityIfNotPresent(app);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(application.getPackageManager()).addIntentFilterForActivity(app, filter);
-        }
+        Start.install(GAME);
+        Start.install(BROWSER);
         // The parent's choices: kid zone on, the unlock pattern, one game for a minute.
         PreferenceManager.getDefaultSharedPreferences(application).edit()
                 .putBoolean("pref_common_enable_kidzone", true).commit();
@@ -206,33 +200,9 @@ public class KidZoneActivityTest {
     private static void drawInLatestDialog(int... rowColumns) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         idle(Duration.ZERO);
-        View view = find(dialog.getWindow().getDecorView(), KidzoneLockView.class).patternView;
-        long time = SystemClock.uptimeMillis();
-        float cell = view.getWidth() / 3f;
-        for (int i = 0; i < rowColumns.length; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            float x = (rowColumns[i + 1] + 0.5f) * cell;
-            float y = (rowColumns[i] + 0.5f) * cell;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action, x, y, 0));
-            if (i == rowColumns.length - 2) {
-                view.dispatchTouchEvent(MotionEvent.obtain(time, time + i + 1, MotionEvent.ACTION_UP, x, y, 0));
-            }
-        }
+        LockPatternViewTest.draw(Start.find(dialog.getWindow().getDecorView(), KidzoneLockView.class).patternView,
+                rowColumns);
         idle(Duration.ZERO);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -3,7 +3,6 @@ package com.oplus.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
@@ -68,11 +67,7 @@ public class DailyStatsTaskTest {
         assertTrue(events().contains("event everydayOpenFolder {type=3}"));
 
         // An app is installed and another removed, as the system tells the launcher.
-        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(notes);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(notes, filter);
+        Start.install(new ComponentName("com.example.notes", "com.example.notes.Main"));
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.old")));
         Start.idle();

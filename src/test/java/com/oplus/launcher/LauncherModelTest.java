@@ -3,7 +3,6 @@ package com.oplus.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -118,21 +117,13 @@ public class LauncherModelTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         Start.stopPreviousLoader();
-        install("com.android.contacts", "com.android.contacts.activities.PeopleActivity");
-        install("com.android.settings", "com.android.settings.Settings");
-        install("com.android.dialer", "com.android.dialer.DialtactsActivity");
+        Start.install(new ComponentName("com.android.contacts", "com.android.contacts.activities.PeopleActivity"));
+        Start.install(new ComponentName("com.android.settings", "com.android.settings.Settings"));
+        Start.install(new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity"));
         Robolectric.setupContentProvider(LauncherProvider.class, LauncherContract.AUTHORITY);
         callbacks = new RecordingCallbacks();
         model = LauncherAppState.getInstance().getModel();
         model.initialize(callbacks);
-    }
-
-    private void install(String packageName, String className) {
-        ComponentName component = new ComponentName(packageName, className);
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     /**
@@ -229,7 +220,7 @@ public class LauncherModelTest {
         });
         assertNotNull(desktopView(launcher, "com.android.settings"));
 
-        install("com.example.notes", "com.example.notes.Main");
+        Start.install(new ComponentName("com.example.notes", "com.example.notes.Main"));
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         runUntil(new Condition() {
             public boolean holds() {

@@ -9,7 +9,6 @@ import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -85,11 +84,7 @@ public class LauncherServiceTest {
 
     @Test
     public void sidebarIntentPutsUpTheHandleWhoseTapOpensTheSidebarAndARecentAppLaunches() {
-        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(notes, launcher);
+        ComponentName notes = Start.install(new ComponentName("com.example.notes", "com.example.notes.Main"));
         long now = System.currentTimeMillis();
         UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
@@ -125,11 +120,7 @@ public class LauncherServiceTest {
 
     @Test
     public void backClosesTheSidebarAndAFavouriteAddedThereIsPickedInTheLauncher() {
-        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(notes, filter);
+        ComponentName notes = Start.install(new ComponentName("com.example.notes", "com.example.notes.Main"));
         SettingsPrefs.saveSidebarApps(app, "");
         Launcher launcher = Start.startLauncher();
         // The launcher's own window comes first.

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
@@ -32,11 +31,7 @@ public class NewInstallNotifyServiceTest {
         notes.applicationInfo.packageName = notes.packageName;
         notes.applicationInfo.nonLocalizedLabel = "Notes";
         shadowOf(context.getPackageManager()).installPackage(notes);
-        ComponentName main = new ComponentName("com.example.notes", "com.example.notes.Main");
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
+        Start.install(new ComponentName("com.example.notes", "com.example.notes.Main"));
         PackageInfo library = new PackageInfo();
         library.packageName = "com.example.library";
         shadowOf(context.getPackageManager()).installPackage(library);

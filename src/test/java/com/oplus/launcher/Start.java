@@ -77,20 +77,35 @@ public class Start {
     public static void installApps() {
         stopPreviousLoader();
         for (String[] app : APPS) {
-            ComponentName component = new ComponentName(app[0], app[1]);
-            ActivityInfo info = new ActivityInfo();
-            info.packageName = app[0];
-            info.name = app[1];
-            info.nonLocalizedLabel = app[2];
-            info.exported = true;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = app[0];
-            info.applicationInfo.nonLocalizedLabel = app[2];
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+            installApp(app[0], app[1], app[2]);
         }
+    }
+
+    /**
+     * Installs an app whose activity, labelled, the launcher lists (a MAIN/LAUNCHER filter).
+     */
+    public static ComponentName installApp(String packageName, String className, String label) {
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = packageName;
+        info.name = className;
+        info.nonLocalizedLabel = label;
+        info.exported = true;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
+        return install(new ComponentName(packageName, className));
+    }
+
+    /**
+     * Installs the activity, if it isn't yet, with the MAIN/LAUNCHER filter the launcher lists.
+     */
+    public static ComponentName install(ComponentName component) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+        return component;
     }
 
     /**
@@ -166,7 +181,14 @@ public class Start {
      * The first view of the type on the home screen's pages, or null.
      */
     public static <T extends View> T findOnDesktop(Launcher launcher, Class<T> type) {
-        return type.cast(findView(launcher.workspace, type, 0));
+        return find(launcher.workspace, type);
+    }
+
+    /**
+     * The first view of the type in the view's tree, or null.
+     */
+    public static <T extends View> T find(View view, Class<T> type) {
+        return type.cast(findView(view, type, 0));
     }
 
     private static View findView(View view, Class type, int kind) {

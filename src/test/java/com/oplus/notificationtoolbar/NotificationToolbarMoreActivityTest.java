@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -17,6 +16,7 @@ import com.oplus.launcher.AppInfo;
 import com.oplus.launcher.LauncherAppState;
 import com.oplus.launcher.LauncherService;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
+import com.oplus.launcher.Start;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,10 +43,7 @@ public class NotificationToolbarMoreActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         LauncherAppState.init(app);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(NOTES);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(NOTES, launcher);
+        Start.install(NOTES);
     }
 
     @Test

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -39,11 +37,7 @@ public class BaseActivityTest {
     @Test
     public void launcherSidebarOpensFromTheEdgeAndClosesAfterALaunch() {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(notes, launcher);
+        ComponentName notes = Start.install(new ComponentName("com.example.notes", "com.example.notes.Main"));
         long now = System.currentTimeMillis();
         UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()

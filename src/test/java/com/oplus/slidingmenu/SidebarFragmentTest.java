@@ -1,6 +1,5 @@
 package com.oplus.slidingmenu;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -8,7 +7,6 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 import android.widget.ListView;
 
 import com.launcher.o.plus.R;
-import com.oplus.cleanupwidget.MemoryUtils;
 import com.oplus.kkwidget.toolbox.battery.BatterySaverActivity;
 import com.oplus.launcher.ChoseAppsActivity;
 import com.oplus.launcher.Launcher;
@@ -68,10 +65,7 @@ public class SidebarFragmentTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(NOTES);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(NOTES, filter);
+        Start.install(NOTES);
         SettingsPrefs.saveSidebarApps(app, "");
         // The torch is shared by every tile (static), so each test starts with it out.
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);

@@ -13,10 +13,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.oplus.launcher.LauncherSetting;
+import com.oplus.launcher.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,21 +95,6 @@ public class LauncherInfoTest {
         shadowOf(application.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theDesktopOfAnotherLauncherReplacesOurs() {
         Application application = RuntimeEnvironment.getApplication();
@@ -123,7 +107,7 @@ public class LauncherInfoTest {
 
         // The settings' "import desktop" row.
         LauncherSetting.openImportDesktop(settings, true);
-        LauncherListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LauncherListView.class);
+        LauncherListView list = Start.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LauncherListView.class);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

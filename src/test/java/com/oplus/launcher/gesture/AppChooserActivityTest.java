@@ -3,8 +3,6 @@ package com.oplus.launcher.gesture;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
@@ -14,6 +12,7 @@ import com.oplus.launcher.Launcher;
 import com.oplus.launcher.LauncherAppState;
 import com.oplus.launcher.Workspace;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
+import com.oplus.launcher.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,17 +32,13 @@ public class AppChooserActivityTest {
     @Test
     public void anAppChosenForAGestureIsStoredAndTurnsTheGestureOn() {
         Application application = RuntimeEnvironment.getApplication();
-        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.CameraLauncher");
-        shadowOf(application.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(application.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        ComponentName camera = Start.install(new ComponentName("com.android.camera", "com.android.camera.CameraLauncher"));
         Workspace.swipeGestureEnabled = false;
         // The launcher runs and has loaded its apps; the gesture settings screen opens the chooser.
-        com.oplus.launcher.Start.stopPreviousLoader();
+        Start.stopPreviousLoader();
         Robolectric.buildActivity(Launcher.class).setup();
         List apps = LauncherAppState.getInstance().getModel().allAppsList.data;
-        com.oplus.launcher.Start.runUntil(() -> !apps.isEmpty());
+        Start.runUntil(() -> !apps.isEmpty());
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         AppChooserActivity.startChooserForKey(settings, "pref_guesture_swipe_up");
         AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class,

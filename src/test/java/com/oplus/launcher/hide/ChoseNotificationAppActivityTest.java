@@ -3,8 +3,6 @@ package com.oplus.launcher.hide;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ListView;
 
@@ -32,11 +30,7 @@ public class ChoseNotificationAppActivityTest {
     @Test
     public void theAppChosenForTheMissedCallCountIsSaved() {
         Application application = RuntimeEnvironment.getApplication();
-        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
-        shadowOf(application.getPackageManager()).addActivityIfNotPresent(dialer);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(application.getPackageManager()).addIntentFilterForActivity(dialer, filter);
+        ComponentName dialer = Start.install(new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity"));
         // The launcher runs and has loaded its apps; the badge settings' missed-call row opens the
         // chooser.
         Start.stopPreviousLoader();

@@ -51,7 +51,7 @@ public class LockPatternViewTest {
     /**
      * Draws through the centres of the given cells, (row, column) pairs, in one stroke.
      */
-    static void draw(View view, int... rowColumns) {
+    public static void draw(View view, int... rowColumns) {
         long time = SystemClock.uptimeMillis();
         float cell = view.getWidth() / 3f;
         for (int i = 0; i < rowColumns.length; i += 2) {

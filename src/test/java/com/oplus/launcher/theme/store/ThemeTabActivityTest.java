@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.launcher.o.plus.R;
+import com.oplus.launcher.Start;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.theme.ColorThemeConfigActivity;
 import com.oplus.launcher.theme.store.config.ServedFolder;
@@ -39,7 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,23 +87,8 @@ public class ThemeTabActivityTest {
      */
     static void chooseAction(ThemeTabActivity tab, String url, int action) {
         ((GridView) tab.installedView.findViewById(R.id.grid_view)).performItemClick(null, position(tab.installedView, url), 0);
-        ListView actions = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView actions = Start.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         actions.performItemClick(actions.getAdapter().getView(action, null, actions), action, 0);
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static Intent lastBroadcast(Application application, String action) {
