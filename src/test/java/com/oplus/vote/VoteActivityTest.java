@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +50,33 @@ public class VoteActivityTest {
         assertTrue(events.toString(), events.contains("event uninstall_survey_param {type=" + reason + "}"));
         assertTrue(events.toString(), events.contains("event uninstall_survey_param {type=" + reason + "; too many ads;}"));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * K3: a feature poll takes no more choices than it allows; once answered it is stored as done
+     * and shows disabled the next time.
+     */
+    @Test
+    public void aPollTakesUpToItsLimitAndOnceAnsweredShowsDisabled() {
+        ImproveVoteActivity activity = Robolectric.buildActivity(ImproveVoteActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The third poll allows two choices.
+        ListView list = activity.thirdTabView.findViewById(R.id.list);
+        for (int i = 0; i < 3; i++) {
+            list.getAdapter().getView(i, null, list).performClick();
+        }
+        assertEquals(2, activity.thirdPage.selectedIndices.size());
+        assertEquals(activity.getString(R.string.vote_select_limit, 2), ShadowToast.getTextOfLatestToast());
+        activity.thirdTabView.findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertFalse(SettingsPrefs.isVoteEnabled(activity, activity.getString(R.string.tab_vote3)));
+        assertTrue(SettingsPrefs.isVoteEnabled(activity, activity.getString(R.string.tab_vote1)));
+
+        ImproveVoteActivity again = Robolectric.buildActivity(ImproveVoteActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.thirdPage.enabled);
+        list = again.thirdTabView.findViewById(R.id.list);
+        assertFalse(list.getAdapter().getView(0, null, list).isEnabled());
     }
 }
