@@ -446,4 +446,22 @@ public class LauncherTest {
         restart.get(restart.size() - 1).performClick();
         assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("load_allApps_fail", false));
     }
+
+    @Test
+    public void aDrawerOpenedBlankOffersARestart() {
+        launcher.model.allAppsList.data.clear();
+        launcher.allAppsButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ArrayList<View> restart = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(restart, launcher.getString(R.string.recovery_drawer_blank),
+                View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(restart.isEmpty());
+        restart.clear();
+        dialog.getWindow().getDecorView().findViewsWithText(restart, launcher.getString(R.string.recovery_restart),
+                View.FIND_VIEWS_WITH_TEXT);
+        restart.get(restart.size() - 1).performClick();
+        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("drawer_open_blank", false));
+    }
 }
