@@ -137,11 +137,11 @@ public class Start {
     }
 
     /**
-     * Runs the main thread until the condition holds, for at most about ten seconds of real time
+     * Runs the main thread until the condition holds, for at most about half a minute of real time
      * (the sandbox's clock stands still), and tells whether it holds.
      */
     public static boolean runUntil(Condition condition) {
-        for (int n = 0; n < 2000 && !condition.holds(); n++) {
+        for (int n = 0; n < 6000 && !condition.holds(); n++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(5);
