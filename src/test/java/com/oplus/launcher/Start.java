@@ -2,12 +2,15 @@ package com.oplus.launcher;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,6 +222,36 @@ public class Start {
         // A worker still blocked by an older loader is left behind: the next one starts afresh.
         if (!shadowOf(LauncherModel.getLooper()).isIdle()) {
             org.robolectric.util.ReflectionHelpers.setStaticField(LauncherModel.class, "workerThread", null);
+        }
+    }
+
+    /**
+     * A provider of another app that the tests read from: each answers query, the rest is refused.
+     */
+    public abstract static class ReadOnlyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 

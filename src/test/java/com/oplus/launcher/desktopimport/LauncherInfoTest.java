@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -44,12 +42,7 @@ public class LauncherInfoTest {
      * The settings provider of the other launcher, as the test installs it: its desktop holds the
      * dialer on its first page and the camera in its dock (rank 0) and in the dock's middle cell.
      */
-    public static final class OtherLauncherProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static final class OtherLauncherProvider extends Start.ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.getPath().endsWith("workspaceScreens")) {
@@ -64,26 +57,6 @@ public class LauncherInfoTest {
             favorites.addRow(new Object[]{2, CAMERA, "Camera", 0, null, null, null, -101, 0, 0, 0, 0, 1, 1});
             favorites.addRow(new Object[]{3, CAMERA, "All apps", 0, null, null, null, -101, 1, 2, 2, 0, 1, 1});
             return favorites;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
