@@ -127,10 +127,6 @@ public class BubbleTextView extends TextView {
         }
     }
 
-    public int getUnreadCount() {
-        return unreadCount;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

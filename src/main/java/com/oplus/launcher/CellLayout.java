@@ -219,13 +219,6 @@ public class CellLayout extends ViewGroup {
     }
 
     /**
-     * The pixel size of an area of cells.
-     */
-    public final int[] spanToSize(int spanX, int spanY) {
-        return new int[] { spanX * cellWidth, spanY * cellHeight };
-    }
-
-    /**
      * Moves the dropped view to its cell (adding it when it has no parent yet), marks its cells
      * and animates it from the drop point to the cell. A negative cell leaves the view where it
      * is.
@@ -314,10 +307,6 @@ public class CellLayout extends ViewGroup {
             animation.cancel();
         }
         animation = cellAnimation;
-    }
-
-    final CellAnimation getCellAnimation() {
-        return animation;
     }
 
     public void enableHardwareLayer(boolean enabled) {

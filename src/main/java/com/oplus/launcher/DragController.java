@@ -44,10 +44,6 @@ public class DragController {
         return dragging;
     }
 
-    final DragObject getDragObject() {
-        return dragObject;
-    }
-
     /**
      * Starts dragging the bitmap, which is copied, so the caller may recycle it. The drag image
      * starts over the view v; dragOffset, when given, moves it from there.

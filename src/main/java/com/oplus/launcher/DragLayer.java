@@ -170,10 +170,6 @@ public class DragLayer extends FrameLayout {
         invalidate();
     }
 
-    final int getCircleRadius() {
-        return circleRadius;
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

@@ -425,13 +425,6 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     /**
-     * Writes several items' values in one batch.
-     */
-    static void updateItemsInDatabase(Context context, ArrayList items, ArrayList values) {
-        runOnWorkerThread(new BatchUpdateTask(items, values, new Throwable().getStackTrace(), context.getContentResolver()));
-    }
-
-    /**
      * Keeps the in-memory lists in step with an item whose row was just written: it is listed
      * with the desktop and dock items while it sits there, and not otherwise.
      */

@@ -64,20 +64,6 @@ public class PagedView extends ViewGroup {
         return getChildAt(index);
     }
 
-    public int indexOfPage(View page) {
-        int count = getPageCount();
-        for (int i = 0; i < count; i++) {
-            if (getPageAt(i) == page) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    protected int getPageWidth() {
-        return getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-    }
-
     public int getScrollForPage(int index) {
         return index * getMeasuredWidth();
     }

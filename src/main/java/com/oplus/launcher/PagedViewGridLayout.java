@@ -23,10 +23,6 @@ public class PagedViewGridLayout extends GridLayout implements PageLayout {
         return cellCountX;
     }
 
-    public int getCellCountY() {
-        return cellCountY;
-    }
-
     @Override
     public void setOnLayoutListener(Runnable listener) {
         onLayoutListener = listener;

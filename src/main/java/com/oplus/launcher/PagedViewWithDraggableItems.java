@@ -149,11 +149,6 @@ public class PagedViewWithDraggableItems extends PagedView implements View.OnLon
         return pageIndicator;
     }
 
-    public void setPageIndicator(PageIndicator indicator) {
-        pageIndicator = indicator;
-        notifyPageChanged();
-    }
-
     @Override
     protected void notifyPageChanged() {
         super.notifyPageChanged();

@@ -22,10 +22,6 @@ public class PhotoView extends ImageView {
         attacher = new PhotoAttacher(this);
     }
 
-    public PhotoAttacher getAttacher() {
-        return attacher;
-    }
-
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);

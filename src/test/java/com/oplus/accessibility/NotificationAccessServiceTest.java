@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,11 +56,11 @@ public class NotificationAccessServiceTest {
         service.onNotificationPosted(notification(EMAIL.getPackageName(), android.R.drawable.ic_dialog_email));
         service.onNotificationPosted(notification(EMAIL.getPackageName(), android.R.drawable.ic_dialog_email));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, icon(EMAIL).getUnreadCount());
+        assertEquals(2, unread(EMAIL));
 
         service.onNotificationRemoved(notification(EMAIL.getPackageName(), android.R.drawable.ic_dialog_email));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, icon(EMAIL).getUnreadCount());
+        assertEquals(0, unread(EMAIL));
     }
 
     @Test
@@ -67,12 +68,12 @@ public class NotificationAccessServiceTest {
         NotificationAccessService service = Robolectric.buildService(NotificationAccessService.class).create().get();
         service.onNotificationPosted(notification("com.android.phone", android.R.drawable.stat_sys_phone_call));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, icon(PHONE).getUnreadCount());
+        assertEquals(0, unread(PHONE));
 
         service.onNotificationPosted(notification("com.android.phone", R.drawable.clip_loading_mid));
         service.onNotificationRemoved(notification("com.android.phone", R.drawable.clip_loading_mid));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, icon(PHONE).getUnreadCount());
+        assertEquals(1, unread(PHONE));
     }
 
     @Test
@@ -84,13 +85,18 @@ public class NotificationAccessServiceTest {
         posted.getText().add("Hello");
         service.onAccessibilityEvent(posted);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, icon(MESSAGING).getUnreadCount());
+        assertEquals(1, unread(MESSAGING));
 
         AccessibilityEvent opened = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         opened.setPackageName(MESSAGING.getPackageName());
         service.onAccessibilityEvent(opened);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, icon(MESSAGING).getUnreadCount());
+        assertEquals(0, unread(MESSAGING));
+    }
+
+    /** The count the app's desktop icon shows on its badge. */
+    private int unread(ComponentName component) {
+        return ReflectionHelpers.<Integer>getField(icon(component), "unreadCount");
     }
 
     private static StatusBarNotification notification(String packageName, int icon) {

@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,19 +37,23 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DigitalClockWidgetTest {
 
-    private static void assertDigit(DigitalClockWidget widget, ImageView view, int digit) {
+    private static boolean showsDigit(DigitalClockWidget widget, ImageView view, int digit) {
         Drawable expected = widget.getResources().getDrawable(DigitalClockWidget.digitResIds[digit]);
-        assertSame(expected.getConstantState(), view.getDrawable().getConstantState());
+        return expected.getConstantState() == view.getDrawable().getConstantState();
     }
 
-    private static void assertShowsNow(DigitalClockWidget widget) {
-        Calendar now = Calendar.getInstance();
+    private static boolean shows(DigitalClockWidget widget, Calendar now) {
         int hour = DateFormat.is24HourFormat(widget.getContext()) ? now.get(Calendar.HOUR_OF_DAY) : (now.get(Calendar.HOUR) + 11) % 12 + 1;
-        assertDigit(widget, widget.hourDigit, hour % 10);
-        assertDigit(widget, widget.minuteTens, now.get(Calendar.MINUTE) / 10);
-        assertDigit(widget, widget.minuteDigit, now.get(Calendar.MINUTE) % 10);
-        assertEquals(new SimpleDateFormat("E, dd MMM", Locale.ENGLISH).format(now.getTime()),
-                ((TextView) widget.findViewById(R.id.digital_date)).getText().toString());
+        return showsDigit(widget, widget.hourDigit, hour % 10)
+                && showsDigit(widget, widget.minuteTens, now.get(Calendar.MINUTE) / 10)
+                && showsDigit(widget, widget.minuteDigit, now.get(Calendar.MINUTE) % 10)
+                && new SimpleDateFormat("E, dd MMM", Locale.ENGLISH).format(now.getTime())
+                        .equals(((TextView) widget.findViewById(R.id.digital_date)).getText().toString());
+    }
+
+    /** The widget read the wall clock between before and now: it shows one of the two. */
+    private static void assertShowsTimeSince(DigitalClockWidget widget, Calendar before) {
+        assertTrue(shows(widget, before) || shows(widget, Calendar.getInstance()));
     }
 
     @Test
@@ -61,21 +65,25 @@ public class DigitalClockWidgetTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(alarms, filter);
 
+        Calendar before = Calendar.getInstance();
         Start.tapWidgetEntry(launcher, 8093);
         DigitalClockWidget widget = Start.findOnDesktop(launcher, DigitalClockWidget.class);
-        assertShowsNow(widget);
+        assertShowsTimeSince(widget, before);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        before = Calendar.getInstance();
         launcher.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
-        assertShowsNow(widget);
+        assertShowsTimeSince(widget, before);
 
         widget.findViewById(R.id.digital_parent).performClick();
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
 
+        Date start = new Date();
         Start.tapWidgetEntry(launcher, 8094);
         ClockWidget weather = Start.findOnDesktop(launcher, ClockWidget.class);
-        TextView time = (TextView) ((android.view.ViewGroup) weather.getChildAt(0)).getChildAt(0);
-        assertEquals(DateFormat.getTimeFormat(launcher).format(new Date()), time.getText().toString());
+        String time = ((TextView) ((android.view.ViewGroup) weather.getChildAt(0)).getChildAt(0)).getText().toString();
+        assertTrue(time.equals(DateFormat.getTimeFormat(launcher).format(start))
+                || time.equals(DateFormat.getTimeFormat(launcher).format(new Date())));
     }
 }

@@ -144,7 +144,8 @@ public class Start {
      * (the sandbox's clock stands still), and tells whether it holds.
      */
     public static boolean runUntil(Condition condition) {
-        for (int n = 0; n < 6000 && !condition.holds(); n++) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.holds() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(5);

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,7 +50,7 @@ public class PhotoViewTest {
         frame.addView(view, new FrameLayout.LayoutParams(200, 200));
         activity.setContentView(frame);
         shadowOf(Looper.getMainLooper()).idle();
-        PhotoAttacher attacher = view.getAttacher();
+        PhotoAttacher attacher = ReflectionHelpers.getField(view, "attacher");
         attacher.animationDuration = Float.MIN_VALUE;
         assertEquals(1f, attacher.getScale(), 0.01f);
         // Fitted into the 200x200 view, the 200x100 picture is centred.

@@ -124,10 +124,6 @@ public class HorizontalListView extends AdapterView<Adapter> {
         clickListener = listener;
     }
 
-    public void setItemDragListener(ItemDragListener listener) {
-        itemDragListener = listener;
-    }
-
     /** Back to the start: nothing scrolled, no item views kept. */
     void reset() {
         scroller.forceFinished(true);

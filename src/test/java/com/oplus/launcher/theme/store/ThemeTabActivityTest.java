@@ -57,7 +57,8 @@ public class ThemeTabActivityTest {
         KKStoreTabHostActivity.start(application, false);
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
                 shadowOf(application).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The tabs are added by an AsyncTask's result.
+        Start.runUntil(() -> store.tabHost != null);
         TabHost.TabSpec spec = ((ShadowTabHost) Shadow.extract(store.tabHost)).getSpecByTag("THEME");
         Intent themeTab = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent();
         return Robolectric.buildActivity(ThemeTabActivity.class, themeTab).setup().get();
@@ -140,7 +141,8 @@ public class ThemeTabActivityTest {
         ((GridView) tab.onlineView.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         button(dialog.getWindow().getDecorView(), tab.getString(R.string.download)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The download runs on the thread pool.
+        Start.runUntil(() -> titles(tab.installedView).contains("Ocean"));
 
         assertTrue(new File(SettingsPrefs.themeDir + "Ocean/icon_camera.png").exists());
         assertTrue(titles(tab.installedView).toString(), titles(tab.installedView).contains("Ocean"));

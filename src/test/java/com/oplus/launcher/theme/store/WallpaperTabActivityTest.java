@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TabHost;
 
 import com.launcher.o.plus.R;
+import com.oplus.launcher.Start;
 import com.oplus.launcher.theme.store.config.ServedFolder;
 import com.oplus.launcher.theme.store.config.WpaperConfigService;
 import com.oplus.launcher.theme.store.download.ThemeStore;
@@ -49,7 +50,8 @@ public class WallpaperTabActivityTest {
         KKStoreTabHostActivity.start(application, false);
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
                 shadowOf(application).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The tabs are added by an AsyncTask's result.
+        Start.runUntil(() -> store.tabHost != null);
         store.findViewById(R.id.wallpaper_tab).performClick();
         TabHost.TabSpec spec = ((ShadowTabHost) Shadow.extract(store.tabHost)).getCurrentTabSpec();
         Intent wallpaperTab = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent();
@@ -61,7 +63,8 @@ public class WallpaperTabActivityTest {
      * their own, and the image loader's thread batches its results over the looper clock.
      */
     static void idleUntil(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 100000 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.yield();
         }
