@@ -69,6 +69,10 @@ public class DragLayer extends FrameLayout {
         }
         if (dragController != null) {
             dragController.onInterceptTouchEvent(ev);
+            // An UP or CANCEL taken from a child reaches no onTouchEvent: it ends the drag here.
+            if (dragController.isDragging() && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+                return dragController.onTouchEvent(ev);
+            }
             return dragController.isDragging();
         }
         return false;

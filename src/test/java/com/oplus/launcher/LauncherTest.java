@@ -182,9 +182,12 @@ public class LauncherTest {
     public void longPressMenuRemovesTheItem() {
         BubbleTextView clock = icon("Clock");
         long id = ((ItemInfo2) clock.getTag()).id;
-        assertTrue(clock.performLongClick());
+        // A long press released where it began: the drag ends and the item's menu shows.
         int[] point = center(clock);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, point[0], point[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, point[0], point[1]);
+        assertEquals(View.VISIBLE, clock.getVisibility());
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertNotNull(menu.getMenu().findItem(101));
         assertNotNull(menu.getMenu().findItem(103));
