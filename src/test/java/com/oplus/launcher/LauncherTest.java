@@ -332,7 +332,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void overflowMenuOpensTheLauncherSettings() {
+    public void overflowMenuOpensTheLauncherAndSystemSettings() {
         launcher.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         assertTrue(launcher.menuShowing);
         launcher.menuLayout.findViewById(R.id.menu_app_layout7).performClick();
@@ -340,6 +340,11 @@ public class LauncherTest {
         assertFalse(launcher.menuShowing);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(com.oplus.launcher.setting.pref.SettingsActivity.class.getName(), started.getComponent().getClassName());
+        // "System settings", the entry above it, opens the phone's settings.
+        launcher.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        launcher.menuLayout.findViewById(R.id.menu_app_layout6).performClick();
+        settle();
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -26,7 +26,7 @@ public final class LauncherActions {
     }
 
     public static void openSettings(Launcher launcher) {
-        launcher.openLauncherSettings();
+        start(launcher, new Intent(Settings.ACTION_SETTINGS));
     }
 
     /**
