@@ -455,6 +455,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             if (drawerState == DrawerState.OPEN) {
                 showWorkspace(true, null);
             }
+            if (workspace.state == WorkspaceState.OVERVIEW) {
+                workspace.exitEditMode(workspace.getCurrentPage(), true);
+            }
         }
         handleIntent(intent);
     }

@@ -923,6 +923,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
 
     public void exitEditMode(int page, boolean animate) {
         state = WorkspaceState.NORMAL;
+        launcher.findViewById(R.id.edit_mode_tab_host).setVisibility(View.GONE);
         if (animate) {
             animate().scaleX(1f).scaleY(1f).setDuration(200).start();
         } else {

@@ -348,6 +348,24 @@ public class LauncherTest {
     }
 
     @Test
+    public void backAndHomeLeaveEditMode() {
+        View panel = EditModePagedViewTest.startEditMode(launcher);
+        launcher.onBackPressed();
+        settle();
+        assertFalse(panel.isShown());
+        EditModePagedViewTest.startEditMode(launcher);
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        settle();
+        assertFalse(panel.isShown());
+        // The dock answers taps again.
+        int[] point = center(icon("Phone"));
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, point[0], point[1]);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, point[0], point[1]);
+        settle();
+        assertEquals("com.android.dialer", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
     public void swipeOnADockItemRunsItsGesture() {
         BubbleTextView phone = icon("Phone");
         long id = ((ItemInfo2) phone.getTag()).id;
