@@ -281,10 +281,21 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             return;
         }
         searchBar.setVisibility(isSearchBarEnabled() ? View.VISIBLE : View.GONE);
+        fitPagesToSearchBar();
         searchBar.setOnLongClickListener(new SearchBarLongClickListener(this));
         if (searchBar instanceof RippleView) {
             ((RippleView) searchBar).setOnRippleCompleteListener(new SearchRippleClickListener(this));
         }
+    }
+
+    /**
+     * The pages start below the search bar while it shows, and take the whole height without it.
+     */
+    private void fitPagesToSearchBar() {
+        ViewGroup.MarginLayoutParams bar = (ViewGroup.MarginLayoutParams) searchBar.getLayoutParams();
+        ((ViewGroup.MarginLayoutParams) workspace.getLayoutParams()).topMargin = searchBar.getVisibility() == View.VISIBLE
+                ? bar.topMargin + bar.height - workspace.getPaddingTop() : 0;
+        workspace.requestLayout();
     }
 
     private boolean isSearchBarEnabled() {
@@ -2156,6 +2167,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public static void access$12100(Launcher launcher) {
         if (launcher.searchBar != null) {
             launcher.searchBar.setVisibility(View.GONE);
+            launcher.fitPagesToSearchBar();
         }
     }
 

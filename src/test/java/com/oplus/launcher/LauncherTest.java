@@ -144,6 +144,22 @@ public class LauncherTest {
     }
 
     @Test
+    public void pagesStartBelowTheSearchBarWhileItShows() {
+        // Email is on row 0 of the second page.
+        android.graphics.Rect bar = new android.graphics.Rect();
+        android.graphics.Rect email = new android.graphics.Rect();
+        launcher.getDragLayer().getDescendantRect(launcher.searchBar, bar);
+        launcher.getDragLayer().getDescendantRect(icon("Email"), email);
+        assertTrue(email.top >= bar.bottom);
+        // Removed from its long-press dialog, the bar leaves the pages the whole height.
+        launcher.searchBar.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        launcher.getDragLayer().getDescendantRect(icon("Email"), email);
+        assertTrue(email.top < bar.top);
+    }
+
+    @Test
     public void tapLaunchesTheAppOrSaysItIsMissing() {
         icon("Contacts").performClick();
         settle();
