@@ -178,6 +178,23 @@ public class EditModePagedViewTest {
     }
 
     @Test
+    public void colourWallpaperTileSetsAWallpaperOfThatColour() {
+        Launcher launcher = startLauncher();
+        EditModeTabHost tabHost = startEditMode(launcher);
+        showTab(tabHost, "WALLPAPERS");
+        EditModePagedView pager = (EditModePagedView) tabHost.findViewById(R.id.edit_mode_paged_view);
+        // The third tile, 50: a colour picker.
+        pager.findViewWithTag(pager.wallpaperList.get(2)).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        Start.find(picker.getWindow().getDecorView(), EditText.class).setText("FFFF0000");
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        android.graphics.Bitmap wallpaper = shadowOf(android.app.WallpaperManager.getInstance(launcher))
+                .getBitmap(android.app.WallpaperManager.FLAG_SYSTEM);
+        assertEquals(android.graphics.Color.RED, wallpaper.getPixel(0, 0));
+    }
+
+    @Test
     public void tabsSwitchTheEditModeContent() {
         Launcher launcher = startLauncher();
         EditModeTabHost tabHost = startEditMode(launcher);

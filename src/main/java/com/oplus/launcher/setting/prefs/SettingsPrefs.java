@@ -2,8 +2,12 @@ package com.oplus.launcher.setting.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.view.WindowManager;
+
+import com.oplus.launcher.util.WallpaperUtils;
 
 /**
  * The launcher's settings, kept in the default SharedPreferences. Each value lives under one key:
@@ -495,9 +499,12 @@ public class SettingsPrefs {
         putInt(context, KEY_KK_COLOR_WALLPAPER, color);
     }
 
-    /** Keeps the colour picked for the plain-colour wallpaper. */
+    /** Keeps the colour picked for the plain-colour wallpaper, and sets a wallpaper of that colour. */
     public static void applyGridSize(Context context, int color) {
         setWallpaperColor(context, color);
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        WallpaperUtils.setWallpaper(context, bitmap, WallpaperUtils.getWallpaperSize((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)));
     }
 
     public static int getDesktopLayoutMode(Context context) {
