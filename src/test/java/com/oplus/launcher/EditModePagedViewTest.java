@@ -1,19 +1,28 @@
 package com.oplus.launcher;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.launcher.o.plus.R;
+import com.oplus.kkwidget.toolbox.battery.BatterySaverActivity;
+import com.oplus.launcher.util.HelpActivity;
+import com.oplus.search.SearchViewActionBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -175,6 +184,29 @@ public class EditModePagedViewTest {
 
         findTile(tabHost, 257).performClick();
         assertEquals(null, shadowOf(launcher).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void toolBoxOpensTheScreenOfEachTool() {
+        // The phone's settings app has the apps and data usage screens.
+        ComponentName settings = Start.installApp("com.android.settings", "com.android.settings.Settings", "Settings");
+        for (String action : new String[] {Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS, Settings.ACTION_DATA_USAGE_SETTINGS}) {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(settings, filter);
+        }
+        Launcher launcher = startLauncher();
+        EditModeTabHost tabHost = startEditMode(launcher);
+        showTab(tabHost, "APPLICATIONS");
+        // Battery, manage apps, data, help, T9 search.
+        String[] screens = { BatterySaverActivity.class.getName(), "com.android.settings.Settings", "com.android.settings.Settings",
+                HelpActivity.class.getName(), SearchViewActionBar.class.getName() };
+        for (int i = 0; i < screens.length; i++) {
+            findTile(tabHost, 261).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+            Intent started = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(screens[i], launcher.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        }
     }
 
     @Test

@@ -439,14 +439,20 @@ public final class LauncherUtils {
     }
 
     /**
-     * An intent that opens one of the launcher's tools (battery, apps manager, data usage, help,
-     * T9 search, round corner) in the launcher.
+     * An intent that opens one of the tools (battery, apps manager, data usage, help, T9 search,
+     * round corner): the launcher's own screen, or the phone's settings for apps and data usage.
+     * No screen in the launcher draws round corners: that tool's intent names none.
      */
     public static Intent createToolIntent(String packageName, String tool) {
-        Intent intent = new Intent("com.oplus.launcher.ACTION_TOOL");
-        intent.setPackage(packageName);
-        intent.putExtra("extra_tool", tool);
-        return intent;
+        if ("kk_apps_manager".equals(tool)) {
+            return new Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS);
+        } else if ("kk_usage_data".equals(tool)) {
+            return new Intent(Settings.ACTION_DATA_USAGE_SETTINGS);
+        }
+        String screen = "kk_battery".equals(tool) ? "com.oplus.kkwidget.toolbox.battery.BatterySaverActivity"
+                : "kk_help".equals(tool) ? "com.oplus.launcher.util.HelpActivity"
+                : "kk_t9_search".equals(tool) ? "com.oplus.search.SearchViewActionBar" : tool;
+        return new Intent().setClassName(packageName, screen);
     }
 
     /**
