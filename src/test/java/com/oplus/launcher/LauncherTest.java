@@ -144,6 +144,22 @@ public class LauncherTest {
     }
 
     @Test
+    public void pagesStartBelowTheSearchBarWhileItShows() {
+        // Email is on row 0 of the second page.
+        android.graphics.Rect bar = new android.graphics.Rect();
+        android.graphics.Rect email = new android.graphics.Rect();
+        launcher.getDragLayer().getDescendantRect(launcher.searchBar, bar);
+        launcher.getDragLayer().getDescendantRect(icon("Email"), email);
+        assertTrue(email.top >= bar.bottom);
+        // Removed from its long-press dialog, the bar leaves the pages the whole height.
+        launcher.searchBar.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        launcher.getDragLayer().getDescendantRect(icon("Email"), email);
+        assertTrue(email.top < bar.top);
+    }
+
+    @Test
     public void tapLaunchesTheAppOrSaysItIsMissing() {
         icon("Contacts").performClick();
         settle();
@@ -182,9 +198,12 @@ public class LauncherTest {
     public void longPressMenuRemovesTheItem() {
         BubbleTextView clock = icon("Clock");
         long id = ((ItemInfo2) clock.getTag()).id;
-        assertTrue(clock.performLongClick());
+        // A long press released where it began: the drag ends and the item's menu shows.
         int[] point = center(clock);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, point[0], point[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, point[0], point[1]);
+        assertEquals(View.VISIBLE, clock.getVisibility());
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertNotNull(menu.getMenu().findItem(101));
         assertNotNull(menu.getMenu().findItem(103));
@@ -329,7 +348,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void overflowMenuOpensTheLauncherSettings() {
+    public void overflowMenuOpensTheLauncherAndSystemSettings() {
         launcher.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         assertTrue(launcher.menuShowing);
         launcher.menuLayout.findViewById(R.id.menu_app_layout7).performClick();
@@ -337,6 +356,29 @@ public class LauncherTest {
         assertFalse(launcher.menuShowing);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(com.oplus.launcher.setting.pref.SettingsActivity.class.getName(), started.getComponent().getClassName());
+        // "System settings", the entry above it, opens the phone's settings.
+        launcher.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        launcher.menuLayout.findViewById(R.id.menu_app_layout6).performClick();
+        settle();
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void backAndHomeLeaveEditMode() {
+        View panel = EditModePagedViewTest.startEditMode(launcher);
+        launcher.onBackPressed();
+        settle();
+        assertFalse(panel.isShown());
+        EditModePagedViewTest.startEditMode(launcher);
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        settle();
+        assertFalse(panel.isShown());
+        // The dock answers taps again.
+        int[] point = center(icon("Phone"));
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, point[0], point[1]);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, point[0], point[1]);
+        settle();
+        assertEquals("com.android.dialer", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     }
 
     @Test
