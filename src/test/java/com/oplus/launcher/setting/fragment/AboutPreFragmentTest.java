@@ -22,8 +22,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The about screen (S11): each page row opens its own page, and the debug log is kept while the box
- * is on and mailed when it is turned off.
+ * The about screen (S11): the version row names the version, each page row opens its own page, and
+ * the debug log is kept while the box is on and mailed when it is turned off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutPreFragmentTest {
@@ -33,6 +33,7 @@ public class AboutPreFragmentTest {
         ReflectionHelpers.setStaticField(DebugLog.class, "logFile", null);
         SettingsActivity activity = open(null);
         AboutPreFragment about = (AboutPreFragment) openRow(activity, "pref_about_launcher");
+        assertEquals(activity.getString(R.string.pref_version_title, "1.0"), String.valueOf(about.findPreference("pref_version").getTitle()));
 
         click(about, "pref_terms_of_service");
         HelpActivity terms = Robolectric.buildActivity(HelpActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
