@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oplus.ad.AdShortcutInfo;
+import com.oplus.launcher.data.FontScanner;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 /**
@@ -41,8 +42,10 @@ public class BubbleTextView extends TextView {
         setPadding(0, (int) (8 * density), 0, 0);
         setTextColor(Color.WHITE);
         setShadowLayer(2 * density, 0, density, Color.argb(0xaa, 0, 0, 0));
+        // Labels in the font chosen in the theme settings, at the global text size.
+        setTypeface(FontScanner.getTypeface(context), FontScanner.getTypefaceStyle(context));
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * SettingsPrefs.getTextScale(context));
         if (attrs == null) {
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             setMaxLines(2);
         }
         badgePaint.setColor(Color.rgb(0xe5, 0x39, 0x35));
