@@ -59,6 +59,15 @@ public class BubbleTextView extends TextView {
      * Shows a desktop or dock shortcut with at most maxLines lines of label.
      */
     public void applyFromAppInfo(AppInfo2 info, int maxLines) {
+        // Desktop (-100) icons take the desktop icon and text sizes, dock (-101) icons the dock
+        // icon size, on top of the global sizes.
+        Context context = getContext();
+        float scale = info.container == -100 ? SettingsPrefs.getDesktopIconScale(context)
+                : info.container == -101 ? SettingsPrefs.getDockIconScale(context) : 1f;
+        iconSize = (int) (IconUtils.getIconSize(context) * SettingsPrefs.getIconScale(context) * scale);
+        if (info.container == -100) {
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * SettingsPrefs.getDesktopTextSize(context) * SettingsPrefs.getTextScale(context));
+        }
         Bitmap icon = info.getIcon(LauncherAppState.getInstance().getIconCache());
         setIcon(icon);
         setText(info.title);

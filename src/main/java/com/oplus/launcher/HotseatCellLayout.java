@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.oplus.launcher.setting.SearchBarShapeDrawable;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -19,6 +22,21 @@ public class HotseatCellLayout extends CellLayout {
 
     public HotseatCellLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * The background the dock settings chose: none while it is off, else the shape in the colour
+     * with the transparency (in percent), lying along the bottom as the settings' preview shows it.
+     */
+    final void applyBackground() {
+        Context context = getContext();
+        SearchBarShapeDrawable background = null;
+        if (SettingsPrefs.isDockEnabled(context)) {
+            background = new SearchBarShapeDrawable(context, SettingsPrefs.getDockShape(context), SettingsPrefs.getDockColor(context),
+                    (int) ((100 - SettingsPrefs.getDockAlpha(context)) / 100.0f * 255), SettingsPrefs.isNavBarEnabled(context));
+            background.setReversed(true);
+        }
+        setBackground(background);
     }
 
     /**

@@ -29,6 +29,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -385,6 +386,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         handler.post(new LayoutResetTask(this));
         // Gestures set in the settings meanwhile take effect.
         readGestureSettings();
+        // So do the hidden status bar, the desktop's infinite scrolling and the dock's background.
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
+        getWindow().setFlags(prefs.getBoolean("pref_desktop_hide_notification_bar", false) ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        workspace.loopScrollEnabled = prefs.getBoolean("pref_destop_enable_infinite_scrolling", false);
+        hotseat.applyBackground();
         updateRunning();
         checkAppsLoaded();
     }

@@ -1,5 +1,6 @@
 package com.oplus.launcher;
 
+import android.app.SearchManager;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -133,6 +134,11 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
         CellLayout page = new CellLayout(getContext());
         page.setGridSize(launcher.getGridColumns(), launcher.getGridRows());
         page.setOnLongClickListener(new WorkspaceLongClickListener(launcher));
+        // The desktop margins of the settings, in steps of the edge margin (0 none to 3 large).
+        int step = launcher.getDeviceProfile().edgeMarginPx;
+        int x = step * SettingsPrefs.getDesktopHorizontalMarginIndex(launcher);
+        int y = step * SettingsPrefs.getDesktopVerticalMarginIndex(launcher);
+        page.setPadding(x, y, x, y);
         addView(page, index, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         screenIds.add(index, screenId);
         return page;
@@ -790,6 +796,11 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
         CellLayout layout = getParentLayout(view);
         if (layout != null) {
             saveItemPosition(view, layout);
+            // An icon moved between the desktop and the dock takes the icon size of its new place.
+            if (view.getTag() instanceof AppInfo2) {
+                post(new ShortcutIconRefresher(launcher, ((AppInfo2) view.getTag()).getPackageName(), layout,
+                        (int) (IconUtils.getIconSize(launcher) * SettingsPrefs.getIconScale(launcher))));
+            }
             if (layout == hotseat) {
                 updateHotseat(hotseat);
             }
@@ -951,6 +962,23 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
             }
         }
         requestLayout();
+    }
+
+    /**
+     * With infinite scrolling the first page follows the last and the last comes before the
+     * first; else a swipe right on the first page opens Google when the desktop settings allow it.
+     */
+    @Override
+    protected void snapToPage(int page, int duration) {
+        int count = getChildCount();
+        if (loopScrollEnabled && state == WorkspaceState.NORMAL && count > 0) {
+            page = (page + count) % count;
+        } else if (page < 0 && android.preference.PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("pref_enable_allow_swipe_left", false)) {
+            Intent google = getContext().getPackageManager().getLaunchIntentForPackage("com.google.android.googlequicksearchbox");
+            launcher.launchIntent(google != null ? google
+                    : new Intent().setComponent(((SearchManager) getContext().getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity()));
+        }
+        super.snapToPage(page, duration);
     }
 
     /**

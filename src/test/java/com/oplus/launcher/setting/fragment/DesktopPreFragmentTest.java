@@ -3,12 +3,20 @@ package com.oplus.launcher.setting.fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.launcher.o.plus.R;
+import com.oplus.launcher.CellLayout;
 import com.oplus.launcher.DeviceProfile;
+import com.oplus.launcher.Launcher;
+import com.oplus.launcher.Start;
+import com.oplus.launcher.Workspace;
 import com.oplus.launcher.setting.SearchStyleActivity;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
@@ -18,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.oplus.launcher.setting.SettingsScreens.chooseRow;
 import static com.oplus.launcher.setting.SettingsScreens.click;
 import static com.oplus.launcher.setting.SettingsScreens.dialog;
 import static com.oplus.launcher.setting.SettingsScreens.inDialog;
@@ -32,14 +43,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The desktop screen (S2): the grid and the icon size the launcher lays its pages out with,
- * and the search bar's style screen.
+ * The desktop screen (S2): the grid, icon and text sizes, margins and status bar the launcher
+ * shows its pages with, the search bar's style screen, and how the pages scroll.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DesktopPreFragmentTest {
 
     @Test
-    public void gridAndIconSizeAreStoredForTheLauncher() {
+    public void gridSizesMarginsAndStatusBarShowOnTheLauncher() {
         SettingsActivity activity = open(null);
         DesktopPreFragment desktop = (DesktopPreFragment) openRow(activity, "pref_desktop");
 
@@ -59,7 +71,13 @@ public class DesktopPreFragmentTest {
         click(desktop, "pref_desktop_icon_scale");
         inDialog(SeekBar.class, 0).setProgress(70);
         press(R.string.confirm);
-        assertEquals(1.2f, SettingsPrefs.getWorkspaceIconScale(activity), 0.001f);
+        click(desktop, "pref_desktop_text_size");
+        inDialog(SeekBar.class, 0).setProgress(150);
+        press(R.string.confirm);
+        click(desktop, "pref_desktop_horizontal_margin");
+        chooseRow(3);
+        click(desktop, "pref_desktop_hide_notification_bar");
+        press(R.string.confirm);
 
         click(desktop, "pref_search_bar_style");
         ActivityController<SearchStyleActivity> controller = Robolectric.buildActivity(SearchStyleActivity.class,
@@ -70,6 +88,17 @@ public class DesktopPreFragmentTest {
         controller.pause();
         assertEquals(1, SettingsPrefs.getSearchBarBgStyle(activity));
         assertEquals(2, SettingsPrefs.getSearchBarLogoStyle(activity));
+
+        // The launcher: desktop icons at 120% of the dock's and labels at 150%, pages inset by
+        // the large margin, no status bar.
+        Launcher launcher = Start.startLauncher();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        TextView onDesktop = (TextView) page.getChildAt(0, 4);
+        TextView inDock = (TextView) ((CellLayout) launcher.findViewById(R.id.hotseat)).getChildAt(0, 0);
+        assertEquals((int) (inDock.getCompoundDrawables()[1].getBounds().width() * 1.2f), onDesktop.getCompoundDrawables()[1].getBounds().width());
+        assertEquals(inDock.getTextSize() * 1.5f, onDesktop.getTextSize(), 0.01f);
+        assertEquals(3 * launcher.getDeviceProfile().edgeMarginPx, page.getPaddingLeft());
+        assertTrue((launcher.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     @Test
@@ -78,6 +107,13 @@ public class DesktopPreFragmentTest {
         DesktopPreFragment desktop = (DesktopPreFragment) openRow(activity, "pref_desktop");
         click(desktop, "pref_destop_enable_infinite_scrolling");
         assertTrue(desktop.infiniteScrollingPref.isChecked());
+        // A swipe right on the launcher's first page goes round to the last.
+        Start.installApps();
+        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class).setup().visible();
+        Start.idle();
+        Workspace workspace = home.get().getWorkspace();
+        swipeRight(workspace);
+        assertEquals(workspace.getChildCount() - 1, workspace.getNextPage());
 
         // No Google app to swipe to: the box goes back off, with a word why.
         click(desktop, "pref_enable_allow_swipe_left");
@@ -93,5 +129,25 @@ public class DesktopPreFragmentTest {
         assertTrue(desktop.allowSwipeLeftPref.isChecked());
         assertFalse(desktop.infiniteScrollingPref.isChecked());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_destop_enable_infinite_scrolling", true));
+
+        // Back on the launcher, the same swipe opens Google.
+        workspace.setCurrentPage(0);
+        home.pause().resume();
+        swipeRight(workspace);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(google, shadowOf(activity).getNextStartedActivity().getComponent());
+    }
+
+    /** A quick swipe of the finger to the right across the pages. */
+    private static void swipeRight(Workspace workspace) {
+        long start = SystemClock.uptimeMillis();
+        int y = workspace.getHeight() / 2;
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(start, start + 10 * i, action, 50 + 60 * i, y, 0);
+            workspace.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
     }
 }
