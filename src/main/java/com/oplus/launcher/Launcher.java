@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -63,7 +64,8 @@ import java.util.TreeMap;
  * widgets, shows the unread counts the notification services report, and answers the broadcasts
  * of the launcher's tools.
  */
-public class Launcher extends BaseActivity implements View.OnClickListener, View.OnTouchListener, ModelCallbacks {
+public class Launcher extends BaseActivity implements View.OnClickListener, View.OnTouchListener, ModelCallbacks,
+        SharedPreferences.OnSharedPreferenceChangeListener {
     static final String EXTRA_IS_START_ALL_APPS = "EXTRA_IS_START_ALL_APPS";
     static final int APPWIDGET_HOST_ID = 1024;
     static final int REQUEST_PICK_APPWIDGET = 9;
@@ -179,6 +181,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     final boolean[] unlockStates = new boolean[1];
 
     private LauncherActionReceiver actionReceiver;
+    private boolean settingsChanged;
     private ScreenStateReceiver screenStateReceiver;
     private BroadcastReceiver notificationReceiver;
     private final MenuButtonTouchListener menuTouchListener = new MenuButtonTouchListener(this);
@@ -353,6 +356,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             filter.addAction(action);
         }
         registerReceiverCompat(actionReceiver, filter, true);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
 
         screenStateReceiver = new ScreenStateReceiver(this);
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
@@ -403,8 +407,22 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         workspace.loopScrollEnabled = prefs.getBoolean("pref_destop_enable_infinite_scrolling", false);
         hotseat.applyBackground();
+        // The sizes, fonts, margins and search bar set meanwhile show: everything is bound again.
+        if (settingsChanged) {
+            settingsChanged = false;
+            setupSearchBar();
+            refreshAll();
+        }
         updateRunning();
         checkAppsLoaded();
+    }
+
+    /** A setting changed while the launcher was away (its settings screens on top). */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if (paused && key != null && key.startsWith("pref_")) {
+            settingsChanged = true;
+        }
     }
 
     @Override
@@ -431,6 +449,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         handler.removeMessages(ADVANCE_MSG);
         statsHandler.removeCallbacks(dailyStatsTask);
         unregisterReceiver(actionReceiver);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
         unregisterReceiver(screenStateReceiver);
         unregisterReceiver(notificationReceiver);
         model.stopLoader();

@@ -134,11 +134,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
         CellLayout page = new CellLayout(getContext());
         page.setGridSize(launcher.getGridColumns(), launcher.getGridRows());
         page.setOnLongClickListener(new WorkspaceLongClickListener(launcher));
-        // The desktop margins of the settings, in steps of the edge margin (0 none to 3 large).
-        int step = launcher.getDeviceProfile().edgeMarginPx;
-        int x = step * SettingsPrefs.getDesktopHorizontalMarginIndex(launcher);
-        int y = step * SettingsPrefs.getDesktopVerticalMarginIndex(launcher);
-        page.setPadding(x, y, x, y);
+        applyMargins(page);
         addView(page, index, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         screenIds.add(index, screenId);
         return page;
@@ -288,7 +284,20 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
     final void clearItems() {
         for (CellLayout layout : getAllLayouts()) {
             layout.removeAllViews();
+            if (layout != hotseat) {
+                applyMargins(layout);
+            }
         }
+    }
+
+    /**
+     * The desktop margins of the settings, in steps of the edge margin (0 none to 3 large).
+     */
+    private void applyMargins(CellLayout page) {
+        int step = launcher.getDeviceProfile().edgeMarginPx;
+        int x = step * SettingsPrefs.getDesktopHorizontalMarginIndex(launcher);
+        int y = step * SettingsPrefs.getDesktopVerticalMarginIndex(launcher);
+        page.setPadding(x, y, x, y);
     }
 
     // ---- sizes ----

@@ -218,6 +218,7 @@ public class LauncherModelTest {
                 return launcher.getLoadState() == 2;
             }
         });
+        Start.idle();
         assertNotNull(desktopView(launcher, "com.android.settings"));
 
         Start.install(new ComponentName("com.example.notes", "com.example.notes.Main"));

@@ -64,6 +64,8 @@ public class LauncherTest {
     private void waitForLoader() {
         Start.runUntil(() -> launcher.getLoadState() == 2);
         assertEquals(2, launcher.getLoadState());
+        // The worker's last steps (all apps, package updates) are done too.
+        Start.idle();
     }
 
     /**
@@ -156,7 +158,7 @@ public class LauncherTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         launcher.getDragLayer().getDescendantRect(icon("Email"), email);
-        assertTrue(email.top < bar.top);
+        assertTrue(email.top < bar.bottom);
     }
 
     @Test

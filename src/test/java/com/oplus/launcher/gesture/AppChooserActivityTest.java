@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.AppInfo;
 import com.oplus.launcher.Launcher;
-import com.oplus.launcher.LauncherAppState;
 import com.oplus.launcher.Workspace;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.Start;
@@ -19,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,9 +33,9 @@ public class AppChooserActivityTest {
         Workspace.swipeGestureEnabled = false;
         // The launcher runs and has loaded its apps; the gesture settings screen opens the chooser.
         Start.stopPreviousLoader();
-        Robolectric.buildActivity(Launcher.class).setup();
-        List apps = LauncherAppState.getInstance().getModel().allAppsList.data;
-        Start.runUntil(() -> !apps.isEmpty());
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Start.runUntil(() -> launcher.getLoadState() == 2);
+        Start.idle();
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         AppChooserActivity.startChooserForKey(settings, "pref_guesture_swipe_up");
         AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class,

@@ -52,6 +52,11 @@ public class DesktopPreFragmentTest {
 
     @Test
     public void gridSizesMarginsAndStatusBarShowOnTheLauncher() {
+        // The settings open over the running launcher.
+        Start.installApps();
+        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class).setup().visible();
+        Start.idle();
+        home.pause();
         SettingsActivity activity = open(null);
         DesktopPreFragment desktop = (DesktopPreFragment) openRow(activity, "pref_desktop");
 
@@ -89,9 +94,11 @@ public class DesktopPreFragmentTest {
         assertEquals(1, SettingsPrefs.getSearchBarBgStyle(activity));
         assertEquals(2, SettingsPrefs.getSearchBarLogoStyle(activity));
 
-        // The launcher: desktop icons at 120% of the dock's and labels at 150%, pages inset by
-        // the large margin, no status bar.
-        Launcher launcher = Start.startLauncher();
+        // Back on the launcher: desktop icons at 120% of the dock's and labels at 150%, pages
+        // inset by the large margin, no status bar.
+        Launcher launcher = home.resume().get();
+        Start.runUntil(() -> launcher.getLoadState() == 2);
+        Start.idle();
         CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
         TextView onDesktop = (TextView) page.getChildAt(0, 4);
         TextView inDock = (TextView) ((CellLayout) launcher.findViewById(R.id.hotseat)).getChildAt(0, 0);
