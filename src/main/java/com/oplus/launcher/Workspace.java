@@ -1,15 +1,12 @@
 package com.oplus.launcher;
 
 import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.IBinder;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -976,8 +973,8 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
     }
 
     /**
-     * Starts the app or shortcut saved for the item's swipe ("id::3|4::action::target::uri::"
-     * entries); false when the item has none.
+     * Runs the action saved for the item's swipe ("id::3|4::action::target::uri::" entries, as
+     * the Gestures dialog stores them); false when the item has none.
      */
     private boolean runItemGesture(ItemInfo2 item, boolean up) {
         Object saved = SettingsPrefs.getDockGestures(launcher);
@@ -990,23 +987,9 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
             if (!entries[i].equals(String.valueOf(item.id)) || !entries[i + 1].equals(gesture)) {
                 continue;
             }
-            Intent intent = null;
-            String target = entries[i + 3];
-            String uri = entries[i + 4];
-            try {
-                if (!TextUtils.isEmpty(uri) && !"null".equals(uri)) {
-                    intent = Intent.parseUri(uri, 0);
-                } else if (!TextUtils.isEmpty(target) && !"null".equals(target)) {
-                    ComponentName component = ComponentName.unflattenFromString(target.replace(';', '/'));
-                    if (component != null) {
-                        intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(component);
-                    }
-                }
-            } catch (java.net.URISyntaxException e) {
-                intent = null;
-            }
-            if (intent != null) {
-                launcher.launchIntent(intent);
+            int action = LauncherActions.parseGestureId(entries[i + 2]);
+            if (action > 0) {
+                LauncherActions.performAction(action, entries[i + 3], entries[i + 4], launcher);
                 return true;
             }
         }

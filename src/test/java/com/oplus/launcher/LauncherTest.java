@@ -16,6 +16,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
+import com.oplus.launcher.gesture.AppChooserActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -341,18 +342,43 @@ public class LauncherTest {
 
     @Test
     public void swipeOnADockItemRunsItsGesture() {
+        // In the Phone's Gestures dialog (its long-press menu): swipe up starts Email, swipe down
+        // opens the drawer (action 4).
         BubbleTextView phone = icon("Phone");
-        long id = ((ItemInfo2) phone.getTag()).id;
-        com.oplus.launcher.setting.prefs.SettingsPrefs.setDockGestures(launcher,
-                id + "::3::6::com.android.email/com.android.email.activity.Welcome::null::");
+        assertTrue(phone.performLongClick());
         int[] point = center(phone);
         DragLayer dragLayer = launcher.getDragLayer();
-        touch(dragLayer, MotionEvent.ACTION_DOWN, point[0], point[1]);
-        touch(dragLayer, MotionEvent.ACTION_MOVE, point[0], point[1] - 150);
-        touch(dragLayer, MotionEvent.ACTION_UP, point[0], point[1] - 200);
+        touch(dragLayer, MotionEvent.ACTION_UP, point[0], point[1]);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(107));
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        choose(launcher.gestureDialogHelper.swipeUpButton, R.id.apps_list, "Email");
+        choose(launcher.gestureDialogHelper.swipeDownButton, R.id.kk_shortcuts_list, launcher.getString(R.string.shortcut_appdrawer));
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
+        for (int dy : new int[] { -200, 200 }) {
+            touch(dragLayer, MotionEvent.ACTION_DOWN, point[0], point[1]);
+            touch(dragLayer, MotionEvent.ACTION_MOVE, point[0], point[1] + dy * 3 / 4);
+            touch(dragLayer, MotionEvent.ACTION_UP, point[0], point[1] + dy);
+            settle();
+        }
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.email", started.getComponent().getPackageName());
+        assertEquals(View.VISIBLE, launcher.drawerTabHost.getVisibility());
+    }
+
+    /** Taps the dialog's button, then the row with the title in the list of the chooser it opens. */
+    private void choose(View button, int list, String title) {
+        button.performClick();
+        AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        android.widget.ListView rows = chooser.findViewById(list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) != null && title.contentEquals(((ItemInfo2) rows.getItemAtPosition(i)).title)) {
+                rows.performItemClick(null, i, rows.getItemIdAtPosition(i));
+            }
+        }
+        assertTrue(chooser.isFinishing());
     }
 
     @Test

@@ -123,6 +123,13 @@ public final class LauncherActions {
         } catch (ClassCastException e) {
             action = prefs.getInt(key, 0);
         }
+        performAction(action, prefs.getString(key + "_string", null), prefs.getString(key + "_intent", null), launcher);
+    }
+
+    /**
+     * Runs an action; 6 starts the app target "package;class;title;", 7 the shortcut's intent URI.
+     */
+    public static void performAction(int action, String target, String uri, Launcher launcher) {
         switch (action) {
             case 1:
             case 10:
@@ -141,7 +148,7 @@ public final class LauncherActions {
                 launcher.setCurrentPage(0);
                 break;
             case 6: {
-                String[] app = splitComponents(prefs.getString(key + "_string", null));
+                String[] app = splitComponents(target);
                 if (app != null) {
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -152,7 +159,6 @@ public final class LauncherActions {
                 break;
             }
             case 7: {
-                String uri = prefs.getString(key + "_intent", null);
                 if (uri != null) {
                     try {
                         launcher.launchIntent(Intent.parseUri(uri, 0));
