@@ -147,6 +147,8 @@ public class IconEditDialog implements DialogInterface.OnClickListener, View.OnC
         Bitmap icon = ((BitmapDrawable) dialog.iconView.getDrawable()).getBitmap();
         if (dialog.item instanceof AppInfo2) {
             ((AppInfo2) dialog.item).setIcon(icon);
+            // Its own icon, kept in the database, unless it is the app's (a reset).
+            ((AppInfo2) dialog.item).customIcon = icon != dialog.context.iconCache.getIcon(((AppInfo2) dialog.item).intent);
         } else if (dialog.item instanceof FolderInfo) {
             ((FolderInfo) dialog.item).customIcon = icon;
             ((FolderInfo) dialog.item).hasCustomIcon = true;

@@ -310,6 +310,8 @@ public class LauncherModel extends BroadcastReceiver {
                     values.put("iconType", 1);
                     values.put("icon", icon);
                 }
+            } else {
+                values.put("iconType", 0);
             }
         } else if (item instanceof FolderInfo) {
             FolderInfo folder = (FolderInfo) item;

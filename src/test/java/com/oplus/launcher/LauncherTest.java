@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +38,9 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -372,7 +376,7 @@ public class LauncherTest {
         button.performClick();
         AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
-        android.widget.ListView rows = chooser.findViewById(list);
+        ListView rows = chooser.findViewById(list);
         for (int i = 0; i < rows.getCount(); i++) {
             if (rows.getItemAtPosition(i) != null && title.contentEquals(((ItemInfo2) rows.getItemAtPosition(i)).title)) {
                 rows.performItemClick(null, i, rows.getItemIdAtPosition(i));
@@ -442,20 +446,29 @@ public class LauncherTest {
     }
 
     @Test
-    public void iconEditRenamesTheShortcut() {
-        BubbleTextView calendar = icon("Calendar");
-        AppInfo2 info = (AppInfo2) calendar.getTag();
-        new LongClickMenuListener(launcher.workspace, info, calendar).onMenuAction(105, calendar, new DragInfo(calendar, info));
+    public void iconEditRenamesTheShortcutAndKeepsItsIcon() {
+        android.graphics.Bitmap own = launcher.iconCache.getIcon(((AppInfo2) icon("Calendar").getTag()).intent);
+        // Renamed and put on a round plate (style 1), then the launcher loads its items again.
+        editIcon("Calendar", "Agenda", 1);
+        assertNotSame(own, ((FastBitmapDrawable) icon("Agenda").getCompoundDrawables()[1]).getBitmap());
+        // Reset to the app's icon (style 6).
+        editIcon("Agenda", "Agenda", 6);
+        assertSame(own, ((FastBitmapDrawable) icon("Agenda").getCompoundDrawables()[1]).getBitmap());
+    }
+
+    /** Edits the item from its menu: a new title, a style from the list a tap on the icon opens; then reloads. */
+    private void editIcon(String title, String newTitle, int style) {
+        BubbleTextView view = icon(title);
+        ItemInfo2 info = (ItemInfo2) view.getTag();
+        new LongClickMenuListener(launcher.workspace, info, view).onMenuAction(105, view, new DragInfo(view, info));
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        IconEditDialog editor = launcher.iconEditDialog;
-        editor.titleView.setText("Agenda");
+        launcher.iconEditDialog.titleView.setText(newTitle);
+        launcher.iconEditDialog.iconView.performClick();
+        Start.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, style, style);
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals("Agenda", calendar.getText().toString());
-        Cursor cursor = row(info.id);
-        assertTrue(cursor.moveToFirst());
-        assertEquals("Agenda", cursor.getString(cursor.getColumnIndexOrThrow("title")));
-        cursor.close();
+        launcher.refreshAll();
+        waitForLoader();
     }
 
     @Test
