@@ -383,8 +383,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             callback.run();
         }
         handler.post(new LayoutResetTask(this));
-        // Gestures set in the settings meanwhile take effect.
+        // Gestures set in the settings meanwhile take effect, and a new drawer order.
         readGestureSettings();
+        if (SettingsPrefs.takeDrawerOrderChanged(this)) {
+            handler.post(new ReloadTask());
+        }
         updateRunning();
         checkAppsLoaded();
     }

@@ -10,8 +10,11 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
 import com.launcher.o.plus.R;
+import com.oplus.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.oplus.launcher.data.DrawerItem;
 import com.oplus.launcher.data.DrawerStore;
+import com.oplus.launcher.setting.SettingsScreens;
+import com.oplus.launcher.setting.pref.DrawerSortingPrefActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.widget.RulerView;
 import com.oplus.launcher.widget.SimpleSpinner;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,6 +37,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -107,6 +112,32 @@ public class AppsCustomizePagedViewTest {
         assertEquals(Arrays.asList("A", "B", "C", "O", "W"), Arrays.asList(page.sectionAdapter.getSections()));
         assertEquals("Alarm", ((AppInfo) page.sectionAdapter.getSectionItem(0)).title.toString());
         assertEquals("微信", ((AppInfo) page.sectionAdapter.getSectionItem(4)).title.toString());
+    }
+
+    @Test
+    public void anOrderChosenFromTheDrawerMenuShowsWhenTheDrawerIsShownAgain() {
+        Start.stopPreviousLoader();
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        Start.idle();
+        // Sort: newest first, on the screen the drawer's menu opens.
+        chooseDrawerMenu(launcher, 305);
+        controller.pause();
+        DrawerSortingPrefActivity sorting = Robolectric.buildActivity(DrawerSortingPrefActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        SettingsScreens.click(SettingsScreens.current(sorting), "pref_apps_sort_new_second");
+        SettingsScreens.chooseRow(1);
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        AppsPinnedHeaderPage page = (AppsPinnedHeaderPage) launcher.appsCustomizeContent.getPageAt(0);
+        assertEquals(launcher.getString(R.string.category_installed_long_ago), page.sectionAdapter.getSections()[0]);
+        // The custom order, saved on the drag screen: pages of icons.
+        controller.pause();
+        SettingsScreens.chooseRow(3);
+        Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class).setup().get().findViewById(R.id.done).performClick();
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        assertFalse(launcher.appsCustomizeContent.getPageAt(0) instanceof AppsPinnedHeaderPage);
     }
 
     @Test

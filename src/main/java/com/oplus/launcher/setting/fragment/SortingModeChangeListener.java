@@ -5,6 +5,7 @@ import android.preference.Preference;
 
 import com.oplus.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.oplus.launcher.LauncherSetting;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 final class SortingModeChangeListener implements Preference.OnPreferenceChangeListener {
     final DrawerSortingPreFragment owner;
@@ -30,6 +31,7 @@ final class SortingModeChangeListener implements Preference.OnPreferenceChangeLi
             }
         }
         this.owner.sortMode = newSort;
+        SettingsPrefs.notifyDrawerOrderChanged(this.owner.mContext);
         // The quick A-Z bar is enabled only for mode 0.
         this.owner.quickAzPref.setEnabled(this.owner.sortMode == 0);
         return true;

@@ -777,6 +777,13 @@ public class SettingsPrefs {
         putBoolean(context, KEY_DRAWER_ORDER_CHANGED, true);
     }
 
+    /** Whether the drawer's order changed since the last call. */
+    public static boolean takeDrawerOrderChanged(Context context) {
+        boolean changed = getBoolean(context, KEY_DRAWER_ORDER_CHANGED, false);
+        putBoolean(context, KEY_DRAWER_ORDER_CHANGED, false);
+        return changed;
+    }
+
     /** Sort mode of the favourite apps, kept apart from the drawer's. */
     public static void setSortMode(Context context, int mode) {
         putInt(context, KEY_FAVORITE_SORT_MODE, mode);
