@@ -1874,8 +1874,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         workspace.dismissItemMenu();
     }
 
+    /**
+     * Pinyin for a Chinese phone; elsewhere none, so any script is transliterated.
+     */
     public PinyinConverter getPinyinConverter() {
-        return new PinyinConverter();
+        return LauncherUtils.isChineseLanguage() ? new PinyinConverter() : null;
     }
 
     /**

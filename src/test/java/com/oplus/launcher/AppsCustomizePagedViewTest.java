@@ -102,6 +102,7 @@ public class AppsCustomizePagedViewTest {
         installApp("org.test.browser", "Browser");
         installApp("org.test.alarm", "Alarm");
         installApp("org.test.chat", "微信");
+        installApp("org.test.yandex", "Яндекс");
         Launcher launcher = startLauncher();
 
         openDrawer(launcher);
@@ -109,9 +110,10 @@ public class AppsCustomizePagedViewTest {
         AppsCustomizeTabHost drawer = (AppsCustomizeTabHost) launcher.findViewById(R.id.apps_customize_pane);
         assertEquals(View.VISIBLE, drawer.getVisibility());
         AppsPinnedHeaderPage page = (AppsPinnedHeaderPage) launcher.appsCustomizeContent.getPageAt(0);
-        assertEquals(Arrays.asList("A", "B", "C", "O", "W"), Arrays.asList(page.sectionAdapter.getSections()));
+        assertEquals(Arrays.asList("A", "B", "C", "O", "W", "Y"), Arrays.asList(page.sectionAdapter.getSections()));
         assertEquals("Alarm", ((AppInfo) page.sectionAdapter.getSectionItem(0)).title.toString());
         assertEquals("微信", ((AppInfo) page.sectionAdapter.getSectionItem(4)).title.toString());
+        assertEquals("Яндекс", ((AppInfo) page.sectionAdapter.getSectionItem(5)).title.toString());
     }
 
     @Test

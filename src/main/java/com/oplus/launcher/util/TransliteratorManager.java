@@ -12,7 +12,8 @@ public final class TransliteratorManager {
     private final Transliterator transliterator;
 
     private TransliteratorManager() {
-        transliterator = Transliterator.getInstance("Any-Latin; Latin-ASCII");
+        // Russian as it is usually spelt in Latin letters (Яндекс: Yandeks, not Andeks).
+        transliterator = Transliterator.getInstance("Russian-Latin/BGN; Any-Latin; Latin-ASCII");
     }
 
     public static synchronized TransliteratorManager getInstance() {
