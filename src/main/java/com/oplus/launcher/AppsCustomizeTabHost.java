@@ -172,9 +172,9 @@ public class AppsCustomizeTabHost extends TabHost implements
     }
 
     /**
-     * Changes the visibility of the parent's children that come before this view, skipping GONE
-     * children and the launcher search bar. Child index is taken as z-order, so the method refuses
-     * to run when child drawing order is enabled. The context must be a Launcher.
+     * Changes the visibility of the parent's children that come before this view (the desktop
+     * search bar too), skipping GONE children. Child index is taken as z-order, so the method
+     * refuses to run when child drawing order is enabled.
      */
     private void setSiblingsVisibility(int visibility) {
         ViewGroup vp = (ViewGroup) getParent();
@@ -182,8 +182,6 @@ public class AppsCustomizeTabHost extends TabHost implements
             return;
         }
 
-        Launcher launcher = (Launcher) getContext();
-        View searchBar = launcher.searchBar;
         int count = vp.getChildCount();
         if (isChildrenDrawingOrderEnabled()) {
             throw new RuntimeException("Failed; can't get z-order of views");
@@ -194,7 +192,6 @@ public class AppsCustomizeTabHost extends TabHost implements
                 break;
             }
             if (v.getVisibility() == GONE) continue;
-            if (v == searchBar) continue;
             v.setVisibility(visibility);
         }
     }

@@ -182,7 +182,6 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
 
         titleEdit = new EditText(context);
         titleEdit.setText(info.title);
-        titleEdit.setTextColor(Color.WHITE);
         titleEdit.setSingleLine(true);
         titleEdit.setGravity(Gravity.CENTER);
         panel.addView(titleEdit, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

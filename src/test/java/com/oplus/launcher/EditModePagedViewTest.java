@@ -2,6 +2,9 @@ package com.oplus.launcher;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,6 +78,7 @@ public class EditModePagedViewTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void folderTileMakesADesktopFolderOfChosenApps() {
         installApp("org.test.camera", "Camera");
         installApp("org.test.browser", "Browser");
@@ -103,6 +108,15 @@ public class EditModePagedViewTest {
         icon.performClick();
         ShadowLooper.idleMainLooper();
         EditText name = (EditText) ((ViewGroup) launcher.folderAnimView).getChildAt(0);
+        // Its name reads plainly on its box.
+        shadowOf(launcher.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View root = launcher.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        int box = shot.getPixel(at[0] + name.getWidth() / 8, at[1] + name.getHeight() / 2);
+        assertTrue(Math.abs(gray(box) - gray(name.getCurrentTextColor())) > 128);
         name.setText("Tools");
         launcher.onBackPressed();
         idle();
@@ -112,6 +126,10 @@ public class EditModePagedViewTest {
         assertTrue(row.moveToFirst());
         assertEquals("Tools", row.getString(0));
         row.close();
+    }
+
+    static int gray(int color) {
+        return (Color.red(color) + Color.green(color) + Color.blue(color)) / 3;
     }
 
     static FolderIcon findFolderIcon(View view, FolderInfo folder) {

@@ -178,9 +178,33 @@ public class LauncherTest {
         launcher.hotseat.getChildAt(2, 0).performClick();
         settle();
         assertEquals(View.VISIBLE, launcher.drawerTabHost.getVisibility());
+        // Its apps show plainly, over the desktop and its search bar.
+        assertTrue(plainlyShown(Start.find(launcher.drawerTabHost, PagedViewIcon.class)));
+        assertFalse(launcher.searchBar.isShown());
         launcher.onBackPressed();
         settle();
         assertFalse(launcher.drawerTabHost.isShown());
+        assertTrue(launcher.searchBar.isShown());
+    }
+
+    /** Whether the view shows at full alpha, no shown view drawn over its middle. */
+    private boolean plainlyShown(View view) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        android.graphics.Rect above = new android.graphics.Rect();
+        view.getGlobalVisibleRect(rect);
+        for (View child = view; child.getParent() instanceof android.view.ViewGroup; child = (View) child.getParent()) {
+            android.view.ViewGroup parent = (android.view.ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View over = parent.getChildAt(i);
+                if (over.isShown() && over.getGlobalVisibleRect(above) && above.contains(rect.centerX(), rect.centerY())) {
+                    return false;
+                }
+            }
+            if (child.getAlpha() < 1f) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
