@@ -413,6 +413,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             setupSearchBar();
             refreshAll();
         }
+        // And a new drawer order.
+        if (SettingsPrefs.takeDrawerOrderChanged(this)) {
+            handler.post(new ReloadTask());
+        }
         updateRunning();
         checkAppsLoaded();
     }
@@ -1911,8 +1915,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         workspace.dismissItemMenu();
     }
 
+    /**
+     * Pinyin for a Chinese phone; elsewhere none, so any script is transliterated.
+     */
     public PinyinConverter getPinyinConverter() {
-        return new PinyinConverter();
+        return LauncherUtils.isChineseLanguage() ? new PinyinConverter() : null;
     }
 
     /**

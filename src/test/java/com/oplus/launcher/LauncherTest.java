@@ -12,10 +12,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
+import com.oplus.launcher.gesture.AppChooserActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +38,9 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,9 +196,33 @@ public class LauncherTest {
         launcher.hotseat.getChildAt(2, 0).performClick();
         settle();
         assertEquals(View.VISIBLE, launcher.drawerTabHost.getVisibility());
+        // Its apps show plainly, over the desktop and its search bar.
+        assertTrue(plainlyShown(Start.find(launcher.drawerTabHost, PagedViewIcon.class)));
+        assertFalse(launcher.searchBar.isShown());
         launcher.onBackPressed();
         settle();
         assertFalse(launcher.drawerTabHost.isShown());
+        assertTrue(launcher.searchBar.isShown());
+    }
+
+    /** Whether the view shows at full alpha, no shown view drawn over its middle. */
+    private boolean plainlyShown(View view) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        android.graphics.Rect above = new android.graphics.Rect();
+        view.getGlobalVisibleRect(rect);
+        for (View child = view; child.getParent() instanceof android.view.ViewGroup; child = (View) child.getParent()) {
+            android.view.ViewGroup parent = (android.view.ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View over = parent.getChildAt(i);
+                if (over.isShown() && over.getGlobalVisibleRect(above) && above.contains(rect.centerX(), rect.centerY())) {
+                    return false;
+                }
+            }
+            if (child.getAlpha() < 1f) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
@@ -385,18 +414,43 @@ public class LauncherTest {
 
     @Test
     public void swipeOnADockItemRunsItsGesture() {
+        // In the Phone's Gestures dialog (its long-press menu): swipe up starts Email, swipe down
+        // opens the drawer (action 4).
         BubbleTextView phone = icon("Phone");
-        long id = ((ItemInfo2) phone.getTag()).id;
-        com.oplus.launcher.setting.prefs.SettingsPrefs.setDockGestures(launcher,
-                id + "::3::6::com.android.email/com.android.email.activity.Welcome::null::");
+        assertTrue(phone.performLongClick());
         int[] point = center(phone);
         DragLayer dragLayer = launcher.getDragLayer();
-        touch(dragLayer, MotionEvent.ACTION_DOWN, point[0], point[1]);
-        touch(dragLayer, MotionEvent.ACTION_MOVE, point[0], point[1] - 150);
-        touch(dragLayer, MotionEvent.ACTION_UP, point[0], point[1] - 200);
+        touch(dragLayer, MotionEvent.ACTION_UP, point[0], point[1]);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(107));
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        choose(launcher.gestureDialogHelper.swipeUpButton, R.id.apps_list, "Email");
+        choose(launcher.gestureDialogHelper.swipeDownButton, R.id.kk_shortcuts_list, launcher.getString(R.string.shortcut_appdrawer));
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
+        for (int dy : new int[] { -200, 200 }) {
+            touch(dragLayer, MotionEvent.ACTION_DOWN, point[0], point[1]);
+            touch(dragLayer, MotionEvent.ACTION_MOVE, point[0], point[1] + dy * 3 / 4);
+            touch(dragLayer, MotionEvent.ACTION_UP, point[0], point[1] + dy);
+            settle();
+        }
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.email", started.getComponent().getPackageName());
+        assertEquals(View.VISIBLE, launcher.drawerTabHost.getVisibility());
+    }
+
+    /** Taps the dialog's button, then the row with the title in the list of the chooser it opens. */
+    private void choose(View button, int list, String title) {
+        button.performClick();
+        AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        ListView rows = chooser.findViewById(list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) != null && title.contentEquals(((ItemInfo2) rows.getItemAtPosition(i)).title)) {
+                rows.performItemClick(null, i, rows.getItemIdAtPosition(i));
+            }
+        }
+        assertTrue(chooser.isFinishing());
     }
 
     @Test
@@ -460,20 +514,29 @@ public class LauncherTest {
     }
 
     @Test
-    public void iconEditRenamesTheShortcut() {
-        BubbleTextView calendar = icon("Calendar");
-        AppInfo2 info = (AppInfo2) calendar.getTag();
-        new LongClickMenuListener(launcher.workspace, info, calendar).onMenuAction(105, calendar, new DragInfo(calendar, info));
+    public void iconEditRenamesTheShortcutAndKeepsItsIcon() {
+        android.graphics.Bitmap own = launcher.iconCache.getIcon(((AppInfo2) icon("Calendar").getTag()).intent);
+        // Renamed and put on a round plate (style 1), then the launcher loads its items again.
+        editIcon("Calendar", "Agenda", 1);
+        assertNotSame(own, ((FastBitmapDrawable) icon("Agenda").getCompoundDrawables()[1]).getBitmap());
+        // Reset to the app's icon (style 6).
+        editIcon("Agenda", "Agenda", 6);
+        assertSame(own, ((FastBitmapDrawable) icon("Agenda").getCompoundDrawables()[1]).getBitmap());
+    }
+
+    /** Edits the item from its menu: a new title, a style from the list a tap on the icon opens; then reloads. */
+    private void editIcon(String title, String newTitle, int style) {
+        BubbleTextView view = icon(title);
+        ItemInfo2 info = (ItemInfo2) view.getTag();
+        new LongClickMenuListener(launcher.workspace, info, view).onMenuAction(105, view, new DragInfo(view, info));
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        IconEditDialog editor = launcher.iconEditDialog;
-        editor.titleView.setText("Agenda");
+        launcher.iconEditDialog.titleView.setText(newTitle);
+        launcher.iconEditDialog.iconView.performClick();
+        Start.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, style, style);
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals("Agenda", calendar.getText().toString());
-        Cursor cursor = row(info.id);
-        assertTrue(cursor.moveToFirst());
-        assertEquals("Agenda", cursor.getString(cursor.getColumnIndexOrThrow("title")));
-        cursor.close();
+        launcher.refreshAll();
+        waitForLoader();
     }
 
     @Test
