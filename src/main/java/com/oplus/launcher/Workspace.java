@@ -3,6 +3,7 @@ package com.oplus.launcher;
 import android.app.SearchManager;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
