@@ -279,7 +279,8 @@ public class AppsCustomizeTabHost extends TabHost implements
 
     /**
      * toWorkspace is kept as fullScreen. Together with launcherShown, it makes the touch handlers
-     * route every touch to this host. A refresh deferred by deferRefresh runs here.
+     * route every touch to this host. The ruler follows the A-Z bar setting. A refresh deferred by
+     * deferRefresh runs here.
      */
     @Override
     public final void onShowAppsCustomize(Launcher launcher, boolean animated,
@@ -287,6 +288,7 @@ public class AppsCustomizeTabHost extends TabHost implements
         contentPane.onShowAppsCustomize(launcher, animated, toWorkspace);
         launcherShown = true;
         fullScreen = toWorkspace;
+        updateRulerForType(contentPane.getContentType());
         if (toWorkspace) {
             setSiblingsVisibility(VISIBLE);
         } else {

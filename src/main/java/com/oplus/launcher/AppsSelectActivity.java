@@ -167,11 +167,12 @@ public class AppsSelectActivity extends Activity implements AdapterView.OnItemCl
         finish();
     }
 
-    /** Answers the picked apps; the hidden apps are stored here. */
+    /** Answers the picked apps; the hidden apps are stored here and the running launcher's drawer told. */
     void confirmSelection() {
         Intent data = resultData(getSelectedComponents());
         if (requestCode == REQUEST_HIDE_APPS) {
             SettingsPrefs.saveHiddenApps(this, data.getStringExtra(KEY_APPS));
+            sendBroadcast(new Intent("com.oplus.launcher.ACTION_HIDE_APPS_CHANGE").setPackage(getPackageName()));
         }
         setResult(RESULT_OK, data);
         finish();

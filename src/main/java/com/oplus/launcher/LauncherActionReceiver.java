@@ -108,6 +108,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 ShortcutBarView.setWindowBrightness(intent.getIntExtra("extra_change_brightness_progress", -1), launcher);
             }
             else if (action.equals("com.oplus.launcher.ACTION_HIDE_APPS_CHANGE")) {
+                launcher.appsCustomizeContent.refresh();
                 final ArrayList<Integer> integerArrayListExtra = intent.getIntegerArrayListExtra("extra_hide_apps_change_folder_ids");
                 if (integerArrayListExtra != null) {
                     if (integerArrayListExtra.size() != 0) {

@@ -7,14 +7,16 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 /**
  * An app icon of the drawer and the edit mode: the icon above its title, tagged with its
- * AppInfo. While pressed it tells the pressed callback, which keeps one icon pressed at a time.
+ * AppInfo, at the drawer's icon size, text size and icon transparency. While pressed it tells the pressed callback, which keeps one icon pressed at a time.
  */
 public class PagedViewIcon extends TextView {
     private static final float PRESSED_ALPHA = 0.6f;
@@ -30,6 +32,8 @@ public class PagedViewIcon extends TextView {
     public PagedViewIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
         dividerPaint.setColor(0x33FFFFFF);
+        // The drawer's text size setting scales the layout's text size.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * SettingsPrefs.getDrawerTextScale(context));
     }
 
     /** Shows an app: its icon and title, with the app as the tag. */
@@ -52,8 +56,9 @@ public class PagedViewIcon extends TextView {
         Drawable icon = null;
         if (bitmap != null && !bitmap.isRecycled()) {
             icon = new BitmapDrawable(getResources(), bitmap);
-            int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+            int size = (int) (getResources().getDimensionPixelSize(R.dimen.app_icon_size) * SettingsPrefs.getDrawerIconScale(getContext()));
             icon.setBounds(0, 0, size, size);
+            icon.setAlpha(SettingsPrefs.getDrawerIconBgAlpha(getContext()));
         }
         setCompoundDrawables(null, icon, null, null);
     }

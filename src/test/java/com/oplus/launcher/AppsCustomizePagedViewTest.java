@@ -52,7 +52,7 @@ public class AppsCustomizePagedViewTest {
     }
 
     /** Taps the dock's all-apps shortcut. */
-    static void openDrawer(Launcher launcher) {
+    public static void openDrawer(Launcher launcher) {
         launcher.allAppsButton.performClick();
         ShadowLooper.idleMainLooper();
     }
