@@ -2,12 +2,16 @@ package com.oplus.launcher;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
+import com.oplus.launcher.util.WallpaperFileUtils;
 
 import java.util.ArrayList;
 
@@ -30,6 +35,10 @@ import java.util.ArrayList;
  */
 public class FolderIcon extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
     static final int PREVIEW_COUNT = 4;
+    /** The preview backgrounds of the folder styles 0 to 5; style 5 shows the picked, cropped image when there is one. */
+    static final int[] PREVIEW_BACKGROUNDS = { R.drawable.ic_folder_preview_stack, R.drawable.ic_folder_preview_fan,
+            R.drawable.ic_folder_preview_grid2, R.drawable.ic_folder_preview_grid2x3, R.drawable.ic_folder_preview_grid3,
+            R.drawable.ic_folder_preview_line };
     Launcher launcher;
     FolderInfo info;
     ImageView preview;
@@ -132,7 +141,7 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
 
     /**
      * The folder's custom image when it has one, else its first apps drawn two by two over the
-     * folder background.
+     * background of the folder style chosen in the settings.
      */
     public Drawable getPreviewDrawable(Launcher launcher) {
         if (info.hasCustomIcon && info.customIcon != null) {
@@ -142,7 +151,10 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
         int size = (int) (48 * density);
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        Drawable background = getResources().getDrawable(R.drawable.ic_folder_preview_stack);
+        int style = SettingsPrefs.getFolderStyle(getContext());
+        Bitmap picked = style == 5 ? BitmapFactory.decodeFile(WallpaperFileUtils.getHiddenWallpapersDir() + "/temp.png") : null;
+        Drawable background = picked != null ? new BitmapDrawable(getResources(), picked)
+                : getResources().getDrawable(PREVIEW_BACKGROUNDS[style > 0 && style < PREVIEW_BACKGROUNDS.length ? style : 0]);
         background.setBounds(0, 0, size, size);
         background.draw(canvas);
         int padding = size / 8;
@@ -176,7 +188,8 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
         float density = getResources().getDisplayMetrics().density;
         LinearLayout panel = new LinearLayout(context);
         panel.setOrientation(VERTICAL);
-        panel.setBackgroundColor(Color.argb(0xe6, 0x30, 0x30, 0x30));
+        panel.setBackgroundColor(PreferenceManager.getDefaultSharedPreferences(context)
+                .getInt("pref_folder_background_color", Color.argb(0xe6, 0x30, 0x30, 0x30)));
         int pad = (int) (12 * density);
         panel.setPadding(pad, pad, pad, pad);
 
@@ -188,8 +201,7 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
         panel.addView(titleEdit, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         GridLayout grid = new GridLayout(context);
-        int columns = info.contents.size() < 5 ? 2 : info.contents.size() < 10 ? 3 : 4;
-        grid.setColumnCount(columns);
+        grid.setColumnCount(launcher.getDeviceProfile().folderColumns);
         int cellSize = (int) (80 * density);
         for (Object item : info.contents) {
             if (!(item instanceof AppInfo2)) {
@@ -197,6 +209,14 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
             }
             BubbleTextView icon = (BubbleTextView) LayoutInflater.from(context).inflate(R.layout.application, grid, false);
             icon.applyFromAppInfo((AppInfo2) item, 2);
+            // The folder's icon and text sizes.
+            icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * SettingsPrefs.getFolderTextScale(context));
+            Drawable appIcon = icon.getCompoundDrawables()[1];
+            if (appIcon != null) {
+                int iconSize = (int) (48 * density * SettingsPrefs.getFolderIconScale(context));
+                appIcon.setBounds(0, 0, iconSize, iconSize);
+                icon.setCompoundDrawables(null, appIcon, null, null);
+            }
             icon.setOnClickListener(this);
             icon.setOnLongClickListener(this);
             GridLayout.LayoutParams lp = new GridLayout.LayoutParams();
