@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
+
 /**
- * Keeps the settings screen's Google Now preferences in step when the sidebar changes that option.
+ * Keeps the settings screen's Google Now preferences in step when the sidebar changes that option;
+ * the launcher's receiver, without a settings screen (null), keeps the stored options in step.
  */
 final class GoogleNowReceiver extends BroadcastReceiver {
     final LauncherSetting setting;
@@ -22,6 +25,13 @@ final class GoogleNowReceiver extends BroadcastReceiver {
             if (TextUtils.equals(action, "com.oplus.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW")) {
                 // A missing extra reads as false.
                 boolean disableNow = intent.getBooleanExtra("extra_boolean", false);
+                if (this.setting == null) {
+                    if (disableNow) {
+                        SettingsPrefs.enableSidebarGoogleNow(context);
+                        LauncherSetting.applySidebarGoogleNow(context, null);
+                    }
+                    return;
+                }
                 // The preferences may not exist yet; null ones are skipped.
                 if (this.setting.googleNowPref != null) {
                     this.setting.googleNowPref.setChecked(disableNow);

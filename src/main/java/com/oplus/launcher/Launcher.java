@@ -180,6 +180,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private LauncherActionReceiver actionReceiver;
     private ScreenStateReceiver screenStateReceiver;
     private BroadcastReceiver notificationReceiver;
+    private GoogleNowReceiver googleNowReceiver;
     private final MenuButtonTouchListener menuTouchListener = new MenuButtonTouchListener(this);
 
     // ---- life cycle ----
@@ -314,7 +315,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     /**
      * Registers the launcher's runtime receivers: the tool and model actions, the screen state,
-     * and the notification counts that feed the unread badges.
+     * the notification counts that feed the unread badges, and the sidebar's Google Now switch.
      */
     private void registerReceivers() {
         actionReceiver = new LauncherActionReceiver(this);
@@ -352,6 +353,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         countFilter.addAction("com.oplus.launcher.accessibility.CHANGE_NOTIFICATION");
         countFilter.addAction(getPackageName() + ".update_app_badge_action");
         registerReceiverCompat(notificationReceiver, countFilter, false);
+
+        googleNowReceiver = new GoogleNowReceiver(null);
+        registerReceiverCompat(googleNowReceiver, new IntentFilter("com.oplus.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW"), false);
     }
 
     private void registerReceiverCompat(BroadcastReceiver receiver, IntentFilter filter, boolean exported) {
@@ -415,6 +419,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         unregisterReceiver(actionReceiver);
         unregisterReceiver(screenStateReceiver);
         unregisterReceiver(notificationReceiver);
+        unregisterReceiver(googleNowReceiver);
         model.stopLoader();
         if (instance == this) {
             instance = null;

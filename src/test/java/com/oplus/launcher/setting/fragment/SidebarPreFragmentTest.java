@@ -1,9 +1,11 @@
 package com.oplus.launcher.setting.fragment;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.LauncherService;
+import com.oplus.launcher.Start;
 import com.oplus.launcher.hide.ChoseNotificationAppActivity;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
@@ -12,6 +14,7 @@ import com.oplus.sidebar.SidebarSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
@@ -28,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The sidebar screen (S7) as the sidebar's own settings button opens it: style, a slot's app, the
- * sidebar over other apps, Google Now in the launcher's sidebar.
+ * sidebar over other apps, Google Now in the launcher's sidebar, which the running launcher follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SidebarPreFragmentTest {
@@ -74,6 +77,13 @@ public class SidebarPreFragmentTest {
         assertEquals("com.oplus.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW", googleNow.getAction());
         assertTrue(googleNow.getBooleanExtra("extra_boolean", false));
         // The sidebar's Google Now page takes the place of swiping left to Google.
-        assertFalse(android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_enable_allow_swipe_left", true));
+        SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(activity);
+        assertFalse(prefs.getBoolean("pref_enable_allow_swipe_left", true));
+        // The running launcher keeps that in step when the switch comes from the sidebar itself.
+        Start.startLauncher();
+        prefs.edit().putBoolean("pref_enable_allow_swipe_left", true).commit();
+        activity.sendBroadcast(googleNow);
+        ShadowLooper.idleMainLooper();
+        assertFalse(prefs.getBoolean("pref_enable_allow_swipe_left", true));
     }
 }
