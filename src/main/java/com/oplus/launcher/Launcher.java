@@ -184,6 +184,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private boolean settingsChanged;
     private ScreenStateReceiver screenStateReceiver;
     private BroadcastReceiver notificationReceiver;
+    private GoogleNowReceiver googleNowReceiver;
     private final MenuButtonTouchListener menuTouchListener = new MenuButtonTouchListener(this);
 
     // ---- life cycle ----
@@ -329,7 +330,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     /**
      * Registers the launcher's runtime receivers: the tool and model actions, the screen state,
-     * and the notification counts that feed the unread badges.
+     * the notification counts that feed the unread badges, and the sidebar's Google Now switch.
      */
     private void registerReceivers() {
         actionReceiver = new LauncherActionReceiver(this);
@@ -368,6 +369,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         countFilter.addAction("com.oplus.launcher.accessibility.CHANGE_NOTIFICATION");
         countFilter.addAction(getPackageName() + ".update_app_badge_action");
         registerReceiverCompat(notificationReceiver, countFilter, false);
+
+        googleNowReceiver = new GoogleNowReceiver(null);
+        registerReceiverCompat(googleNowReceiver, new IntentFilter("com.oplus.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW"), false);
     }
 
     private void registerReceiverCompat(BroadcastReceiver receiver, IntentFilter filter, boolean exported) {
@@ -456,6 +460,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         android.preference.PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
         unregisterReceiver(screenStateReceiver);
         unregisterReceiver(notificationReceiver);
+        unregisterReceiver(googleNowReceiver);
         model.stopLoader();
         if (instance == this) {
             instance = null;
