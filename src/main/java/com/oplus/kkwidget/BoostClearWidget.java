@@ -234,6 +234,7 @@ public final class BoostClearWidget extends AppIconWidget {
         // A positive delta means the free share grew since the last refreshProgress.
         float delta = sweepAngle - lastSweepAngle;
         lastSweepAngle = sweepAngle;
+        this.context2.sendBroadcast(new Intent("com.oplus.launcher.ACTION_KK_BOOST_CLEAR_UPDATA"));
         // Released bytes shifted down to megabytes (as a long: 2 GB and more overflow an int)
         int releasedMb = (int) ((long) (delta / 360.0F * totalMemory) >> 20);
         // A delta of zero or less, or a gain under 1 MB, keeps the nothing-released message.

@@ -1,6 +1,5 @@
 package com.oplus.kkwidget;
 
-import android.content.Intent;
 import android.graphics.drawable.ClipDrawable;
 
 /**
@@ -52,10 +51,9 @@ final class ProgressRunnable implements Runnable {
                 this.task.widget.progressText.setProgress(this.task.animPercent);
                 this.task.widget.progressView.postDelayed(this, 20L);
             } else {
-                // Once the target is reached, the logo flies off, all widgets are told to refresh,
-                // and ticking stops.
+                // Once the target is reached, the logo flies off and ticking stops; finishClean
+                // tells all widgets to refresh.
                 this.task.widget.startFlyAnimation();
-                this.task.widget.context2.sendBroadcast(new Intent("com.oplus.launcher.ACTION_KK_BOOST_CLEAR_UPDATA"));
                 this.task.widget.progressView.removeCallbacks(this);
             }
         }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoostClearWidgetTest {
 
     @Test
@@ -38,6 +40,8 @@ public class BoostClearWidgetTest {
         BoostClearWidget widget = Start.findOnDesktop(launcher, BoostClearWidget.class);
         TextView percent = (TextView) widget.findViewById(R.id.clear_progress);
         assertEquals("25%", percent.getText().toString());
+        // Its refresh, a second after it shows, runs before the tap, as on a phone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         // The clean frees a quarter of the memory.
         CleanerWidgetTest.setAvailableMemory(launcher, total / 2);
