@@ -3,6 +3,7 @@ package com.oplus.kkwidget.rahmen;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.GridView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RahmenWidgetTest {
 
     @Test
@@ -57,7 +60,9 @@ public class RahmenWidgetTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         File photo = new File(launcher.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap red = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(hidden).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = shadowOf(hidden).getNextStartedActivity();
@@ -70,8 +75,8 @@ public class RahmenWidgetTest {
         assertEquals("Love", config.getType());
         assertEquals(1, config.getPhotos().size());
         assertTrue(new File(launcher.getFilesDir(), (String) config.getPhotos().get(0)).exists());
-        assertTrue(frame.getDrawable() instanceof BitmapDrawable);
-        // The saved picture, not the empty frame any more.
-        assertTrue(shadowOf(frame.getDrawable()).getCreatedFromResId() != R.drawable.photo_frame_heart_front);
+        // The saved picture, the red photo inside the heart.
+        Bitmap shown = ((BitmapDrawable) frame.getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 }
