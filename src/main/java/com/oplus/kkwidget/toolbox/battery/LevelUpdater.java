@@ -1,7 +1,7 @@
 package com.oplus.kkwidget.toolbox.battery;
 
 /**
- * Sets the battery bar to the level captured when the broadcast arrived.
+ * Sets the battery bar and its text to the level captured when the broadcast arrived.
  */
 final class LevelUpdater
 implements Runnable {
@@ -16,5 +16,6 @@ implements Runnable {
     @Override
     public final void run() {
         this.receiver.activity.progressView.setProgress(this.level);
+        this.receiver.activity.levelView.setText(this.level + "%");
     }
 }

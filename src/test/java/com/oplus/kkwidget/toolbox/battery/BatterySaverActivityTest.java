@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +71,11 @@ public class BatterySaverActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(70, activity.progressView.getProgress());
         assertEquals("70%", activity.levelView.getText().toString());
+        // A new level moves the bar and its text.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 40));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(40, activity.progressView.getProgress());
+        assertEquals("40%", activity.levelView.getText().toString());
 
         activity.findViewById(R.id.battery_hibernate).performClick();
         assertEquals(HibernateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
