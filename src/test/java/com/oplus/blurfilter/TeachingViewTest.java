@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TeachingViewTest {
 
     @Test
-    public void theUserGuideShowsOverTheLauncherPlaysTheEditModeStepAndExits() {
+    public void theUserGuideShowsOverTheLauncherPlaysThroughAndExits() {
         Launcher.isTeaching = false;
         Launcher.notifyTeachingStop = false;
         Launcher launcher = Start.startLauncher();
@@ -45,6 +45,10 @@ public class TeachingViewTest {
         // smaller), as a long press puts it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(0.85f, launcher.getWorkspace().getScaleX(), 0.01f);
+        // The sidebar and swipe-up steps play through to the guide's end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertEquals(launcher.getString(R.string.desktop_user_guide),
+                ((TextView) teaching.findViewById(R.id.teaching_title)).getText().toString());
 
         teaching.findViewById(R.id.teaching_exit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
