@@ -18,13 +18,13 @@ final class WallpaperLoadTask3 extends AsyncTask {
     }
 
     /**
-     * objects must be a String[] whose first element is the image path, or the cast throws. The
+     * objects' first element is the image path (a raw AsyncTask hands it over in an Object[]). The
      * image is cropped to the size WallpaperUtils gives for this window, set as wallpaper, and
      * that size is saved.
      */
     @Override
     protected final Object doInBackground(final Object[] objects) {
-        String path = ((String[]) objects)[0];
+        String path = (String) objects[0];
         Bitmap wallpaper = BitmapUtils.decodeFile(path);
         WallpaperManager.getInstance(this.installedView.context);
         this.installedView.context.getResources();

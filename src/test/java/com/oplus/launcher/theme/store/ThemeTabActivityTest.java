@@ -3,6 +3,7 @@ package com.oplus.launcher.theme.store;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -126,7 +127,7 @@ public class ThemeTabActivityTest {
                 + "\",\"wallpaper_cfg\":\"" + server.url("wallpaper_cfg.txt") + "\"}");
         server.text("theme_cfg.txt", config);
         server.png("ocean.png", 120, 200);
-        server.zip("Ocean.zip", "icon_camera.png", "camera", "theme.xml", "<theme/>");
+        server.zip("Ocean.zip", "icon_camera.png", "camera", "theme.xml", "<theme/>", "wallpaper.jpg", "jpg");
         Application application = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
@@ -145,6 +146,12 @@ public class ThemeTabActivityTest {
         assertTrue(new File(SettingsPrefs.themeDir + "Ocean/icon_camera.png").exists());
         assertTrue(titles(tab.installedView).toString(), titles(tab.installedView).contains("Ocean"));
         assertEquals("[]", titles(tab.onlineView).toString());
+
+        // Applied, it sets its wallpaper and the progress goes.
+        chooseAction(tab, "com.oplus.launcher.Ocean", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(WallpaperManager.getInstance(application)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
