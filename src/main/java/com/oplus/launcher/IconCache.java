@@ -3,6 +3,7 @@ package com.oplus.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -10,7 +11,11 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.oplus.launcher.compat.ActivityInfoCompat;
@@ -78,7 +83,16 @@ public class IconCache implements AppListCallbacks {
             }
         } catch (Exception e) {
         }
-        return drawable != null ? drawable : getDefaultIcon();
+        drawable = drawable != null ? drawable : getDefaultIcon();
+        if (TextUtils.equals(themePackage, "com.oplus.launcher.colortheme")) {
+            // The colour theme: the icon at its scale on a plate of its colour (or a random one).
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            int color = prefs.getBoolean("pref_color_theme_color_random", false)
+                    ? 0xFF000000 | (int) (Math.random() * 0xFFFFFF) : prefs.getInt("pref_color_theme_color", 0xFFFFFFFF);
+            float inset = (1 - prefs.getFloat("pref_color_app_icon_scale", 0.85F)) / 2;
+            drawable = new LayerDrawable(new Drawable[] {new ColorDrawable(color), new InsetDrawable(drawable, inset)});
+        }
+        return drawable;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.oplus.launcher;
 
 import android.content.ComponentName;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -10,14 +11,21 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
+
+import com.launcher.o.plus.R;
+import com.oplus.launcher.theme.ColorThemeConfigActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.XmlResourceParserImpl;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.ByteArrayInputStream;
@@ -112,18 +120,39 @@ public class IconCacheTest {
         try {
             launcher.sendBroadcast(new Intent("com.oplus.launcher.ACTION_APPLY_THEME").putExtra("EXTRA_THEME_PKG", pack.packageName).putExtra("EXTRA_THEME_NAME", "Red"));
             Start.idle();
-            assertEquals(Color.RED, desktopIconCentre(launcher, "com.android.dialer"));
-            assertNotEquals(Color.RED, desktopIconCentre(launcher, "com.android.chrome"));
+            assertEquals(Color.RED, desktopIconPixel(launcher, "com.android.dialer", 2));
+            assertNotEquals(Color.RED, desktopIconPixel(launcher, "com.android.chrome", 2));
         } finally {
             ShadowPackageManager.resources.remove(pack.packageName);
         }
     }
 
-    private static int desktopIconCentre(Launcher launcher, String packageName) {
+    /**
+     * The colour theme as the store's installed tab opens it, its icon scale set to 60% in its
+     * dialog, then OK: the desktop's icons are drawn at 60% on a plate of its colour (white).
+     */
+    @Test
+    public void colourThemeDrawsTheDesktopIconsAtItsScaleOnItsColour() {
+        Launcher launcher = Start.startLauncher();
+        ColorThemeConfigActivity.start(launcher);
+        ColorThemeConfigActivity config = Robolectric.buildActivity(ColorThemeConfigActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        config.getListView().performItemClick(null, 2, 0);
+        AlertDialog scale = ShadowAlertDialog.getLatestAlertDialog();
+        ((SeekBar) scale.findViewById(R.id.drawerIconSizeseekBar)).setProgress(0);
+        scale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        config.findViewById(R.id.button_ok).performClick();
+        Start.idle();
+        assertEquals(Color.WHITE, desktopIconPixel(launcher, "com.android.dialer", 10));
+    }
+
+    /** The pixel of the app's desktop icon at a part of its width and height (2: the centre). */
+    private static int desktopIconPixel(Launcher launcher, String packageName, int part) {
         for (View view : launcher.workspace.getAllItemViews()) {
             if (view.getTag() instanceof AppInfo2 && packageName.equals(((AppInfo2) view.getTag()).getPackageName())) {
                 Bitmap icon = ((FastBitmapDrawable) ((BubbleTextView) view).getCompoundDrawables()[1]).getBitmap();
-                return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+                return icon.getPixel(icon.getWidth() / part, icon.getHeight() / part);
             }
         }
         throw new AssertionError("no desktop icon of " + packageName);
