@@ -44,6 +44,8 @@ import com.oplus.launcher.dialog.DialogBuilder;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.theme.store.KKStoreTabHostActivity;
+import com.oplus.launcher.theme.store.config.AppPicksConfigService;
+import com.oplus.launcher.update.InfoCenterConfigService;
 import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.launcher.util.PinyinConverter;
 import com.oplus.slidingmenu.BaseActivity;
@@ -214,6 +216,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         setContentView(R.layout.launcher);
         setupViews();
         registerReceivers();
+        // The background configs, requested once the receivers are registered.
+        AppPicksConfigService.requestConfig(this);
+        InfoCenterConfigService.requestConfig(this, 0);
 
         model.initialize(this);
         model.startLoader(true);

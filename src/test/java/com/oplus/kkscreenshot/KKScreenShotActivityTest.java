@@ -48,6 +48,8 @@ public class KKScreenShotActivityTest {
     public void aShakeOverTheLauncherHasItCaptureItselfUntilTheServiceIsStopped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Launcher launcher = Start.startLauncher();
+        // The services the launcher's start asked for (its configs) are not this screen's.
+        shadowOf(app).clearStartedServices();
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(app, Launcher.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(top));
