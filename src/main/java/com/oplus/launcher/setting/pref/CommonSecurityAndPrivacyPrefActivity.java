@@ -46,7 +46,7 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
                 }
             }
         } else if (requestCode == 71 && resultCode == -1) {
-            SettingsPrefs.saveHiddenApps(this, data.getStringExtra("intent_key_apps"));
+            SettingsPrefs.saveGuestModeHiddenApps(this, data.getStringExtra("intent_key_apps"));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -123,6 +123,7 @@ public class SettingsPrefs {
     private static final String KEY_GUEST_MODE_PATTERN = "pref_guest_mode_pattern";
     private static final String KEY_LOCK_HIDDEN_APPS = "pref_common_lock_hidden_app";
     private static final String KEY_APP_LOCK_APPS = "pref_app_lock_apps";
+    private static final String KEY_GUEST_MODE_APPS = "pref_guest_mode_hidden_apps";
     private static final String KEY_PRIVATE_FOLDER = "pref_common_enable_private_folder";
     private static final String KEY_PRIVATE_FOLDER_APPS = "pref_private_folder_apps";
     private static final String KEY_SUPER_FOLDER_APPS = "pref_super_folder_apps";
@@ -1270,9 +1271,13 @@ public class SettingsPrefs {
         putString(context, KEY_APP_LOCK_APPS, apps);
     }
 
-    /** The hidden apps, which guest mode hides too. */
+    /** The apps hidden in guest mode only, as getHiddenApps. */
     public static String getGuestModeHiddenApps(Context context) {
-        return getHiddenApps(context);
+        return getString(context, KEY_GUEST_MODE_APPS, "");
+    }
+
+    public static void saveGuestModeHiddenApps(Context context, String apps) {
+        putString(context, KEY_GUEST_MODE_APPS, apps);
     }
 
     public static boolean isPrivateFolderEnabled(Context context) {
