@@ -51,6 +51,7 @@ import com.oplus.launcher.util.PinyinConverter;
 import com.oplus.slidingmenu.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -225,6 +226,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
         firstDrawTask = new FirstDrawTask(this);
         workspace.getViewTreeObserver().addOnDrawListener(new FirstDrawListener(this));
+        // The first start is recorded once, as "dayOfYear;hourOfDay;tag", for DailyStatsTask's milestones.
+        if (SettingsPrefs.getFirstOpenRecord(this) == null) {
+            Calendar calendar = Calendar.getInstance();
+            SettingsPrefs.setFirstOpenRecord(this, calendar.get(Calendar.DAY_OF_YEAR) + ";" + calendar.get(Calendar.HOUR_OF_DAY) + ";organic");
+        }
         dailyStatsTask = new DailyStatsTask(this);
         statsHandler.post(dailyStatsTask);
         handleIntent(getIntent());

@@ -39,6 +39,19 @@ public class DailyStatsTaskTest {
     }
 
     /**
+     * H18: the launcher's first start is recorded ("dayOfYear;hourOfDay;tag") for the day-one and
+     * week-one marks; later starts keep it (the test below).
+     */
+    @Test
+    public void theFirstStartIsRecordedForTheMilestones() {
+        Start.stopPreviousLoader();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Calendar now = Calendar.getInstance();
+        String record = SettingsPrefs.getFirstOpenRecord(launcher);
+        assertTrue(record, String.valueOf(record).startsWith(now.get(Calendar.DAY_OF_YEAR) + ";" + now.get(Calendar.HOUR_OF_DAY) + ";"));
+    }
+
+    /**
      * H18: the launcher's start marks day one (not week one) a day after the first open, reports the
      * counters of the day that ended and resets them; what is counted since (an app installed and one
      * removed) is reported by the run 3 h later, not before.

@@ -336,6 +336,10 @@ public class SettingsPrefs {
         return getString(context, KEY_FIRST_OPEN_RECORD, null);
     }
 
+    public static void setFirstOpenRecord(Context context, String record) {
+        putString(context, KEY_FIRST_OPEN_RECORD, record);
+    }
+
     public static void setShowTermsView(Context context, boolean show) {
         putBoolean(context, KEY_SHOW_TERMS, show);
     }
