@@ -58,7 +58,8 @@ public class ThemeTabActivityTest {
         KKStoreTabHostActivity.start(application, false);
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
                 shadowOf(application).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Its tabs are set up once its AsyncTask has passed through a background thread.
+        Start.runUntil(() -> store.tabHost != null);
         TabHost.TabSpec spec = ((ShadowTabHost) Shadow.extract(store.tabHost)).getSpecByTag("THEME");
         Intent themeTab = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent();
         return Robolectric.buildActivity(ThemeTabActivity.class, themeTab).setup().get();
@@ -134,6 +135,8 @@ public class ThemeTabActivityTest {
         ThemeTabActivity tab = openThemeTab(application);
         Robolectric.buildIntentService(ThemeConfigService.class, shadowOf(application).getNextStartedService())
                 .create().handleIntent();
+        // The service made this test's theme folder; SettingsPrefs keeps the first test's (a static).
+        new File(SettingsPrefs.themeDir).mkdirs();
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewGroup) tab.findViewById(R.id.indicator_layout)).getChildAt(0).performClick();
         assertEquals("[Ocean]", titles(tab.onlineView).toString());
