@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.launcher.o.plus.R;
+import com.oplus.launcher.Start;
 import com.oplus.launcher.theme.store.config.ScreenMetrics;
 import com.oplus.launcher.theme.store.download.ThemeStore;
 
@@ -34,10 +35,7 @@ public class WallpaperCropperActivityTest {
      * Runs the main looper until the activity finishes; the crop runs on a thread of its own.
      */
     static void idleUntilFinishing(Activity activity) {
-        for (int i = 0; i < 100000 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        Start.runUntil(activity::isFinishing);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
