@@ -46,11 +46,14 @@ import com.oplus.launcher.dialog.DialogBuilder;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.theme.store.KKStoreTabHostActivity;
+import com.oplus.launcher.theme.store.config.AppPicksConfigService;
+import com.oplus.launcher.update.InfoCenterConfigService;
 import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.launcher.util.PinyinConverter;
 import com.oplus.slidingmenu.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -219,12 +222,20 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         setContentView(R.layout.launcher);
         setupViews();
         registerReceivers();
+        // The background configs, requested once the receivers are registered.
+        AppPicksConfigService.requestConfig(this);
+        InfoCenterConfigService.requestConfig(this, 0);
 
         model.initialize(this);
         model.startLoader(true);
 
         firstDrawTask = new FirstDrawTask(this);
         workspace.getViewTreeObserver().addOnDrawListener(new FirstDrawListener(this));
+        // The first start is recorded once, as "dayOfYear;hourOfDay;tag", for DailyStatsTask's milestones.
+        if (SettingsPrefs.getFirstOpenRecord(this) == null) {
+            Calendar calendar = Calendar.getInstance();
+            SettingsPrefs.setFirstOpenRecord(this, calendar.get(Calendar.DAY_OF_YEAR) + ";" + calendar.get(Calendar.HOUR_OF_DAY) + ";organic");
+        }
         dailyStatsTask = new DailyStatsTask(this);
         statsHandler.post(dailyStatsTask);
         handleIntent(getIntent());
