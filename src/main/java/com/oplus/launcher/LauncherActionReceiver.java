@@ -206,6 +206,8 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                     if (action.equals("com.oplus.launcher.ACTION_COLOR_THEME_SETTING")) {
                         if (intent.getBooleanExtra("EXTRA_PREF_CHANGE", false)) {
                             SettingsPrefs.setThemePackage(launcher, "com.oplus.launcher");
+                            // The colours and scale were edited: the icons are drawn again.
+                            launcher.iconCache.flush();
                         }
                         SettingsPrefs.setThemePackage(launcher, "com.oplus.launcher.colortheme");
                         SettingsPrefs.setThemeName(launcher, launcher.getString(R.string.android_color_theme));
