@@ -212,7 +212,7 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
             icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * SettingsPrefs.getFolderTextScale(context));
             Drawable appIcon = icon.getCompoundDrawables()[1];
             if (appIcon != null) {
-                int iconSize = (int) (48 * density * SettingsPrefs.getFolderIconScale(context));
+                int iconSize = (int) (IconUtils.getIconSize(context) * SettingsPrefs.getFolderIconScale(context));
                 appIcon.setBounds(0, 0, iconSize, iconSize);
                 icon.setCompoundDrawables(null, appIcon, null, null);
             }

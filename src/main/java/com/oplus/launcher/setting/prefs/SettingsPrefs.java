@@ -792,7 +792,9 @@ public class SettingsPrefs {
     /** Whether the drawer's order changed since the last call. */
     public static boolean takeDrawerOrderChanged(Context context) {
         boolean changed = getBoolean(context, KEY_DRAWER_ORDER_CHANGED, false);
-        putBoolean(context, KEY_DRAWER_ORDER_CHANGED, false);
+        if (changed) {
+            putBoolean(context, KEY_DRAWER_ORDER_CHANGED, false);
+        }
         return changed;
     }
 
