@@ -365,12 +365,13 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         layout.setOnLayoutListener(new PageLoadRunnable(this, width, height, layout, immediate, page, items));
     }
 
-    /** Gives the ruler the sections of the current page. */
+    /** Gives the ruler the sections of the current page; it shows as the sort mode lets it. */
     private void updateRuler() {
         AppsCustomizeTabHost tabHost = getTabHost();
         if (tabHost == null || tabHost.rulerView == null) {
             return;
         }
+        tabHost.updateRulerForType(getContentType());
         View page = getPageView(currentPage);
         if (page instanceof AppsPinnedHeaderPage && ((AppsPinnedHeaderPage) page).sectionAdapter != null) {
             tabHost.rulerView.setSections(((AppsPinnedHeaderPage) page).sectionAdapter.getSections());

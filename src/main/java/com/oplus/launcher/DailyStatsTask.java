@@ -48,13 +48,13 @@ final class DailyStatsTask implements Runnable {
                         int hours = ((today - savedDay) * 24) + (hour - savedHour);
                         if (!dayOneReported && hours >= 24) {
                             SettingsPrefs.setDayOneReported(context, Boolean.valueOf(true));
-                            new StringBuilder().append(tag).append("__1");
+                            StatsReporter.reportEventType(context.getApplicationContext(), "DailyStatsTask", new StringBuilder().append(tag).append("__1").toString());
                         }
                         // 168 hours is seven days. The two checks are independent, so both flags
                         // can be set in the same run.
                         if (!weekOneReported && hours >= 168) {
                             SettingsPrefs.setWeekOneReported(context, Boolean.valueOf(true));
-                            new StringBuilder().append(tag).append("__7");
+                            StatsReporter.reportEventType(context.getApplicationContext(), "DailyStatsTask", new StringBuilder().append(tag).append("__7").toString());
                         }
                     }
                 }

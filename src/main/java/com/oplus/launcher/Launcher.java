@@ -296,7 +296,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (searchBar == null) {
             return;
         }
-        searchBar.setVisibility(isSearchBarEnabled() ? View.VISIBLE : View.GONE);
+        // Under the open drawer the bar stays hidden, as the drawer left it.
+        searchBar.setVisibility(!isSearchBarEnabled() ? View.GONE : drawerState == DrawerState.OPEN ? View.INVISIBLE : View.VISIBLE);
         fitPagesToSearchBar();
         searchBar.setOnLongClickListener(new SearchBarLongClickListener(this));
         if (searchBar instanceof RippleView) {
@@ -305,11 +306,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /**
-     * The pages start below the search bar while it shows, and take the whole height without it.
+     * The pages start below the search bar while it shows (or is hidden under the drawer), and take the whole height without it.
      */
     private void fitPagesToSearchBar() {
         ViewGroup.MarginLayoutParams bar = (ViewGroup.MarginLayoutParams) searchBar.getLayoutParams();
-        ((ViewGroup.MarginLayoutParams) workspace.getLayoutParams()).topMargin = searchBar.getVisibility() == View.VISIBLE
+        ((ViewGroup.MarginLayoutParams) workspace.getLayoutParams()).topMargin = searchBar.getVisibility() != View.GONE
                 ? bar.topMargin + bar.height - workspace.getPaddingTop() : 0;
         workspace.requestLayout();
     }

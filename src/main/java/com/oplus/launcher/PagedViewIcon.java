@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
+import com.oplus.launcher.data.FontScanner;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 /**
@@ -32,8 +33,9 @@ public class PagedViewIcon extends TextView {
     public PagedViewIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
         dividerPaint.setColor(0x33FFFFFF);
-        // The drawer's text size setting scales the layout's text size.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * SettingsPrefs.getDrawerTextScale(context));
+        // The drawer's text size setting scales the layout's text size, on top of the theme's.
+        setTypeface(FontScanner.getTypeface(context), FontScanner.getTypefaceStyle(context));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * SettingsPrefs.getDrawerTextScale(context) * SettingsPrefs.getTextScale(context));
     }
 
     /** Shows an app: its icon and title, with the app as the tag. */
@@ -56,7 +58,8 @@ public class PagedViewIcon extends TextView {
         Drawable icon = null;
         if (bitmap != null && !bitmap.isRecycled()) {
             icon = new BitmapDrawable(getResources(), bitmap);
-            int size = (int) (getResources().getDimensionPixelSize(R.dimen.app_icon_size) * SettingsPrefs.getDrawerIconScale(getContext()));
+            int size = (int) (getResources().getDimensionPixelSize(R.dimen.app_icon_size) * SettingsPrefs.getDrawerIconScale(getContext())
+                    * SettingsPrefs.getIconScale(getContext()));
             icon.setBounds(0, 0, size, size);
             icon.setAlpha(SettingsPrefs.getDrawerIconBgAlpha(getContext()));
         }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
@@ -36,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +65,13 @@ public class AppsCustomizePagedViewTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Opens the drawer, taps its menu button and picks the entry of that id. */
+    /** Opens the drawer, taps its menu button (which shows) and picks the entry of that id. */
     static void chooseDrawerMenu(Launcher launcher, int id) {
         openDrawer(launcher);
         SimpleSpinner menu = (SimpleSpinner) launcher.findViewById(R.id.menu_button);
+        // The menu button and the voice button beside it show an image.
+        assertNotNull(menu.getDrawable());
+        assertNotNull(((ImageView) launcher.findViewById(R.id.mic_button)).getDrawable());
         menu.performClick();
         ShadowLooper.idleMainLooper();
         ListPopupWindow popup = ReflectionHelpers.getField(menu, "popup");
@@ -133,6 +139,11 @@ public class AppsCustomizePagedViewTest {
         ShadowLooper.idleMainLooper();
         AppsPinnedHeaderPage page = (AppsPinnedHeaderPage) launcher.appsCustomizeContent.getPageAt(0);
         assertEquals(launcher.getString(R.string.category_installed_long_ago), page.sectionAdapter.getSections()[0]);
+        // The drawer looks as it was left: the desktop search bar stays hidden under it, with the pages
+        // in their place below it, and the A-Z ruler leaves with the A-Z order.
+        assertEquals(View.INVISIBLE, launcher.searchBar.getVisibility());
+        assertTrue(((ViewGroup.MarginLayoutParams) launcher.getWorkspace().getLayoutParams()).topMargin > 0);
+        assertEquals(View.GONE, launcher.findViewById(R.id.ruler_view).getVisibility());
         // The custom order, saved on the drag screen: pages of icons.
         controller.pause();
         SettingsScreens.chooseRow(3);

@@ -52,7 +52,7 @@ public class DailyStatsTaskTest {
     }
 
     /**
-     * H18: the launcher's start marks day one (not week one) a day after the first open, reports the
+     * H18: the launcher's start reports day one (not week one) a day after the first open, reports the
      * counters of the day that ended and resets them; what is counted since (an app installed and one
      * removed) is reported by the run 3 h later, not before.
      */
@@ -73,6 +73,8 @@ public class DailyStatsTaskTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(SettingsPrefs.isDayOneReported(context));
         assertFalse(SettingsPrefs.isWeekOneReported(context));
+        assertTrue(events().contains("event DailyStatsTask {type=organic__1}"));
+        assertFalse(events().toString().contains("organic__7"));
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), SettingsPrefs.getLastStatsDay(context));
         assertEquals(0, SettingsPrefs.getOpenAppTimes(context));
         assertEquals(0, SettingsPrefs.getOpenFolderNumber(context));

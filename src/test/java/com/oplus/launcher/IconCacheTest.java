@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -32,6 +33,8 @@ import java.io.ByteArrayInputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import static com.oplus.launcher.setting.SettingsScreens.inDialog;
+import static com.oplus.launcher.setting.SettingsScreens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
@@ -128,15 +131,15 @@ public class IconCacheTest {
     }
 
     /**
-     * The colour theme as the store's installed tab opens it, its icon scale set to 60% in its
-     * dialog, then OK: the desktop's icons are drawn at 60% on a plate of its colour (white).
+     * The colour theme as the store's installed tab opens it, a colour picked in its Colour row and
+     * its icon scale set to 60% in its dialog, then OK: the desktop's icons are drawn at 60% on a
+     * plate of that colour. Another colour picked, then Cancel, keeps the first.
      */
     @Test
     public void colourThemeDrawsTheDesktopIconsAtItsScaleOnItsColour() {
         Launcher launcher = Start.startLauncher();
-        ColorThemeConfigActivity.start(launcher);
-        ColorThemeConfigActivity config = Robolectric.buildActivity(ColorThemeConfigActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ColorThemeConfigActivity config = openColourTheme(launcher);
+        pickColour(config, 150);
         config.getListView().performItemClick(null, 2, 0);
         AlertDialog scale = ShadowAlertDialog.getLatestAlertDialog();
         ((SeekBar) scale.findViewById(R.id.drawerIconSizeseekBar)).setProgress(0);
@@ -144,7 +147,26 @@ public class IconCacheTest {
         shadowOf(Looper.getMainLooper()).idle();
         config.findViewById(R.id.button_ok).performClick();
         Start.idle();
-        assertEquals(Color.WHITE, desktopIconPixel(launcher, "com.android.dialer", 10));
+        assertEquals(Color.rgb(0, 150, 0), desktopIconPixel(launcher, "com.android.dialer", 10));
+
+        config = openColourTheme(launcher);
+        pickColour(config, 50);
+        config.findViewById(R.id.button_cancel).performClick();
+        assertEquals(Color.rgb(0, 150, 0), PreferenceManager.getDefaultSharedPreferences(launcher).getInt("pref_color_theme_color", 0));
+    }
+
+    private static ColorThemeConfigActivity openColourTheme(Launcher launcher) {
+        ColorThemeConfigActivity.start(launcher);
+        return Robolectric.buildActivity(ColorThemeConfigActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the Colour row and picks the green of that level in its picker. */
+    private static void pickColour(ColorThemeConfigActivity config, int green) {
+        config.getListView().performItemClick(null, 1, 0);
+        inDialog(SeekBar.class, 0).setProgress(0);
+        inDialog(SeekBar.class, 1).setProgress(green);
+        inDialog(SeekBar.class, 2).setProgress(0);
+        press(android.R.string.ok);
     }
 
     /** The pixel of the app's desktop icon at a part of its width and height (2: the centre). */

@@ -6,8 +6,11 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.launcher.o.plus.R;
+import com.oplus.launcher.AppsCustomizePagedViewTest;
 import com.oplus.launcher.CellLayout;
 import com.oplus.launcher.Launcher;
+import com.oplus.launcher.PagedViewIcon;
 import com.oplus.launcher.Start;
 import com.oplus.launcher.data.FontDbHelper;
 import com.oplus.launcher.data.FontScanner;
@@ -32,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The theme screen (S6): the size presets change icon and text size, two-line labels and the drawer
  * grid from the first-run grid; the icon theme row opens the theme store; the launcher's labels
- * take the text size and the font chosen.
+ * and the drawer's take the text size, the icon size and the font chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -80,5 +83,13 @@ public class ThemePreFragmentTest {
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12 * 0.9f, launcher.getResources().getDisplayMetrics()), label.getTextSize(), 0.01f);
         assertNotEquals(Typeface.DEFAULT, FontScanner.getTypeface(launcher));
         assertEquals(FontScanner.getTypeface(launcher), label.getTypeface());
+
+        // The drawer's labels and icons take the same size and font.
+        AppsCustomizePagedViewTest.openDrawer(launcher);
+        PagedViewIcon icon = Start.find(launcher.findViewById(R.id.apps_customize_pane), PagedViewIcon.class);
+        assertEquals(label.getTextSize(), icon.getTextSize(), 0.01f);
+        assertEquals(FontScanner.getTypeface(launcher), icon.getTypeface());
+        assertEquals((int) (launcher.getResources().getDimensionPixelSize(R.dimen.app_icon_size) * 0.8f),
+                icon.getCompoundDrawables()[1].getBounds().width());
     }
 }
