@@ -306,7 +306,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /**
-     * The pages start below the search bar while it shows (or is hidden under the drawer), and take the whole height without it.
+     * The pages start below the search bar while it shows (or is hidden under the drawer), and take
+     * the whole height without it.
      */
     private void fitPagesToSearchBar() {
         ViewGroup.MarginLayoutParams bar = (ViewGroup.MarginLayoutParams) searchBar.getLayoutParams();

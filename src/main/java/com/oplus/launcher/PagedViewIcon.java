@@ -33,7 +33,7 @@ public class PagedViewIcon extends TextView {
     public PagedViewIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
         dividerPaint.setColor(0x33FFFFFF);
-        // The drawer's text size setting scales the layout's text size, on top of the theme's.
+        // The theme's font; the drawer's text size setting scales the layout's text size, on top of the theme's.
         setTypeface(FontScanner.getTypeface(context), FontScanner.getTypefaceStyle(context));
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * SettingsPrefs.getDrawerTextScale(context) * SettingsPrefs.getTextScale(context));
     }
