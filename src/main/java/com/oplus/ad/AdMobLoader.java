@@ -87,26 +87,26 @@ public class AdMobLoader extends AdListener implements NativeAppInstallAd.OnAppI
     private AdMobLoader(Context context) {
         loadedAds = new ArrayList();
         adRequest = new AdRequest.Builder().build();
+        // Read once. adLoader keeps the id passed here. If it is empty, loadAdIfNeeded rebuilds
+        // adLoader once the id becomes available.
+        intervalMinutes = ChargingVersionService.getFBAdIntermit(context);
+        popupPid = ChargingVersionService.getAdMobPopupPid(context);
+        adLoader = buildAdLoader(context, popupPid);
+    }
 
-        VideoOptions videoOptions = new VideoOptions.Builder()
-                .setStartMuted(false)
-                .build();
-
+    private AdLoader buildAdLoader(Context context, String pid) {
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .setReturnUrlsForImageAssets(true)
                 .setAdChoicesPlacement(0)
                 .build();
-        // Read once. adLoader keeps the id passed here, and a later refresh of popupPid does not
-        // rebuild it.
-        intervalMinutes = ChargingVersionService.getFBAdIntermit(context);
-        popupPid = ChargingVersionService.getAdMobPopupPid(context);
-        AdLoader.Builder builder = new AdLoader.Builder(context, popupPid);
-        builder.withAdListener(this)
+        return new AdLoader.Builder(context, pid)
+                .withAdListener(this)
                 .forAppInstallAd(this)
                 .forContentAd(this)
-                .withNativeAdOptions(adOptions);
-        adLoader = builder.build();
+                .withNativeAdOptions(adOptions)
+                .build();
     }
 
     /**
@@ -217,6 +217,9 @@ public class AdMobLoader extends AdListener implements NativeAppInstallAd.OnAppI
         if (System.currentTimeMillis() - lastLoadTime > intervalMinutes * 60 * 1000) {
             if (TextUtils.isEmpty(popupPid)) {
                 popupPid = ChargingVersionService.getAdMobPopupPid(context);
+                if (!TextUtils.isEmpty(popupPid)) {
+                    adLoader = buildAdLoader(context.getApplicationContext(), popupPid);
+                }
             }
             if (TextUtils.isEmpty(popupPid)) {
                 return;
