@@ -78,9 +78,9 @@ final class HttpGetTask implements Runnable {
         if ((resultStr == null || !resultStr.contains("success")) && this.cache) {
             // The resend carries cache false, so the chain stops after at most two attempts.
             NetworkRequests.startRequest(this.requestType, this.headers, this.context, this.callback, this.url, this.retry, this.flags, false);
+            return;
         }
-        // The callback fires for this attempt even when a resend was queued, so it can be called
-        // twice. The first call then gets null or the failed body.
+        // When a resend was queued, only the resend delivers a result to the callback.
         try {
             if (this.callback != null) {
                 this.callback.onResult(resultStr);
