@@ -57,6 +57,7 @@ public class TeachingView extends FrameLayout {
     TextView playingTextView;
     Runnable hideTask;
     Runnable resetTask;
+    boolean toucherForced;
 
     private ImageView replayButton;
 
@@ -238,6 +239,7 @@ public class TeachingView extends FrameLayout {
             }
             boolean toucherEnabled = SettingsPrefs.isToucherEnabled(view.launcher);
             if (!toucherEnabled) {
+                view.toucherForced = true;
                 LauncherSetting.setToucherEnabled(view.launcher, true);
             }
             DisplayMetrics metrics = new DisplayMetrics();
@@ -470,9 +472,10 @@ public class TeachingView extends FrameLayout {
             }
             // Hides the overlay that OverlayShowTask may have shown.
             launcher.sendBroadcast(new Intent("com.oplus.launcher.toucher.ACTION_HIDE_OVERLAY"));
-            if (!SettingsPrefs.isToucherEnabled(launcher)) {
+            if (toucherForced || !SettingsPrefs.isToucherEnabled(launcher)) {
                 postDelayed(new ToucherRestoreTask(this), 1000);
             }
+            toucherForced = false;
             launcher.finishTeaching();
             // Fills any unbound views so the visibility reset below reaches them.
             bindViews();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.Launcher;
 import com.oplus.launcher.Start;
+import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +60,21 @@ public class TeachingViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(View.GONE, launcher.teachingContainer.getVisibility());
         assertEquals(1f, launcher.getWorkspace().getScaleX(), 0.01f);
+    }
+
+    @Test
+    public void leavingTheGuideDuringTheSidebarStepTurnsTheToucherBackOff() {
+        Launcher.isTeaching = false;
+        Launcher.notifyTeachingStop = false;
+        Launcher launcher = Start.startLauncher();
+        launcher.sendBroadcast(new Intent("com.oplus.launcher.ACTION_SHOW_TEACHING_VIEW"));
+        // The sidebar step (12.2 s in) switches the toucher on for its demo.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        assertTrue(SettingsPrefs.isToucherEnabled(launcher));
+
+        TeachingView teaching = (TeachingView) ((ViewGroup) launcher.teachingContainer).getChildAt(0);
+        teaching.findViewById(R.id.teaching_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(SettingsPrefs.isToucherEnabled(launcher));
     }
 }
