@@ -38,13 +38,19 @@ final class NewItemOrderComparator implements Comparator {
                 // A sort compares the same app many times, so each app is queued only once.
                 for (DrawerItem queued : (List<DrawerItem>) this.activity.newItems) {
                     if (queued.componentName.equals(newItem.componentName)) {
-                        return 0;
+                        newItem = null;
+                        break;
                     }
                 }
-                this.activity.newItems.add(newItem);
+                if (newItem != null) {
+                    this.activity.newItems.add(newItem);
+                }
                 // Any pair that involves an unsaved app compares as equal.
-                return 0;
-            } else if (rightItem == null) {
+                if (rightItem != null) {
+                    return 0;
+                }
+            }
+            if (rightItem == null) {
                 DrawerItem newItem = new DrawerItem();
                 newItem.appName = rightApp.title.toString();
                 newItem.componentName = rightApp.componentName.flattenToString();
@@ -58,8 +64,10 @@ final class NewItemOrderComparator implements Comparator {
                 return 0;
             } else if (leftItem.index > rightItem.index) {
                 result = 1;
-            } else {
+            } else if (leftItem.index < rightItem.index) {
                 result = -1;
+            } else {
+                result = 0;
             }
             return result;
         } catch (Exception e) {

@@ -14,9 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -56,5 +59,27 @@ public class DraggableGridViewPagerTestActivityTest {
             }
         }
         assertEquals(Arrays.asList("Gamma", "Alpha", "Beta"), Arrays.asList(order));
+    }
+
+    @Test
+    public void appsInstalledSinceTheOrderWasSavedAreAllStored() {
+        DrawerItem zed = new DrawerItem();
+        zed.appName = "Zed";
+        zed.componentName = Start.installApp("org.test.zed", "org.test.zed.Main", "Zed").flattenToString();
+        Start.installApp("org.test.aa", "org.test.aa.Main", "Aa");
+        Start.installApp("org.test.ab", "org.test.ab.Main", "Ab");
+        ReflectionHelpers.setStaticField(DrawerStore.class, "instance", null);
+        Start.stopPreviousLoader();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Start.idle();
+        // The saved order knows Zed only; Aa and Ab were installed since.
+        DrawerStore.getInstance(launcher).addItem(zed);
+
+        Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class).setup();
+        List<String> stored = new ArrayList<>();
+        for (Object row : DrawerStore.getInstance(launcher).getAllItems()) {
+            stored.add(((DrawerItem) row).appName);
+        }
+        assertTrue(stored.toString(), stored.containsAll(Arrays.asList("Aa", "Ab")));
     }
 }
