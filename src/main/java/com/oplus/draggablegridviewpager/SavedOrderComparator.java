@@ -40,15 +40,16 @@ public final class SavedOrderComparator implements Comparator {
         if (this.dbEmpty) {
             return LauncherModel.getAppNameComparator().compare(lhsObject, rhsObject);
         }
-        // Apps with no saved row sort after saved ones. Whenever the left app is unsaved the
-        // result is 1, so two unsaved apps always give 1.
-        if (this.savedItems.get(lhsObject.componentName.flattenToString()) == null) {
-            return 1;
+        // Apps with no saved row sort after saved ones. Two unsaved apps compare equal.
+        DrawerItem lhsItem = (DrawerItem) this.savedItems.get(lhsObject.componentName.flattenToString());
+        DrawerItem rhsItem = (DrawerItem) this.savedItems.get(rhsObject.componentName.flattenToString());
+        if (lhsItem == null) {
+            return rhsItem == null ? 0 : 1;
         }
-        // Equal saved indexes give -1.
-        if (this.savedItems.get(rhsObject.componentName.flattenToString()) == null || ((DrawerItem) this.savedItems.get(lhsObject.componentName.flattenToString())).index <= ((DrawerItem) this.savedItems.get(rhsObject.componentName.flattenToString())).index) {
+        // Equal saved indexes give 0.
+        if (rhsItem == null || lhsItem.index < rhsItem.index) {
             return -1;
         }
-        return 1;
+        return lhsItem.index > rhsItem.index ? 1 : 0;
     }
 }
