@@ -262,7 +262,7 @@ public class KidZoneActivity extends Activity {
 				break;
 			}
 			
-			if (pre.getBoolean("air_plane_mode", false)) {
+			if (getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getBoolean("air_plane_mode", false)) {
 				NetworkUtils.syncAirplaneModeState(this);
 				NetworkUtils.setAirplaneMode(this, true);
 			}
