@@ -139,12 +139,17 @@ public class KidZoneService extends Service {
 			}
 		}
 
-		// Each plain start acquires a new wake lock and posts a new check task. The fields keep
-		// only the latest of each, and those are what onDestroy releases and removes.
+		// Each plain start releases any held wake lock and removes the earlier check task, then
+		// acquires a new lock and posts a new task. The fields keep only the latest of each, and
+		// those are what onDestroy releases and removes.
 		PowerManager powerManager = (PowerManager) getSystemService(Service.POWER_SERVICE);
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 		wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "kids_lock");
 		wakeLock.acquire();
 
+		handler.removeCallbacks(checkRunnable);
 		checkRunnable = new ForegroundCheckTask(this, powerManager);
 		
 		handler.post(checkRunnable);

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
@@ -25,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,6 +166,20 @@ public class KidZoneActivityTest {
             reload = shadowOf(application).getNextStartedService();
         }
         assertNotNull(reload);
+    }
+
+    @Test
+    public void theGuardStartedTwiceLetsTheScreenSleepOnceStopped() {
+        onTop(new ComponentName(application, KidZoneActivity.class));
+        ServiceController<KidZoneService> service = Robolectric.buildService(KidZoneService.class).create().startCommand(0, 1);
+        PowerManager.WakeLock first = service.get().wakeLock;
+        // The kid zone starts its guard again on each return to it.
+        service.startCommand(0, 2);
+        idle(Duration.ZERO);
+        service.destroy();
+        idle(Duration.ofSeconds(1));
+        assertFalse(first.isHeld());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     private static void idle(Duration duration) {
