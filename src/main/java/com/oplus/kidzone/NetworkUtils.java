@@ -60,6 +60,7 @@ public final class NetworkUtils {
         }
         Settings.System.putString(context.getContentResolver(), "airplane_mode_on", str);
         Intent intent = new Intent("android.intent.action.AIRPLANE_MODE");
+        intent.putExtra("state", z);
         try {
             context.sendBroadcast(intent);
         } catch (Exception unused) {
