@@ -72,6 +72,7 @@ public final class BoostClearWidget extends AppIconWidget {
     Drawable fullDrawable;
     private Drawable launcherDrawable;
     private Drawable backgroundDrawable;
+    private float baseTextSize = -1.0F;
 
     public BoostClearWidget(Context paramContext) {
         super(paramContext);
@@ -312,7 +313,10 @@ public final class BoostClearWidget extends AppIconWidget {
         if (this.progressText != null) {
             measureView(this.progressText, presentWidth);
 
-            float presentText = this.progressText.getTextSize() * presentWidth;
+            if (this.baseTextSize < 0.0F) {
+                this.baseTextSize = this.progressText.getTextSize();
+            }
+            float presentText = this.baseTextSize * presentWidth;
             this.progressText.updateTextSize((int)presentText);
         }
     }
