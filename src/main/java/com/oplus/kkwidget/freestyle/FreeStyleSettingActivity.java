@@ -243,7 +243,9 @@ public class FreeStyleSettingActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-        unregisterReceiver(settingChangeReceiver);
+        if (widgetId >= 0) {
+            unregisterReceiver(settingChangeReceiver);
+        }
 		super.onDestroy();
 	}
 
