@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,8 +92,12 @@ public final class SwitchWidget extends LauncherWidgetView {
             filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
             filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
             getContext().registerReceiver(stateReceiver, filter);
-            getContext().registerReceiver(orderReceiver, new IntentFilter(SettingSwitchActivity.ACTION_SWITCH_ORDER_CHANGED),
-                    Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getContext().registerReceiver(orderReceiver, new IntentFilter(SettingSwitchActivity.ACTION_SWITCH_ORDER_CHANGED),
+                        Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getContext().registerReceiver(orderReceiver, new IntentFilter(SettingSwitchActivity.ACTION_SWITCH_ORDER_CHANGED));
+            }
             registered = true;
         }
         refreshStates();

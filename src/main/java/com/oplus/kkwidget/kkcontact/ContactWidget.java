@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,7 +115,11 @@ public final class ContactWidget extends LauncherWidgetView {
 	protected final void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		if (!registered) {
-			getContext().registerReceiver(updateReceiver, new IntentFilter(actionUpdateContact), Context.RECEIVER_NOT_EXPORTED);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				getContext().registerReceiver(updateReceiver, new IntentFilter(actionUpdateContact), Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				getContext().registerReceiver(updateReceiver, new IntentFilter(actionUpdateContact));
+			}
 			registered = true;
 		}
 		bind();
