@@ -18,7 +18,7 @@ final class AppProcessInfo {
      */
     public AppProcessInfo(CPUMonitorActivity cpuMonitorActivity, ApplicationInfo applicationInfo, String rate) {
         this.activity = cpuMonitorActivity;
-        this.label = (String)applicationInfo.loadLabel(cpuMonitorActivity.packageManager);
+        this.label = String.valueOf(applicationInfo.loadLabel(cpuMonitorActivity.packageManager));
         this.packageName = applicationInfo.packageName;
         this.processName = applicationInfo.processName;
         this.icon = applicationInfo.loadIcon(cpuMonitorActivity.packageManager);

@@ -20,7 +20,7 @@ final class HibernateItem {
     public HibernateItem(HibernateActivity hibernateActivity, ApplicationInfo applicationInfo, int state) {
         this.activity = hibernateActivity;
         this.packageName = applicationInfo.packageName;
-        this.label = (String)applicationInfo.loadLabel(hibernateActivity.packageManager);
+        this.label = String.valueOf(applicationInfo.loadLabel(hibernateActivity.packageManager));
         this.icon = applicationInfo.loadIcon(hibernateActivity.packageManager);
         this.type = 0;
         this.state = state;
