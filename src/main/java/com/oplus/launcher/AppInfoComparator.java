@@ -18,15 +18,15 @@ final class AppInfoComparator implements Comparator {
         int i = 0;
         AppEntry appentry = (AppEntry)lhs;
         AppEntry otherEntry = (AppEntry)rhs;
-        // Labels must be non-empty after trimming, because substring(0, 1) needs one character.
+        // A label that is empty after trimming is kept as it is and not transliterated.
         // Only the first character decides transliteration.
         String label = appentry.getLabel().toString().trim();
         String otherLabel = otherEntry.getLabel().toString().trim();
-        if(label.substring(0, 1).matches("[a-zA-Z]+"))
+        if(label.isEmpty() || label.substring(0, 1).matches("[a-zA-Z]+"))
             label=appentry.getLabel().toString().trim();
         else
             label=TransliteratorManager.getInstance().getInitial(appentry.getLabel().toString().trim());
-        if(otherLabel.substring(0, 1).matches("[a-zA-Z]+"))
+        if(otherLabel.isEmpty() || otherLabel.substring(0, 1).matches("[a-zA-Z]+"))
             otherLabel=otherEntry.getLabel().toString().trim();
         else
             otherLabel=TransliteratorManager.getInstance().getInitial(otherEntry.getLabel().toString().trim());
