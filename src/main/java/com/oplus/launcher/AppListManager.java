@@ -31,8 +31,8 @@ public final class AppListManager{
 	}
 
 	/**
-	 * Adds nothing while a filter is set but disabled. A component already present is skipped, so
-	 * data holds no duplicate components.
+	 * Adds nothing while a filter is set but disabled. A component already present for the same
+	 * user is skipped, so data holds no duplicate components per user.
 	 */
 	public final void addApp(AppInfo paramAppInfo) {
 		if ((this.visibilityFilter == null) || (this.visibilityFilter.isEnabled())) {
@@ -40,7 +40,8 @@ public final class AppListManager{
 			boolean found = false;
 			int size = this.data.size();
 			for (int i = 0; i < size; i++) {
-				if (this.data.get(i).componentName.equals(localComponentName)) {
+				if (this.data.get(i).componentName.equals(localComponentName)
+						&& this.data.get(i).user.equals(paramAppInfo.user)) {
 					found = true;
 					break;
 				}
