@@ -77,8 +77,10 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
 		{return;}
 
 		// Compares whole rows using integer division. Example: with iconsPerRow 4, going from 5
-		// items to 8 changes 1 row to 2, but going from 5 to 7 does not.
-		boolean rowCountChanged = this.pinnedItems.size() / this.profile.iconsPerRow != arrayList.size() / this.profile.iconsPerRow;
+		// items to 8 changes 1 row to 2, but going from 5 to 7 does not. Any change in the
+		// number of items also counts, since the adapter count changes.
+		boolean rowCountChanged = this.pinnedItems.size() / this.profile.iconsPerRow != arrayList.size() / this.profile.iconsPerRow
+				|| this.pinnedItems.size() != arrayList.size();
 		this.pinnedItems.clear();
 		this.pinnedItems.addAll(arrayList);
 		if (!paramBoolean) {
