@@ -57,6 +57,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     boolean inTransition;
     ArrayList<PageLoadRunnable> deferredPageLoads = new ArrayList<PageLoadRunnable>();
     ArrayList<ItemInfo> runningTasks = new ArrayList<ItemInfo>();
+    private final ArrayList<IconLoadTask> deferredIconLoads = new ArrayList<IconLoadTask>();
     WidgetPreviewLoader previewLoader;
     PagedViewCellLayout spacingLayout;
     int pendingWidgetId = -1;
@@ -93,7 +94,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         }
         filterAndSort();
         setDataIsReady();
-        updateContent();
+        refreshGroups();
     }
 
     /** Apps installed (added) or uninstalled (removed), and apps moved into drawer folders. */
@@ -118,9 +119,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             }
         }
         filterAndSort();
-        if (isDataReady()) {
-            updateContent();
-        }
+        refreshGroups();
     }
 
     /** Reads the sort mode, hidden apps and groups again and shows the apps anew. */
@@ -402,6 +401,10 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         }
         runningTasks.clear();
         deferredPageLoads.clear();
+        for (IconLoadTask data : deferredIconLoads) {
+            data.deliver(false);
+        }
+        deferredIconLoads.clear();
     }
 
     /** Starts loading the previews of a widget page in the background. */
@@ -438,6 +441,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     /** Shows the drawn previews on their page. */
     static void applyLoadedIcons(AppsCustomizePagedView view, IconLoadTask data) {
         if (view.inTransition) {
+            view.deferredIconLoads.add(data);
             return;
         }
         try {
@@ -490,6 +494,11 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             deferredPageLoads.clear();
             for (PageLoadRunnable load : loads) {
                 load.run();
+            }
+            ArrayList<IconLoadTask> icons = new ArrayList<IconLoadTask>(deferredIconLoads);
+            deferredIconLoads.clear();
+            for (IconLoadTask icon : icons) {
+                applyLoadedIcons(this, icon);
             }
         }
     }

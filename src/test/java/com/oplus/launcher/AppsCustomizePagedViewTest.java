@@ -13,8 +13,10 @@ import android.widget.ListView;
 
 import com.launcher.o.plus.R;
 import com.oplus.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.oplus.launcher.data.ComponentGroupStore;
 import com.oplus.launcher.data.DrawerItem;
 import com.oplus.launcher.data.DrawerStore;
+import com.oplus.launcher.data.GroupComponent;
 import com.oplus.launcher.setting.SettingsScreens;
 import com.oplus.launcher.setting.pref.DrawerSortingPrefActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
@@ -239,6 +241,22 @@ public class AppsCustomizePagedViewTest {
         assertEquals(Arrays.asList("Mail"), titles(launcher.appsCustomizeContent.apps));
         AppsPinnedHeaderPage page = (AppsPinnedHeaderPage) launcher.appsCustomizeContent.getPageAt(0);
         assertEquals(folder, page.sectionAdapter.getSectionItem(0));
+    }
+
+    @Test
+    public void anUninstalledAppLeavesItsGroupPage() {
+        Launcher launcher = startLauncher();
+        AppInfo mail = app("Mail", 0);
+        AppInfo maps = app("Maps", 0);
+        ReflectionHelpers.setStaticField(ComponentGroupStore.class, "instance", null);
+        ComponentGroupStore.getInstance(launcher).addGroupComponent(new GroupComponent("work", maps.componentName.flattenToString()));
+        SettingsPrefs.setDrawerGroups(launcher, "work;Work;1;0;");
+        launcher.appsCustomizeContent.setApps(new ArrayList<>(Arrays.asList(mail, maps)));
+        launcher.appsCustomizeContent.refresh();
+        assertEquals(Arrays.asList("Maps"), titles(launcher.appsCustomizeContent.sections.get(0).apps));
+
+        launcher.appsCustomizeContent.updateApps(null, new ArrayList<>(Arrays.asList(maps.componentName)));
+        assertTrue(launcher.appsCustomizeContent.sections.get(0).apps.isEmpty());
     }
 
     @Test
