@@ -789,7 +789,7 @@ public class AppsCustomizeTabHost extends TabHost implements
                     contentPane.currentTag = tabId;
                 }
             }
-        } else {
+        } else if (!Launcher.isSectionedDrawer) {
             final int duration = getResources().getInteger(R.integer.config_tabTransitionDuration);
             post(new TabSwitchRunnable(this, tabContentType, duration));
         }
