@@ -400,7 +400,7 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 
 	@Override
 	public final void applySize(int paramInt1, int paramInt2) {
-		super.applySize(paramInt1, paramInt1);
+		super.applySize(paramInt1, paramInt2);
 	}
 
 	public final boolean isInterceptEnabled() {
