@@ -78,9 +78,9 @@ final class AppsSearchFilter extends Filter {
                         if (!isAdd) {
                             String shortString = "";
                             // Initials of the transliterated words, e.g. "wei xin" gives "wx";
-                            // every word must be non-empty for substring(0, 1).
+                            // empty words add nothing.
                             for (String substring : zhWords) {
-                                shortString = shortString + substring.substring(0, 1);
+                                shortString = shortString + (substring.isEmpty() ? "" : substring.substring(0, 1));
                             }
                             if (shortString.contains(constraintString)) {
                                 filterResults.add(app);

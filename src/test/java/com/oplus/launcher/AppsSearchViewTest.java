@@ -96,6 +96,21 @@ public class AppsSearchViewTest {
     }
 
     @Test
+    public void aTitleWithTwoSpacesDoesNotStopEitherSearch() {
+        Launcher launcher = startLauncher();
+        List<AppInfo> apps = new ArrayList<>(Arrays.asList(app("My  Files", 0), app("Weather", 0)));
+        AppsSearchView search = AppsSearchView.show(launcher, apps);
+        type(search, R.id.drawer_search_input, "wea");
+        assertEquals(Arrays.asList("Weather"), titles(search.filteredApps));
+
+        AppsYaHooSearchView bar = AppsYaHooSearchView.show(launcher);
+        AppsYaHooSearchView.apps = new ArrayList<>(apps);
+        type(bar, R.id.drawer_web_search_input, "wea");
+        assertEquals(1, bar.rows.size());
+        assertEquals(Arrays.asList("Weather"), titles((List<AppInfo>) bar.rows.get(0)));
+    }
+
+    @Test
     public void desktopSearchBarSearchesAppsAndTheWeb() {
         installApp("org.test.camera", "Camera");
         installApp("org.test.calendar", "Calendar");
