@@ -164,7 +164,10 @@ public class CellLayout extends ViewGroup {
         if (result == null) {
             result = new int[2];
         }
-        markCellsForView(ignoreView, false);
+        boolean ownsIgnoreView = ignoreView != null && ignoreView.getParent() == this;
+        if (ownsIgnoreView) {
+            markCellsForView(ignoreView, false);
+        }
         PointF origin = new PointF(pixelX - getPaddingLeft(), pixelY - getPaddingTop());
         int w = spanX;
         int h = spanY;
@@ -185,7 +188,9 @@ public class CellLayout extends ViewGroup {
                 h--;
             }
         }
-        markCellsForView(ignoreView, true);
+        if (ownsIgnoreView) {
+            markCellsForView(ignoreView, true);
+        }
         if (found == null) {
             result[0] = -1;
             result[1] = -1;

@@ -64,6 +64,16 @@ public class CellLayoutTest {
     }
 
     @Test
+    public void anItemDraggedFromAnotherPageTakesNoCellsHere() {
+        CellLayout other = new CellLayout(context);
+        other.setGridSize(4, 4);
+        View view = new View(context);
+        other.addViewToCellLayout(view, -1, View.NO_ID, new CellLayout.LayoutParams(1, 1, 1, 1), true);
+        layout.findNearestVacantArea(350, 350, 1, 1, 1, 1, view, new int[2], null, 0);
+        assertFalse(layout.isOccupied(1, 1));
+    }
+
+    @Test
     public void dropMovesTheItemAndItsCells() {
         View view = addItem(0, 0, 1, 1);
         layout.animateDrop(view, null, 3, 2, 1, 1, false, null, null);
