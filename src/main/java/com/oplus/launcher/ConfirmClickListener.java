@@ -58,7 +58,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
                 }
             }
             StringBuffer stringBuffer = new StringBuffer();
-            Launcher.gesturesEnabled = true;
+            Launcher.gesturesEnabled = false;
             // Keep every stored entry except this item's own swipe entries, which are rewritten below.
             for (int i3 = 0; i3 < strArr.length; i3 += 5) {
                 Boolean valueOf = false;
