@@ -59,10 +59,12 @@ final class GridFilter extends Filter {
                     String[] compNames = appCompName.split(" ");
                     String[] pyNames = appPyName.split(" ");
                     StringBuffer word = new StringBuffer();
-                    // Initials of the transliterated words, e.g. "wei xin" gives "wx"; charAt(0)
-                    // needs every word non-empty.
+                    // Initials of the transliterated words, e.g. "wei xin" gives "wx"; empty
+                    // words are skipped.
                     for (String append : pyNames) {
-                        word.append(append.charAt(0));
+                        if (append.length() > 0) {
+                            word.append(append.charAt(0));
+                        }
                     }
                     String pyFirstWords = word.toString();
                     int allNameLgth = compNames.length + pyNames.length;
