@@ -112,8 +112,10 @@ public class IconEditDialog implements DialogInterface.OnClickListener, View.OnC
             item.title = title;
             changed = true;
         }
-        if (iconChanged && saveEnabled) {
-            saveIcon(this);
+        if (iconChanged) {
+            if (saveEnabled) {
+                saveIcon(this);
+            }
             changed = true;
         }
         if (changed) {
@@ -180,6 +182,10 @@ public class IconEditDialog implements DialogInterface.OnClickListener, View.OnC
             dialog.iconView.setImageBitmap(icon);
         }
         updateIconPreview(dialog);
+        if (dialog.item instanceof FolderInfo) {
+            // The folder goes back to its live preview; the preview is not stored as its icon.
+            dialog.saveEnabled = false;
+        }
     }
 
     /**

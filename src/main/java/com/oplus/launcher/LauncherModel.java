@@ -318,6 +318,8 @@ public class LauncherModel extends BroadcastReceiver {
             if (folder.hasCustomIcon && folder.customIcon != null) {
                 values.put("iconType", 1);
                 values.put("icon", ItemInfo2.flattenBitmap(folder.customIcon));
+            } else {
+                values.put("iconType", 0);
             }
         } else if (item instanceof AppItem) {
             values.put("appWidgetId", ((AppItem) item).widgetId);

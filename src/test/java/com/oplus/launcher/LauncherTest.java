@@ -524,6 +524,25 @@ public class LauncherTest {
         assertSame(own, ((FastBitmapDrawable) icon("Agenda").getCompoundDrawables()[1]).getBitmap());
     }
 
+    @Test
+    public void folderIconResetGoesBackToItsPreview() {
+        int[] dock = cellCenter(launcher.hotseat, 1, 0);
+        drag(icon("Contacts"), dock[0], dock[1]);
+        FolderIcon folder = (FolderIcon) launcher.hotseat.getChildAt(1, 0);
+        // A plate style (1), then the reset (6), each saved; then the launcher loads its items again.
+        for (int style : new int[] { 1, 6 }) {
+            launcher.getMenu(folder, PopupSource.WORKSPACE).show(folder.getFolderInfo());
+            android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            launcher.iconEditDialog.iconView.performClick();
+            Start.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, style, style);
+            dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            settle();
+        }
+        launcher.refreshAll();
+        waitForLoader();
+        assertFalse(((FolderIcon) launcher.hotseat.getChildAt(1, 0)).getFolderInfo().hasCustomIcon);
+    }
+
     /** Edits the item from its menu: a new title, a style from the list a tap on the icon opens; then reloads. */
     private void editIcon(String title, String newTitle, int style) {
         BubbleTextView view = icon(title);
