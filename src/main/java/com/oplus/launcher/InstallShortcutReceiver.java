@@ -75,7 +75,7 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
                 AppInfo2 shortcut = new AppInfo2();
                 shortcut.intent = Intent.parseUri(object.getString("intent"), 0);
                 shortcut.title = object.getString("name");
-                shortcut.setIcon(icon);
+                shortcut.setIcon(queue.size() == 1 ? icon : null);
                 shortcuts.add(shortcut);
             } catch (JSONException e) {
             } catch (URISyntaxException e) {
