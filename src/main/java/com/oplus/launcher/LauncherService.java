@@ -491,6 +491,8 @@ public class LauncherService extends Service {
                         // Cancels the notification and unregisters the receiver, ignoring the
                         // error if it was never registered. If the torch is on, it is toggled off
                         // so the camera is released.
+                        // Cleared first so no later refresh reposts the removed toolbar.
+                        this.remoteViews = null;
                         if (this.notificationManager != null) {
                             this.notificationManager.cancel(NOTIFICATION_ID);
                         }

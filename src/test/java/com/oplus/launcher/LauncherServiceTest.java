@@ -198,6 +198,18 @@ public class LauncherServiceTest {
     }
 
     @Test
+    public void toolbarRemovedWithTheTorchOnIsNotPostedAgain() {
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.flash", true);
+        SettingsPrefs.setNotificationToolbarItems(app, "tool_torch;");
+        Intent post = new Intent(LauncherService.ACTION_NOTIFICATION_TOOLBAR).setClass(app, LauncherService.class)
+                .putExtra(LauncherService.EXTRA_TOOLS_NOTIFY_OPERATION, 100);
+        ServiceController<LauncherService> service = Robolectric.buildService(LauncherService.class, post).create().startCommand(0, 1);
+        service.withIntent(new Intent(post).putExtra(LauncherService.EXTRA_TOOLS_NOTIFY_OPERATION, 4)).startCommand(0, 2);
+        service.withIntent(new Intent(post).putExtra(LauncherService.EXTRA_TOOLS_NOTIFY_OPERATION, 101)).startCommand(0, 3);
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(110));
+    }
+
+    @Test
     public void cleanSlotTellsOverTheAppsHowMuchTheCleanReleased() {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 512L << 20;
