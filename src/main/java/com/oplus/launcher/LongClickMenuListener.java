@@ -157,11 +157,11 @@ final class LongClickMenuListener implements MenuActionListener {
                     }
 
                     // Folder types 2 and -4 always report Remove_Folder, whatever their container.
-                    if ((this.item.itemType != 2)
-                            && (this.item.itemType != -4)) {
-                        if (this.item.container == -100L) {
+                    if ((removeItem.itemType != 2)
+                            && (removeItem.itemType != -4)) {
+                        if (removeItem.container == -100L) {
                             StatsReporter.reportEventType(workspace.launcher, "LongClickMenu", "Remove_Desktop");
-                        } else if (this.item.container == -101L) {
+                        } else if (removeItem.container == -101L) {
                             StatsReporter.reportEventType(workspace.launcher, "LongClickMenu", "Remove_Dock");
                         }
                     } else {
