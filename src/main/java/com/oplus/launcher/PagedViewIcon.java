@@ -51,6 +51,8 @@ public class PagedViewIcon extends TextView {
     public void applyFromInfo(AdAppInfo info, IconPressedCallback callback) {
         pressedCallback = callback;
         setIcon(info.iconBitmap);
+        setText(info.title);
+        setContentDescription(info.title);
         setTag(info);
     }
 
