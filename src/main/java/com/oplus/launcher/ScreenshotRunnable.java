@@ -38,7 +38,7 @@ final class ScreenshotRunnable implements Runnable {
             WallpaperManager instance = WallpaperManager.getInstance(this.launcher);
             Bitmap wallpaperBitmap = ((BitmapDrawable) instance.getDrawable()).getBitmap();
             // Crop the part of the wallpaper that lies behind the current page.
-            float pageOffset = (wallpaperBitmap.getWidth() - screenBitmap.getWidth()) / (this.launcher.workspace.getChildCount() - 1);
+            float pageOffset = this.launcher.workspace.getChildCount() > 1 ? (wallpaperBitmap.getWidth() - screenBitmap.getWidth()) / (this.launcher.workspace.getChildCount() - 1) : 0;
             int height = screenBitmap.getHeight();
             // If the screen is taller than the wallpaper, the crop height becomes the wallpaper
             // height minus top, keeping the crop inside the bitmap.
