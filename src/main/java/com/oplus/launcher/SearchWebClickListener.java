@@ -19,8 +19,8 @@ final class SearchWebClickListener implements View.OnClickListener {
         String searchContent = this.view.searchInput.getText().toString();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        // The typed text is appended as-is to searchUrl.
-        intent.setData(Uri.parse(AppsYaHooSearchView.searchUrl + searchContent));
+        // The typed text is URI-encoded and appended to searchUrl.
+        intent.setData(Uri.parse(AppsYaHooSearchView.searchUrl + Uri.encode(searchContent)));
         // A failure to start the VIEW intent is ignored and the click does nothing.
         try {
             this.view.getContext().startActivity(intent);

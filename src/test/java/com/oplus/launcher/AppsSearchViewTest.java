@@ -129,4 +129,15 @@ public class AppsSearchViewTest {
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(launcher.getString(R.string.drawer_web_search_url) + "ca", web.getDataString());
     }
+
+    @Test
+    public void webSearchSendsTheWholeTypedText() {
+        Launcher launcher = startLauncher();
+        launcher.findViewById(R.id.launcher_search_bar).performClick();
+        ShadowLooper.idleMainLooper();
+        View search = launcher.findViewById(R.id.drawer_yahoo_search_view);
+        type(search, R.id.drawer_web_search_input, "salt & pepper");
+        search.findViewById(R.id.drawer_web_search_button).performClick();
+        assertEquals("salt & pepper", shadowOf(launcher).getNextStartedActivity().getData().getQueryParameter("p"));
+    }
 }
