@@ -42,14 +42,14 @@ public final class FlingDetector
 		if (this.listener != null) {
 			if (isDown) {
 				// isDown checks only horizontal motion: 2 for right, 1 for left.
-				if ((velocityX > 200) && (velocityX > velocityY)) {
+				if ((velocityX > 200) && (velocityX > Math.abs(velocityY))) {
 					flag = 2;
-				} else if ((velocityX < -200) && (velocityY > velocityX)) {
+				} else if ((velocityX < -200) && (Math.abs(velocityY) < -velocityX)) {
 					flag = 1;
 				}
-			} else if ((velocityY > velocityX) && (velocityY > 200)) {
+			} else if ((Math.abs(velocityY) > Math.abs(velocityX)) && (velocityY > 200)) {
 				flag = 4;
-			} else if ((velocityY < velocityX) && (velocityY < -200)) {
+			} else if ((Math.abs(velocityY) > Math.abs(velocityX)) && (velocityY < -200)) {
 				flag = 3;
 			}
 			this.listener.onFling(flag);
