@@ -113,15 +113,14 @@ public class ChoseCustomItemActivity extends Activity {
                 CustomItem item = (CustomItem) v.getTag();
                 int customItem = item.id;
                 CheckBox checkBox = (CheckBox) v.findViewById(R.id.mark);
-                // selectedItems changes only when a selection string was passed in. Otherwise only
-                // the checkbox flips.
+                // selectedItems changes together with the checkbox.
                 if (isItemSelected(Integer.valueOf(customItem))) {
-                    if (boundItems != null) {
+                    if (selectedItems != null) {
                         selectedItems.remove(Integer.valueOf(customItem));
                     }
                     checkBox.setChecked(false);
                 } else {
-                    if (boundItems != null) {
+                    if (selectedItems != null) {
                         selectedItems.add(Integer.valueOf(customItem));
                     }
                     checkBox.setChecked(true);
@@ -156,11 +155,10 @@ public class ChoseCustomItemActivity extends Activity {
     }
 
     /**
-     * selectedItems is consulted only when the incoming selection string was non-empty. Otherwise
-     * every item reads as unticked.
+     * selectedItems is consulted whenever it exists. Otherwise every item reads as unticked.
      */
     final boolean isItemSelected(Integer customItem) {
-        if ((boundItems != null) && (!boundItems.isEmpty())) {
+        if (selectedItems != null) {
             for (Integer item : this.selectedItems) {
                 if (item == customItem) {
                     return true;

@@ -41,4 +41,21 @@ public class ChoseCustomItemActivityTest {
         assertEquals("101;102;104;", shadowOf(activity).getResultIntent().getStringExtra("result_save_string"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aToolTickedAndUntickedAfterAllWereClearedIsNotSaved() {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ChoseCustomItemActivity.start(launcher, "", "KK tools");
+        ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        ChoseCustomItemActivity activity = Robolectric.buildActivity(ChoseCustomItemActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = activity.findViewById(R.id.appList);
+        // Row 1 is the battery tool, 102: ticked, then unticked again.
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        activity.findViewById(R.id.done).performClick();
+
+        assertEquals("", SettingsPrefs.getKkToolsItems(activity));
+    }
 }
