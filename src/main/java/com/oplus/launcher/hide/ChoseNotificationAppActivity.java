@@ -35,9 +35,11 @@ public class ChoseNotificationAppActivity extends BaseCompatActivity {
     String selectedTitle = null;
     private NotificationAppAdapter adapter;
     /**
-     * These statics are set by startWithRequestCode just before launching, so onCreate reads the
-     * values from the most recent start call.
+     * These statics are set by startWithRequestCode just before launching and are also carried in
+     * the intent, so onCreate can restore them when the process has been recreated.
      */
+    private static final String EXTRA_BOUND_KEY = ChoseNotificationAppActivity.class.getName() + ".boundKey";
+    private static final String EXTRA_REQUEST_CODE = ChoseNotificationAppActivity.class.getName() + ".requestCode";
     private static int stride = 3;
     private static String boundKey = null;
     private static int requestCode = -1;
@@ -54,6 +56,10 @@ public class ChoseNotificationAppActivity extends BaseCompatActivity {
         LauncherAppState app = LauncherAppState.getInstance();
         launcherModel = app.getModel();
         defaultIcon = app.getIconCache().getDefaultIcon();
+        if (getIntent().hasExtra(EXTRA_BOUND_KEY)) {
+            boundKey = getIntent().getStringExtra(EXTRA_BOUND_KEY);
+            requestCode = getIntent().getIntExtra(EXTRA_REQUEST_CODE, -1);
+        }
         selectedAppsStr = getIntent().getStringExtra(boundKey);
         listView = (ListView) findViewById(R.id.appList);
         buttonLayout = (LinearLayout) findViewById(R.id.button_layout);
@@ -109,6 +115,8 @@ public class ChoseNotificationAppActivity extends BaseCompatActivity {
         boundKey = key;
         requestCode = resultCode;
         intent.putExtra(boundKey, apps);
+        intent.putExtra(EXTRA_BOUND_KEY, key);
+        intent.putExtra(EXTRA_REQUEST_CODE, resultCode);
         // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, so the launch is
         // retried with that flag.
         try {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -52,6 +53,27 @@ public class ChoseNotificationAppActivityTest {
                 list.getAdapter().getView(i, null, list);
             }
         }
+        chooser.findViewById(R.id.done).performClick();
+
+        String saved = SettingsPrefs.getNotificationAppPref(application, key);
+        assertTrue(saved, saved != null && saved.startsWith("com.android.dialer;com.android.dialer.DialtactsActivity;"));
+    }
+
+    @Test
+    public void aChooserRecreatedAfterItsProcessDiedSavesUnderItsKey() {
+        Application application = RuntimeEnvironment.getApplication();
+        Start.install(new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity"));
+        Start.stopPreviousLoader();
+        Robolectric.buildActivity(Launcher.class).setup();
+        List apps = LauncherAppState.getInstance().getModel().allAppsList.data;
+        Start.runUntil(() -> !apps.isEmpty());
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        String key = "pref_more_missed_call_count_string";
+        ChoseNotificationAppActivity.start(settings, "com.android.dialer;com.android.dialer.DialtactsActivity;Phone;", key);
+        // The process dies while the chooser is open; the system recreates it from its intent.
+        ReflectionHelpers.setStaticField(ChoseNotificationAppActivity.class, "boundKey", null);
+        ChoseNotificationAppActivity chooser = Robolectric.buildActivity(ChoseNotificationAppActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         chooser.findViewById(R.id.done).performClick();
 
         String saved = SettingsPrefs.getNotificationAppPref(application, key);
