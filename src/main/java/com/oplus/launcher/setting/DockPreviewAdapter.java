@@ -22,6 +22,7 @@ public final class DockPreviewAdapter extends RecyclerView.Adapter {
     private Context context;
     private Map drawables;
     private Map checkedMap = new HashMap();
+    private int defaultTopMargin;
 
     public DockPreviewAdapter(Context context, Map drawMap) {
         this.context = context;
@@ -35,8 +36,11 @@ public final class DockPreviewAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DockPreviewViewHolder(this, LayoutInflater.from(this.context)
+        DockPreviewViewHolder viewHolder = new DockPreviewViewHolder(this, LayoutInflater.from(this.context)
                 .inflate(R.layout.dock_preview_item, parent, false));
+        this.defaultTopMargin = ((GridLayoutManager.LayoutParams) viewHolder.contentLayout
+                .getLayoutParams()).topMargin;
+        return viewHolder;
     }
 
     @Override
@@ -54,7 +58,14 @@ public final class DockPreviewAdapter extends RecyclerView.Adapter {
             previewViewHolder.contentLayout.setLayoutParams(layoutParams);
             previewViewHolder.iconView.setBackgroundDrawable(
                     (Drawable) this.drawables.get(Integer.valueOf(pos)));
+            previewViewHolder.textView.setCompoundDrawables(null, null, null, null);
         } else {
+            GridLayoutManager.LayoutParams layoutParams =
+                    (GridLayoutManager.LayoutParams) previewViewHolder.contentLayout
+                            .getLayoutParams();
+            layoutParams.topMargin = this.defaultTopMargin;
+            previewViewHolder.contentLayout.setLayoutParams(layoutParams);
+            previewViewHolder.iconView.setBackgroundDrawable(null);
             // setCompoundDrawables does not set bounds, so these drawables must already have them.
             previewViewHolder.textView
                     .setCompoundDrawables(null, (Drawable) this.drawables.get(Integer.valueOf(pos)),
