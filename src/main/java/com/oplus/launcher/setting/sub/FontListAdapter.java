@@ -61,7 +61,7 @@ final class FontListAdapter extends BaseAdapter {
             title.setText(getTitle(position));
             Typeface font = null;
             // Use the preloaded typefaces when available, otherwise load the font directly.
-            if (preference.fontEntries != null && !preference.fontEntries.isEmpty() && !(preference.fontEntries.size() == 0)) {
+            if (preference.fontEntries != null && !preference.fontEntries.isEmpty() && !(preference.fontEntries.size() == 0) && preference.fontEntries.size() == preference.fontItems.size()) {
                 try {
                     title.setTypeface(((FontEntry) preference.fontEntries.get(position)).typeface, ((FontEntry) preference.fontEntries.get(position)).style);
                     hakebox.setChecked(preference.selectedIndex == position);
