@@ -87,19 +87,17 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     }
 
     /**
-     * A package already in themes is skipped, so the earliest source wins. size is the loop index
-     * plus the list length on entry (with 4 listed, the third entry gets 4 + 2 = 6), and skipped
-     * duplicates don't shift it.
+     * A package already in themes is skipped, so the earliest source wins. size is the list length
+     * when the entry is added, so it matches the entry's real index and skipped duplicates take none.
      */
     private void addResolvedThemes(PackageManager pm, List<ResolveInfo> ris) {
-        int index = themes.size();
         for (int i = 0; i < ris.size(); i++) {
             ResolveInfo ri = ris.get(i);
             WallpaperData theme = new WallpaperData();
             theme.url = ri.activityInfo.packageName;
             theme.title = ri.activityInfo.loadLabel(pm).toString();
             theme.downloaded = isCurrent(theme.url);
-            theme.size = i + index;
+            theme.size = themes.size();
             boolean exist = false;
             for (WallpaperData t : themes) {
                 if (TextUtils.equals(t.url, theme.url)) {
