@@ -77,11 +77,12 @@ public final class ThemeListAdapter extends BaseAdapter {
     }
 
     /**
-     * The cache key is the url of the entry at index, not fileName. A file that fails to decode is
+     * The cache key is the url of the entry at index with a "file:" prefix, not fileName, so it is
+     * kept apart from package previews cached under the bare url. A file that fails to decode is
      * deleted and null is returned. The empty slot stays cached, so the next call tries again.
      */
     private Bitmap loadPreview(final int index, final String fileName) {
-        String url = ((WallpaperData) this.themes.get(index)).url;
+        String url = "file:" + ((WallpaperData) this.themes.get(index)).url;
         Bitmap[] bitmapArray = (Bitmap[]) this.bitmapCache.get(url);
         if (bitmapArray == null) {
             bitmapArray = new Bitmap[1];
