@@ -65,12 +65,12 @@ public class WallpaperCropperActivity extends Activity{
         if (uri != null) {
             String imagePath = ThemeStore.getPathFromUri(context, uri);
             if (imagePath != null) {
-                // The path needs a dot after its last slash. For "/sdcard/a/sky.jpg" the name is
-                // "/sky" and the suffix is "/sky.jpg", both keeping the slash; the bitmap is saved
-                // as "/sky.png".
+                // Without a dot after its last slash the name is the whole suffix. For
+                // "/sdcard/a/sky.jpg" the name is "/sky" and the suffix is "/sky.jpg", both keeping
+                // the slash; the bitmap is saved as "/sky.png".
                 int slashIndex = imagePath.lastIndexOf("/");
                 int dotIndex = imagePath.lastIndexOf(".");
-                String imageName = imagePath.substring(slashIndex, dotIndex);
+                String imageName = dotIndex > slashIndex ? imagePath.substring(slashIndex, dotIndex) : imagePath.substring(slashIndex);
                 String suffix = imagePath.substring(slashIndex);
                 boolean exist = !flag ? ThemeStore.isSavedInPrimary(suffix) : ThemeStore.isSavedInAlternate(suffix);
                 if (!exist) {

@@ -70,4 +70,14 @@ public class WallpaperCropperActivityTest {
         assertTrue(ThemeStore.isSavedInPrimary("/sea.png"));
         assertTrue(ThemeStore.loadWallpaperFiles().toString(), ThemeStore.loadWallpaperFiles().toString().contains("sea.png"));
     }
+
+    @Test
+    public void aPictureWithoutAnExtensionJoinsTheLocalWallpapers() throws Exception {
+        ThemeStore.initStore();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hill");
+        writePng(picture, 720, 1280);
+
+        assertTrue(WallpaperCropperActivity.saveWallpaper(RuntimeEnvironment.getApplication(), Uri.fromFile(picture), false));
+        assertTrue(ThemeStore.loadWallpaperFiles().toString(), ThemeStore.loadWallpaperFiles().toString().contains("hill.png"));
+    }
 }
