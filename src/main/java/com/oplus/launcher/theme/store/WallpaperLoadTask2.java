@@ -73,6 +73,10 @@ final class WallpaperLoadTask2 extends AsyncTask {
             } catch (Exception e) {
                 e.printStackTrace();
                 str = "Error";
+                if (outputStream != null) {
+                    IoUtil.closeQuietly(outputStream);
+                    new File(strArr[0]).delete();
+                }
             } finally {
                 IoUtil.closeQuietly(inputStream);
                 IoUtil.closeQuietly(outputStream);
