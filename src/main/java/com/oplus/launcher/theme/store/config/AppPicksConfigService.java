@@ -153,7 +153,11 @@ public class AppPicksConfigService extends IntentService {
 
         try {
             reader = new BufferedReader(new FileReader(file));
-            return reader.readLine();
+            String text = reader.readLine();
+            for (String line; text != null && (line = reader.readLine()) != null; ) {
+                text += "\n" + line;
+            }
+            return text;
         } finally {
             if (reader != null) {
                 reader.close();
@@ -170,6 +174,7 @@ public class AppPicksConfigService extends IntentService {
         OutputStream outputStream = null;
         HttpURLConnection conn = null;
         Bitmap bitmap = null;
+        File createdFile = null;
         try {
             String path = iconPath(pkgName);
             File file = new File(path);
@@ -193,6 +198,7 @@ public class AppPicksConfigService extends IntentService {
                     return null;
                 }
             }
+            createdFile = file;
             URL u = new URL(url);
             conn = (HttpURLConnection) u.openConnection();
             conn.setDoInput(true);
@@ -217,6 +223,9 @@ public class AppPicksConfigService extends IntentService {
             }
             if (conn != null) {
                 conn.disconnect();
+            }
+            if (bitmap == null && createdFile != null) {
+                createdFile.delete();
             }
         }
         return bitmap;
