@@ -59,18 +59,22 @@ public class ThemeConfigService extends IntentService {
 
         if (ACTION_GET_THEME_CONFIG.equals(intent.getAction())) {
             try {
-                String json = HttpUtil.request(StoreServer.url(CONFIG_URL), new Bundle());
-                JSONObject newTheme = new JSONObject(json);
-                int cloudVersion = newTheme.optInt("config_version");
+                try {
+                    String json = HttpUtil.request(StoreServer.url(CONFIG_URL), new Bundle());
+                    JSONObject newTheme = new JSONObject(json);
+                    int cloudVersion = newTheme.optInt("config_version");
 
-                String themepath = testConfigPath();
-                File themefile = new File(themepath);
-                if (!themefile.exists()) {
-                    File fileParent = themefile.getParentFile();
-                    fileParent.mkdirs();
-                    themefile.createNewFile();
+                    String themepath = testConfigPath();
+                    File themefile = new File(themepath);
+                    if (!themefile.exists()) {
+                        File fileParent = themefile.getParentFile();
+                        fileParent.mkdirs();
+                        themefile.createNewFile();
+                    }
+                    writeConfigFile(json, themefile);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                writeConfigFile(json, themefile);
 
                 SharedPreferences pref = getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS);
                 String url = pref.getString("theme_cfg_url", "");
@@ -94,14 +98,15 @@ public class ThemeConfigService extends IntentService {
                 }
 
                 String themeUrl = FIRST_THEME_CONFIG_URL;
+                String json;
                 if (TextUtils.isEmpty(url)) {
                     json = HttpUtil.request(StoreServer.url(themeUrl), new Bundle());
                 } else {
                     json = HttpUtil.request(url, new Bundle());
                 }
-                newTheme = new JSONObject(json);
+                JSONObject newTheme = new JSONObject(json);
 
-                cloudVersion = newTheme.optInt("config_version");
+                int cloudVersion = newTheme.optInt("config_version");
                 String themeonlinepath = themeConfigPath();
                 File themeonlinefile = new File(themeonlinepath);
                 boolean isExsits = true;
@@ -139,6 +144,7 @@ public class ThemeConfigService extends IntentService {
         OutputStream outputStream = null;
         HttpURLConnection conn = null;
         Bitmap bitmap = null;
+        File created = null;
         try {
             String path = themeDir() + "icon/" + pkgName;
             File file = new File(path);
@@ -150,6 +156,7 @@ public class ThemeConfigService extends IntentService {
                 File parent = file.getParentFile();
                 parent.mkdirs();
                 file.createNewFile();
+                created = file;
             } else {
                 return null;
             }
@@ -176,6 +183,9 @@ public class ThemeConfigService extends IntentService {
             try {
                 outputStream.close();
             } catch (Exception e) {
+            }
+            if (bitmap == null && created != null) {
+                created.delete();
             }
             if (conn != null) {
                 conn.disconnect();
@@ -240,7 +250,16 @@ public class ThemeConfigService extends IntentService {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(file));
-            return reader.readLine();
+            String line = reader.readLine();
+            if (line == null) {
+                return null;
+            }
+            StringBuilder sb = new StringBuilder();
+            while (line != null) {
+                sb.append(line).append('\n');
+                line = reader.readLine();
+            }
+            return sb.toString();
         } finally {
             if (reader != null) {
                 IoUtil.closeQuietly(reader);
@@ -255,7 +274,16 @@ public class ThemeConfigService extends IntentService {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(file));
-            return reader.readLine();
+            String line = reader.readLine();
+            if (line == null) {
+                return null;
+            }
+            StringBuilder sb = new StringBuilder();
+            while (line != null) {
+                sb.append(line).append('\n');
+                line = reader.readLine();
+            }
+            return sb.toString();
         } finally {
             if (reader != null) {
                 IoUtil.closeQuietly(reader);

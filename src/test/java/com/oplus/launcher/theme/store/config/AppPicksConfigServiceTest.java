@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.oplus.launcher.update.InfoCenterConfigService;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,19 @@ public class AppPicksConfigServiceTest {
             sent.add(intent.getAction());
         }
         assertTrue(sent.toString(), sent.contains("com.oplus.launcher.ACTION_UPDATE_APP_PICKS"));
+    }
+
+    @Test
+    public void theThemeConfigIsFetchedWhenTheTestModeConfigIsMissing() throws Exception {
+        server.text("cfg/get_cfg.php", "{\"theme_cfg\":\"" + server.url("theme_cfg.txt") + "\"}");
+        server.text("theme_cfg.txt", "{\"config_version\":7,\"themes\":[]}");
+        Application application = RuntimeEnvironment.getApplication();
+
+        ThemeConfigService.requestConfig(application);
+        Intent request = shadowOf(application).getNextStartedService();
+        Robolectric.buildIntentService(ThemeConfigService.class, request).create().handleIntent();
+
+        assertEquals(7, new JSONObject(ThemeConfigService.readThemeConfig()).getInt("config_version"));
     }
 
     @Test
