@@ -160,6 +160,24 @@ public class ThemeTabActivityTest {
     }
 
     @Test
+    public void aThemeWithoutADownloadAddressDoesNotStopTheStore() throws Exception {
+        server.text("cfg/get_cfg.php", "{\"theme_cfg\":\"" + server.url("theme_cfg.txt") + "\"}");
+        server.text("theme_cfg.txt", "{\"config_version\":1,\"themes\":[{\"package_name\":\"com.oplus.launcher.Ocean\","
+                + "\"theme_name_en\":\"Ocean\",\"theme_name_cn\":\"Ocean\",\"apk_url\":\"\"}]}");
+        Application application = RuntimeEnvironment.getApplication();
+        ThemeTabActivity tab = openThemeTab(application);
+        Robolectric.buildIntentService(ThemeConfigService.class, shadowOf(application).getNextStartedService())
+                .create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) tab.findViewById(R.id.indicator_layout)).getChildAt(0).performClick();
+
+        ((GridView) tab.onlineView.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.download)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Ocean]", titles(tab.onlineView).toString());
+    }
+
+    @Test
     public void anInstalledIconPackIsAppliedFromItsActionList() {
         Application application = RuntimeEnvironment.getApplication();
         ComponentName pack = new ComponentName("com.example.iconpack", "com.example.iconpack.Main");

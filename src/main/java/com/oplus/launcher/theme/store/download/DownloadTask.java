@@ -17,7 +17,7 @@ import java.net.URLConnection;
 
 /**
  * Downloads url into out, naming the file after the url's last path segment. With a context it
- * shows a progress dialog. Unless cancelled, it then unzips into themeDir + the name up to its
+ * shows a progress dialog. Unless cancelled or the file is missing, it then unzips into themeDir + the name up to its
  * first dot + "/".
  */
 public final class DownloadTask extends AsyncTask {
@@ -104,16 +104,19 @@ public final class DownloadTask extends AsyncTask {
                 new StringBuilder("file ").append(targetFile.getName()).append(" already exits!!");
                 return result;
             }
+            InputStream input = connection.getInputStream();
             outputStream = new ProgressFileOutputStream(this, targetFile);
             // A two-value update carries the total in KB. Single-value updates from
             // ProgressFileOutputStream carry bytes written.
             publishProgress(new Integer[]{0, bytetotal / 1024});
-            long bytesCopied = copyStream(connection.getInputStream(), outputStream);
+            long bytesCopied = copyStream(input, outputStream);
             result = bytesCopied;
-            // -1 means the server sent no length. A short copy is only logged, and the copied
-            // count is still returned.
+            // -1 means the server sent no length. A short copy is logged, the partial file is
+            // removed and 0 is returned.
             if (bytesCopied != bytetotal && bytetotal != -1) {
                 Log.e(LOG_TAG, "Download incomplete bytesCopied=" + bytesCopied + ", length" + bytetotal);
+                targetFile.delete();
+                result = 0L;
             }
             outputStream.close();
         } catch (Exception e) {
@@ -137,7 +140,7 @@ public final class DownloadTask extends AsyncTask {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (!isCancelled()) {
+        if (!isCancelled() && targetFile != null && targetFile.exists()) {
             // For "theme.v2.zip" the unzip target is themeDir + "theme/".
             String temp[] = targetFile.getName().split("\\.");
             String path = null;
@@ -149,7 +152,7 @@ public final class DownloadTask extends AsyncTask {
     }
 
     protected final void onPreExecute() {
-        if (progressDialog != null) {
+        if (progressDialog != null && targetFile != null) {
             progressDialog.setTitle("Downloading...");
             progressDialog.setMessage(targetFile.getName());
             // Both numbers are in KB. Style 1 is ProgressDialog.STYLE_HORIZONTAL.
