@@ -68,6 +68,7 @@ public class InfoCenterConfigService extends IntentService {
                     //下载新icon
                     final String url = jsonObject.optString("content_image");
                     if(!url.equals("")){
+                        new File(getImageCachePath()).delete();
                         downloadIcon(url);
                     }
                 }
@@ -116,6 +117,9 @@ public class InfoCenterConfigService extends IntentService {
                 try {
                     outputStream.close();
                 } catch (Exception e) {
+                }
+                if (bitmap == null) {
+                    configFile.delete();
                 }
 
             }
