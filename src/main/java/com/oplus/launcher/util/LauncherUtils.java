@@ -631,6 +631,7 @@ public final class LauncherUtils {
         try {
             audioManager.setRingerMode(mode);
         } catch (SecurityException e) {
+            start(context, new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
         }
     }
 
