@@ -200,6 +200,13 @@ public final class PhotoAttacher implements View.OnTouchListener, View.OnLayoutC
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP: {
+                // Carry on the drag from a finger that stays down.
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                break;
+            }
             default:
                 break;
         }
