@@ -229,6 +229,7 @@ public final class SidebarWindow {
         if (!shown) return;
 
         shown = false;
+        hideOnDone = true;
         try {
             if (settings.dimBehind)
                 windowManager.updateViewLayout(rootLayout, createLayoutParams(0.0f));
