@@ -68,7 +68,9 @@ public final class SwipeDismissListener implements View.OnTouchListener {
         if (this.touchedView != null) {
             this.touchedView.animate().translationY(0.0f).alpha(1.0f).setDuration(animDuration).setListener(null);
         }
-        this.velocityTracker.recycle();
+        if (this.velocityTracker != null) {
+            this.velocityTracker.recycle();
+        }
         this.velocityTracker = null;
         this.downY = 0.0f;
         this.touchedView = null;
@@ -134,13 +136,13 @@ public final class SwipeDismissListener implements View.OnTouchListener {
                 boolean dismiss = false;
                 boolean dismissUp = false;
                 // A drag longer than half the list height dismisses, e.g. more than 200 px on a
-                // 400 px list. Otherwise a fling dismisses only if the X velocity is within the
-                // fling range and exceeds the Y velocity, and the Y velocity points the same way
+                // 400 px list. Otherwise a fling dismisses only if the Y velocity is within the
+                // fling range and exceeds the X velocity, and the Y velocity points the same way
                 // as the drag.
                 if (Math.abs(deltaY) > ((double) this.listHeight) * 0.5d) {
                     dismiss = true;
                     dismissUp = deltaY < 0.0f;
-                } else if (((float) this.minVelocity) <= absVelocityX && absVelocityX <= ((float) this.maxVelocity) && absVelocityY < absVelocityX && (yVelocity < 0.0f) == (deltaY < 0.0f)) {
+                } else if (((float) this.minVelocity) <= absVelocityY && absVelocityY <= ((float) this.maxVelocity) && absVelocityX < absVelocityY && (yVelocity < 0.0f) == (deltaY < 0.0f)) {
                     dismiss = true;
                     dismissUp = this.velocityTracker.getYVelocity() < 0.0f;
                 }
