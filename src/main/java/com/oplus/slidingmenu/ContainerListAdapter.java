@@ -41,6 +41,7 @@ public final class ContainerListAdapter extends BaseAdapter {
             convertView2 = LayoutInflater.from(this.owner.context).inflate(R.layout.slidingmenu_list_item, null);
         } else {
             convertView2 = convertView;
+            ((ViewGroup) convertView2).removeAllViews();
         }
         try {
             BaseContainer container = (BaseContainer) this.owner.containers.get(position);
