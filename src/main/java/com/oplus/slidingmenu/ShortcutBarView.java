@@ -382,8 +382,7 @@ public final class ShortcutBarView extends LinearLayout implements View.OnClickL
             LauncherUtils.openWifiSettings(this.context);
             sendUpdate();
         }
-        // Returning false leaves the press unconsumed, so lifting the finger can still deliver
-        // onClick.
-        return false;
+        // Returning true consumes the press, so lifting the finger does not deliver onClick.
+        return true;
     }
 }

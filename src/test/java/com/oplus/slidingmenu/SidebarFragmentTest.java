@@ -12,8 +12,11 @@ import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -152,6 +155,28 @@ public class SidebarFragmentTest {
         idle(100);
         assertEquals(192, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         assertEquals(192 / 255f, launcher.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void aLongPressOnWifiOpensItsSettingsAndLeavesItAsItWas() {
+        View row = ((View) sidebar.containers.get(0)).findViewById(R.id.shortcut_layout_wifi);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        boolean wifiOn = wifi.isWifiEnabled();
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle(1000);
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(100);
+        assertEquals(wifiOn, wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnPanel() {
+        ListView list = (ListView) sidebar.getView();
+        View row = list.getAdapter().getView(0, null, list);
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals(1, ((ViewGroup) row).getChildCount());
+        assertEquals(sidebar.containers.get(1), ((ViewGroup) row).getChildAt(0));
     }
 
     @Test
