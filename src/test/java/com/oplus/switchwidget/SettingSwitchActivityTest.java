@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,19 @@ public class SettingSwitchActivityTest {
         assertEquals("Wifi", order.get(1));
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         assertEquals(SettingSwitchActivity.ACTION_SWITCH_ORDER_CHANGED, broadcasts.get(broadcasts.size() - 1).getAction());
+    }
+
+    @Test
+    public void aTappedSwitchIsNotLiftedOnceTheFingerIsUp() {
+        SettingSwitchActivity activity = Robolectric.buildActivity(SettingSwitchActivity.class).setup().visible().get();
+        DraggableGridView grid = (DraggableGridView) activity.findViewById(R.id.setting_switch_grid);
+        View tile = grid.getChildAt(0);
+        float x = tile.getWidth() / 2f, y = tile.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1f, tile.getAlpha(), 0f);
     }
 
     @Test

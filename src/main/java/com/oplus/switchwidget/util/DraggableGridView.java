@@ -121,8 +121,12 @@ public class DraggableGridView extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE
+                || action == MotionEvent.ACTION_CANCEL || (action == MotionEvent.ACTION_UP && dragging)) {
             onTouchEvent(event);
+        } else if (action == MotionEvent.ACTION_UP) {
+            removeCallbacks(longPress);
         }
         return dragging;
     }
