@@ -80,9 +80,9 @@ public class RingtoneSeekBar extends FrameLayout {
         intentFilter.addAction("android.media.RINGER_MODE_CHANGED");
         // Registered on every construction; it stays registered until unregisterListeners runs.
         getContext().registerReceiver(ringerReceiver, intentFilter);
-        // Watches the volume_music setting and its descendants; each change re-reads the ring
+        // Watches the volume_ring setting and its descendants; each change re-reads the ring
         // stream.
-        getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor("volume_music"), true, volumeObserver);
+        getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor("volume_ring"), true, volumeObserver);
 
     }
 
