@@ -45,9 +45,12 @@ public final class VotePage {
     VotePage(final Context context, final String json, final String voteKey, final Handler handler) {
         this.options = new ArrayList();
         this.selectedIndices = new ArrayList();
-        // If parsing throws, every field after it stays unset.
+        // If parsing throws, the page has no options.
         try {
             this.parseOptions(json);
+        }
+        catch (Exception ex) {}
+        try {
             this.context = context;
             this.voteKey = voteKey;
             this.handler = handler;
