@@ -34,7 +34,7 @@ public final class WallpaperAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        // Content is set only on inflation, so a reused view keeps its earlier icon and title.
+        // Layout is set only on inflation; the icon and title are set for every view, reused or not.
         if (view == null) {
             View inflate = View.inflate(this.wallpaper, R.layout.wallpaper_item, null);
             view = inflate;
@@ -43,9 +43,9 @@ public final class WallpaperAdapter extends BaseAdapter {
             view.setLayoutParams(new AbsListView.LayoutParams((int) (ScreenMetrics.density * 130.0f), (int) (ScreenMetrics.density * 105.0f)));
             ImageView imageView = (ImageView) view.findViewById(R.id.kk_wallpaper_icon);
             imageView.setLayoutParams(new LinearLayout.LayoutParams((int) (ScreenMetrics.density * 90.0f), (int) (ScreenMetrics.density * 90.0f)));
-            imageView.setImageResource(KKLiveWallpaper.gridIcons[i]);
-            ((TextView) view.findViewById(R.id.kk_wallpaper_name)).setText(KKLiveWallpaper.gridTitles[i]);
         }
+        ((ImageView) view.findViewById(R.id.kk_wallpaper_icon)).setImageResource(KKLiveWallpaper.gridIcons[i]);
+        ((TextView) view.findViewById(R.id.kk_wallpaper_name)).setText(KKLiveWallpaper.gridTitles[i]);
         return view;
     }
 }
