@@ -134,7 +134,8 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
         if (preview != null) {
             Drawable drawable = getPreviewDrawable(launcher);
             if (drawable != null) {
-                preview.setImageDrawable(drawable);
+                // The folder's edit menu reads this image back as a BitmapDrawable.
+                preview.setImageBitmap(((FastBitmapDrawable) drawable).getBitmap());
             }
         }
     }

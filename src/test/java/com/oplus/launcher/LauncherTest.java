@@ -531,7 +531,7 @@ public class LauncherTest {
         FolderIcon folder = (FolderIcon) launcher.hotseat.getChildAt(1, 0);
         // A plate style (1), then the reset (6), each saved; then the launcher loads its items again.
         for (int style : new int[] { 1, 6 }) {
-            launcher.getMenu(folder, PopupSource.WORKSPACE).show(folder.getFolderInfo());
+            new LongClickMenuListener(launcher.workspace, folder.getFolderInfo(), folder).onMenuAction(105, folder, new DragInfo(folder, folder.getFolderInfo()));
             android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             launcher.iconEditDialog.iconView.performClick();
             Start.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, style, style);

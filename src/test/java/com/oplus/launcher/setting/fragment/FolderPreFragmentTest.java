@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import com.launcher.o.plus.R;
 import com.oplus.launcher.AppsCustomizePagedViewTest;
 import com.oplus.launcher.ChoseAppsActivity;
-import com.oplus.launcher.FastBitmapDrawable;
 import com.oplus.launcher.FolderIcon;
 import com.oplus.launcher.Launcher;
 import com.oplus.launcher.Start;
@@ -101,7 +101,7 @@ public class FolderPreFragmentTest {
         AppsCustomizePagedViewTest.openDrawer(launcher);
         FolderIcon icon = Start.find(launcher.findViewById(R.id.apps_customize_pane), FolderIcon.class);
         // The preview is drawn over the picked image.
-        Bitmap preview = ((FastBitmapDrawable) ((ImageView) icon.findViewById(R.id.preview_background)).getDrawable()).getBitmap();
+        Bitmap preview = ((BitmapDrawable) ((ImageView) icon.findViewById(R.id.preview_background)).getDrawable()).getBitmap();
         assertTrue(shadowOf(preview).getDescription().contains(WallpaperFileUtils.getHiddenWallpapersDir() + "/temp.png"));
 
         icon.performClick();
