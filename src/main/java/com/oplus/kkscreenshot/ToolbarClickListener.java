@@ -37,7 +37,7 @@ final class ToolbarClickListener implements View.OnClickListener {
             // second tap on the same button toggles it.
             show.strokeLayout.setVisibility(View.GONE);
             // 0 is View.VISIBLE.
-            if (show.colorLayout.getVisibility() == 0) {
+            if (show.colorLayout.getVisibility() == View.VISIBLE) {
                 show.colorLayout.setVisibility(View.GONE);
             } else {
                 show.colorLayout.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ final class ToolbarClickListener implements View.OnClickListener {
         }
         case R.id.StrokeWidth: {
             show.colorLayout.setVisibility(View.GONE);
-            if (show.strokeLayout.getVisibility() == 0) {
+            if (show.strokeLayout.getVisibility() == View.VISIBLE) {
                 show.strokeLayout.setVisibility(View.GONE);
             } else {
                 show.strokeLayout.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ final class AllAppsHideAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         Launcher.dispatchTransitionEnd(this.launcher, this.view, this.show, true);
         Launcher.dispatchTransitionEnd(this.launcher, this.view1, this.show, true);
         if (this.endAction != null) {

@@ -42,7 +42,7 @@ final class AllAppsShowAnimListener extends AnimatorListenerAdapter {
         // appears on top from its resting position.
         this.host.setTranslationX(0.0f);
         this.host.setTranslationY(0.0f);
-        this.host.setVisibility(0);
+        this.host.setVisibility(View.VISIBLE);
         this.host.bringToFront();
     }
 }

@@ -36,8 +36,8 @@ final class AppsHideAnimListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // fadeOutView becomes INVISIBLE and keeps its layout space, while hiddenView becomes GONE.
-        this.fadeOutView.setVisibility(4);
-        this.hiddenView.setVisibility(8);
+        this.fadeOutView.setVisibility(View.INVISIBLE);
+        this.hiddenView.setVisibility(View.GONE);
         Launcher.dispatchTransitionEnd(this.launcher, this.hiddenView, this.show, true);
         Launcher.dispatchTransitionEnd(this.launcher, this.shownView, this.show, true);
         if (this.endAction != null) {
@@ -60,7 +60,7 @@ final class AppsHideAnimListener extends AnimatorListenerAdapter {
         this.pagedView.setContentVisible(true);
         int childCount = this.pagedView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            this.pagedView.getChildAt(i).setVisibility(0);
+            this.pagedView.getChildAt(i).setVisibility(View.VISIBLE);
         }
         if (this.layerView1 != null) {
             this.layerView1.setTranslationX(0.0f);

@@ -2,6 +2,7 @@ package com.oplus.launcher;
 
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetProviderInfo;
+import android.view.View;
 
 /**
  * Creates the host view only after a successful bind (state 1). Setting state 2 stops a second run
@@ -26,7 +27,7 @@ final class CreateWidgetViewRunnable implements Runnable {
             this.widgetInfo.boundWidget = widgetView;
             pagedView.widgetLoadingState = 2;
             // Hidden with INVISIBLE but still laid out.
-            widgetView.setVisibility(4);
+            widgetView.setVisibility(View.INVISIBLE);
             // [0] and [1] become the width and height of the layout params.
             int[] spanXY = pagedView.launcher.workspace.estimateItemSize(this.widgetInfo.spanX, this.widgetInfo.spanY, false);
             DragLayer.LayoutParams pagedViewLayoutParams = new DragLayer.LayoutParams(spanXY[0], spanXY[1]);

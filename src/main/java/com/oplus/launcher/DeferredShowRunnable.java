@@ -1,5 +1,7 @@
 package com.oplus.launcher;
 
+import android.view.View;
+
 final class DeferredShowRunnable implements Runnable {
     final Launcher launcher;
     final boolean show;
@@ -16,7 +18,7 @@ final class DeferredShowRunnable implements Runnable {
         // When show is true, hides the overlay and shows the workspace with no end action.
         // Otherwise all apps resume.
         if (this.show) {
-            this.launcher.allAppsOverlay.setVisibility(8);
+            this.launcher.allAppsOverlay.setVisibility(View.GONE);
             this.launcher.showWorkspace(true, this.endAction);
             return;
         }

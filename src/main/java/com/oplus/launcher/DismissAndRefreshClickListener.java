@@ -18,7 +18,7 @@ final class DismissAndRefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (SettingsPrefs.isDrawerGuidePending(this.tabHost.context) && this.tabHost.drawerGuideView != null) {
             // 8 is View.GONE.
-            this.tabHost.drawerGuideView.setVisibility(8);
+            this.tabHost.drawerGuideView.setVisibility(View.GONE);
             SettingsPrefs.setDrawerGuideShown(this.tabHost.context);
         }
         this.tabHost.menuSpinner.showMenu(this.tabHost.menuSpinner);

@@ -47,11 +47,11 @@ final class DrawerGroupsAdapter extends BaseAdapter {
                     paramInt = 0;
 				}
 				localImageView.setSelected(paramInt == 1);
-				localImageView.setVisibility(0);
+				localImageView.setVisibility(View.VISIBLE);
 			} else {
 				// INVISIBLE rather than GONE, so rows keep the same layout whether or not their
 				// group is toggleable.
-				localImageView.setVisibility(4);
+				localImageView.setVisibility(View.INVISIBLE);
 			}
 			// A fresh listener on each bind keeps a recycled row tied to its current group. Clicks
 			// on non-toggleable groups are ignored by the listener.
@@ -60,9 +60,9 @@ final class DrawerGroupsAdapter extends BaseAdapter {
 		View localView2 = localView1.findViewById(R.id.group_vertical_line);
 		if (localView2 != null) {
 			if (localDrawerGroup.toggleable) {
-				localView2.setVisibility(0);
+				localView2.setVisibility(View.VISIBLE);
 			} else {
-				localView2.setVisibility(4);
+				localView2.setVisibility(View.INVISIBLE);
 			}
 		}
 		return localView1;

@@ -2,6 +2,7 @@ package com.oplus.launcher;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -33,7 +34,7 @@ final class FolderAnimatorListener extends AnimatorListenerAdapter {
             }
             // The temporary animation view is removed before the real icon is shown again.
             this.launcher.dragLayer.removeView(this.launcher.folderAnimView);
-            this.icon.setVisibility(0);
+            this.icon.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.oplus.launcher;
 
+import android.view.View;
+
 final class HideAnimatedViewsRunnable implements Runnable {
     final Launcher launcher;
 
@@ -8,9 +10,9 @@ final class HideAnimatedViewsRunnable implements Runnable {
     @Override
     public final void run()
     {
-        launcher.overlayView.setVisibility(8);
+        launcher.overlayView.setVisibility(View.GONE);
         launcher.overlayView.clearAnimation();
         launcher.overlayVisible = false;
-        launcher.appsOverlayView.setVisibility(8);
+        launcher.appsOverlayView.setVisibility(View.GONE);
     }
 }

@@ -55,8 +55,8 @@ final class MenuItemClickTask implements Runnable {
         // The menu is closed after any entry, including ids that match none of the branches above.
         if (this.launcher.menuShowing) {
             // Visibility 8 is GONE, so the menu and its mask take no layout space.
-            this.launcher.menuLayout.setVisibility(8);
-            this.launcher.menuMask.setVisibility(8);
+            this.launcher.menuLayout.setVisibility(View.GONE);
+            this.launcher.menuMask.setVisibility(View.GONE);
             this.launcher.menuShowing = false;
         }
     }

@@ -86,27 +86,27 @@ final class SearchResultsAdapter2 extends BaseAdapter implements View.OnClickLis
                         // an icon. The label is hidden when the previous row starts with the same
                         // title, and upper-cased except on the first row.
                         if (app.iconBitmap == null) {
-                            holder.app0.setVisibility(8);
+                            holder.app0.setVisibility(View.GONE);
                             if (position != 0) {
                                 if (((AppInfo) ((ArrayList) this.view.rows.get(position - 1)).get(0)).title.equals(((AppInfo) rowApps.get(0)).title)) {
                                     // 4 is View.INVISIBLE, which keeps the label's space; 8 is
                                     // View.GONE, which removes it.
-                                    holder.label.setVisibility(4);
+                                    holder.label.setVisibility(View.INVISIBLE);
                                     break;
                                 }
                                 holder.label.setText(app.title.toString().toUpperCase());
-                                holder.label.setVisibility(0);
+                                holder.label.setVisibility(View.VISIBLE);
                                 break;
                             }
                             holder.label.setText(app.title);
-                            holder.label.setVisibility(0);
+                            holder.label.setVisibility(View.VISIBLE);
                             break;
                         }
                         // With an icon the label is gone; slots 1 to 3 never change visibility
                         // here.
-                        holder.label.setVisibility(8);
+                        holder.label.setVisibility(View.GONE);
                         holder.app0.applyFromAppInfo(app);
-                        holder.app0.setVisibility(0);
+                        holder.app0.setVisibility(View.VISIBLE);
                         break;
                     case 1:
                         textView = holder.app1;
@@ -128,8 +128,8 @@ final class SearchResultsAdapter2 extends BaseAdapter implements View.OnClickLis
                 // shows no earlier app; onClick ignores emptyApp.
                 switch (appIndex) {
                     case 0:
-                        holder.label.setVisibility(4);
-                        holder.app0.setVisibility(8);
+                        holder.label.setVisibility(View.INVISIBLE);
+                        holder.app0.setVisibility(View.GONE);
                         break;
                     case 1:
                         holder.app1.applyFromAppInfo(this.view.emptyApp);

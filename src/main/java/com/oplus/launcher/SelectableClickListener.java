@@ -20,7 +20,7 @@ final class SelectableClickListener implements View.OnClickListener {
         // A click on a view that is already selected does nothing; this listener never deselects.
         if (!view.isSelected()) {
             view.setSelected(true);
-            this.textView.setVisibility(0);
+            this.textView.setVisibility(View.VISIBLE);
             this.launcher.workspace.onSelectionChanged();
         }
     }

@@ -2,6 +2,7 @@ package com.oplus.launcher;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 final class TabHideListener extends AnimatorListenerAdapter {
 	final TabSwitchRunnable owner;
@@ -15,7 +16,7 @@ final class TabHideListener extends AnimatorListenerAdapter {
 	 * being recycled.
 	 */
 	private void hideAndClear() {
-		this.owner.tabHost.animationBuffer.setVisibility(8);
+		this.owner.tabHost.animationBuffer.setVisibility(View.GONE);
 		PagedViewWidget.setRecycleOnDetach(false);
 		this.owner.tabHost.animationBuffer.removeAllViews();
 		PagedViewWidget.setRecycleOnDetach(true);

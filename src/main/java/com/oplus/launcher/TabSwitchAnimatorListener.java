@@ -33,7 +33,7 @@ final class TabSwitchAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(final Animator animator) {
         Launcher.access$6500(launcher, animatedView, showing, false);
         Launcher.access$6500(launcher, tabHost, showing, false);
-        fadingView.setVisibility(4);
+        fadingView.setVisibility(View.INVISIBLE);
         fadingView.setLayerType(0, null);
         if (layerView1 != null) {
             layerView1.setLayerType(0, null);

@@ -62,7 +62,7 @@ final class TabSwitchRunnable implements Runnable {
 			this.tabHost.contentPane.removeView(localView);
 			PagedViewWidget.setRecycleOnDetach(true);
 			this.tabHost.animationBuffer.setAlpha(1.0F);
-			this.tabHost.animationBuffer.setVisibility(0);
+			this.tabHost.animationBuffer.setVisibility(View.VISIBLE);
 			localLayoutParams = new FrameLayout.LayoutParams(
 					localView.getMeasuredWidth(),
 					localView.getMeasuredHeight());

@@ -2,6 +2,7 @@ package com.oplus.launcher;
 
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetProviderInfo;
+import android.view.View;
 
 /**
  * Creates the host view for the bound pending widget id and adds it, invisible, to the drag layer.
@@ -26,7 +27,7 @@ final class WidgetCreateRunnable implements Runnable {
             this.holder.boundWidget = hostView;
             this.pagedView.pendingAddState = 2;
             // 4 is View.INVISIBLE, so the view takes part in layout but is not shown.
-            hostView.setVisibility(4);
+            hostView.setVisibility(View.INVISIBLE);
             // The two returned values become the width and height of the layout params.
             int[] cellSpans = this.pagedView.launcher.workspace.estimateItemSize(this.holder.spanX, this.holder.spanY, false);
             DragLayer.LayoutParams lp = new DragLayer.LayoutParams(cellSpans[0], cellSpans[1]);

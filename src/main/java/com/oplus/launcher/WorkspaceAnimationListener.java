@@ -1,5 +1,6 @@
 package com.oplus.launcher;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -17,7 +18,7 @@ final class WorkspaceAnimationListener implements Animation.AnimationListener {
     public final void onAnimationStart(Animation animation) {
         this.launcher.coverView.startAnimation(this.launcher.coverAnimation);
         // The cover is hidden as its animation starts.
-        this.launcher.coverView.setVisibility(4);
+        this.launcher.coverView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -29,7 +30,7 @@ final class WorkspaceAnimationListener implements Animation.AnimationListener {
         // The cover view may be null by the time the animation ends.
         if (this.launcher.coverView != null) {
             this.launcher.coverView.recycle();
-            this.launcher.dragLayer.setVisibility(0);
+            this.launcher.dragLayer.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -107,7 +107,7 @@ public final class VotePage {
         final TextView textView = (TextView)view.findViewById(R.id.vote_msg_tag);
         textView.setText(this.title);
         // 0 is View.VISIBLE.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         final ListView listView = (ListView)view.findViewById(R.id.list);
         ((Button)view.findViewById(R.id.ok)).setOnClickListener(new VoteSubmitListener(this));
         ((Button)view.findViewById(R.id.cancel)).setOnClickListener(new VoteCancelListener(this));

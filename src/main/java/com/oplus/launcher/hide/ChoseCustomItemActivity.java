@@ -78,7 +78,7 @@ public class ChoseCustomItemActivity extends Activity {
                 }
             }
         }
-        buttonLayout.setVisibility(0);
+        buttonLayout.setVisibility(View.VISIBLE);
         ((Button) findViewById(R.id.done)).setOnClickListener(new ConfirmClickListener(this));
         ((Button) findViewById(R.id.cancel)).setOnClickListener(new CancelClickListener(this));
 

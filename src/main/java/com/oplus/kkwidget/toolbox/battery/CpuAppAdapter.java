@@ -51,7 +51,7 @@ extends BaseAdapter {
         TextView textView3 = (TextView)view.findViewById(R.id.app_rate);
         // From API 24 the rate column is hidden (GONE).
         if (Build.VERSION.SDK_INT >= 24) {
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         }
         // Falls back to the process name when the app has no label.
         if (item.label != null) {

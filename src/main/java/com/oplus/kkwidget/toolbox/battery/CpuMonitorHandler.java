@@ -2,6 +2,7 @@ package com.oplus.kkwidget.toolbox.battery;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.Collections;
 
@@ -22,9 +23,9 @@ extends Handler {
             this.activity.countdownView.removeCallbacks(this.activity.waveTask);
             Collections.sort(this.activity.processes, new CpuRateComparator(this));
             this.activity.listView.setAdapter(this.activity.cpuAdapter);
-            this.activity.countdownView.setVisibility(8);
-            this.activity.listLayout.setVisibility(8);
-            this.activity.loadingBar.setVisibility(8);
+            this.activity.countdownView.setVisibility(View.GONE);
+            this.activity.listLayout.setVisibility(View.GONE);
+            this.activity.loadingBar.setVisibility(View.GONE);
             this.activity.showResults();
         }
         super.handleMessage(message);

@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.launcher.o.plus.R;
@@ -100,7 +101,7 @@ public class HibernateActivity extends Activity {
             }
             item.selected = false;
         }
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
         new Thread(new HibernateLoader(this), "HibernateLoader").start();
     }
 

@@ -74,9 +74,9 @@ implements PinnedItemAdapter {
         // why the app branch never restores the icon's visibility.
         if (item.type == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            imageView.setVisibility(4);
-            noticeView.setVisibility(0);
-            checkBox.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
+            noticeView.setVisibility(View.VISIBLE);
+            checkBox.setVisibility(View.INVISIBLE);
             builder.setTitle(this.activity.getString(R.string.hibernate_notice));
             builder.setPositiveButton(this.activity.getString(R.string.hibernate_notice_get), null);
             // Any other state leaves the notice dialog with no message.
@@ -89,13 +89,13 @@ implements PinnedItemAdapter {
             view.setBackgroundColor(this.activity.getResources().getColor(this.colors[item.state % this.colors.length]));
         } else {
             imageView.setImageDrawable(item.icon);
-            noticeView.setVisibility(4);
+            noticeView.setVisibility(View.INVISIBLE);
             // State 1 app rows cannot be selected: the checkbox is hidden, and RowClickListener
             // ignores hidden boxes.
             if (item.state == 1) {
-                checkBox.setVisibility(4);
+                checkBox.setVisibility(View.INVISIBLE);
             } else {
-                checkBox.setVisibility(0);
+                checkBox.setVisibility(View.VISIBLE);
                 checkBox.setChecked(item.selected);
                 // A fresh listener on each bind ties the checkbox to this row's current item.
                 checkBox.setOnClickListener(new CheckClickListener(this, item));

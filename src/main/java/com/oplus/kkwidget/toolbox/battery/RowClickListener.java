@@ -19,7 +19,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         // The row toggles the box only when the box is visible. Rows without a checkbox never
         // change their selection.
-        if (this.checkBox.getVisibility() == 0) {
+        if (this.checkBox.getVisibility() == View.VISIBLE) {
             this.checkBox.toggle();
             this.item.selected = this.checkBox.isChecked();
         }
