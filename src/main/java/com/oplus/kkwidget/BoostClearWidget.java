@@ -195,7 +195,7 @@ public final class BoostClearWidget extends AppIconWidget {
             this.progressDrawable.setLevel(Math.round(100.0F * f) * 100);
             // ClearTask.onPreExecute reads these values to start its countdown from what was last
             // shown.
-            SharedPreferences prefs = this.context2.getSharedPreferences("cleanup_widget_pref", 0);
+            SharedPreferences prefs = this.context2.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
             prefs.edit().putLong("RemainMemorySize", totalMemory - remainMemory).commit();
             prefs.edit().putFloat("progress", f).commit();
         }

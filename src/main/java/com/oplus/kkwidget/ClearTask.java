@@ -1,5 +1,6 @@
 package com.oplus.kkwidget;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -43,7 +44,7 @@ final class ClearTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object i) {
         super.onPostExecute((Integer) i);
-        SharedPreferences localSharedPreferences = this.widget.context2.getSharedPreferences("cleanup_widget_pref", 0);
+        SharedPreferences localSharedPreferences = this.widget.context2.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         // Replaces the -1 marker; ProgressRunnable waits at zero until this is set.
         this.targetProgress = ((float) this.remainMemory / (float) this.totalMemory);
         localSharedPreferences.edit().putFloat("progress", this.targetProgress).commit();
@@ -59,7 +60,7 @@ final class ClearTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         SharedPreferences localSharedPreferences = this.widget.context2.getSharedPreferences(
-                "cleanup_widget_pref", 0);
+                "cleanup_widget_pref", Context.MODE_PRIVATE);
         // Stored as a fraction from 0 to 1; it becomes a percentage below.
         this.displayProgress = localSharedPreferences.getFloat("progress", 0.0F);
         this.savedRemainMemory = localSharedPreferences.getLong("RemainMemorySize", 0L);

@@ -34,7 +34,7 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
         if (intent == null || TextUtils.isEmpty(name)) {
             return;
         }
-        SharedPreferences prefs = context.getSharedPreferences("com.oplus.launcher.prefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE);
         try {
             JSONObject entry = new JSONObject();
             entry.put("intent", intent.toUri(0));
@@ -59,7 +59,7 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
      * if given, is the one of the shortcut received last.
      */
     static void flushInstallQueue(Context context, Bitmap icon) {
-        SharedPreferences prefs = context.getSharedPreferences("com.oplus.launcher.prefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE);
         Set<String> queue;
         synchronized (InstallShortcutReceiver.class) {
             queue = prefs.getStringSet(APPS_TO_INSTALL, new HashSet<String>());

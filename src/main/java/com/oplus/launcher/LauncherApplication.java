@@ -206,8 +206,7 @@ public class LauncherApplication extends Application implements SearchAppsProvid
                 SettingsPrefs.setFirstLaunch(this, true);
                 SettingsPrefs.initGuideDefaults(this);
                 SettingsPrefs.initThemeDefaults(this);
-                // Mode 4 is Context.MODE_MULTI_PROCESS.
-                getSharedPreferences("store_pref_file", 4).edit()
+                getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS).edit()
                         .putLong("launcher_first_launch_time", System.currentTimeMillis()).commit();
             } else {
                 LauncherUtils.onExistingInstall(this);

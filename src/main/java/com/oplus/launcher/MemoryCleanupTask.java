@@ -75,7 +75,7 @@ final class MemoryCleanupTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         context = service.getApplicationContext();
-        SharedPreferences prefs = context.getSharedPreferences("cleanup_widget_pref", 0);
+        SharedPreferences prefs = context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         savedRemainSize = prefs.getLong("RemainMemorySize", 0L);
         preExecuted = true;
         super.onPreExecute();

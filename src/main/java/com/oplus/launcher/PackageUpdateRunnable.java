@@ -223,7 +223,7 @@ final class PackageUpdateRunnable implements Runnable {
                             }
                         }
                         // Written to the com.oplus.launcher.prefs file in private mode (0).
-                        InstallShortcutReceiver.saveInstalledPackages(context.getSharedPreferences("com.oplus.launcher.prefs", 0), packages);
+                        InstallShortcutReceiver.saveInstalledPackages(context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE), packages);
                     } else {
                         for (AppInfo appInfo : removedApps) {
                             for (Iterator iterator = LauncherModel.getItemsForComponent(this.owner, appInfo.componentName).iterator(); iterator.hasNext();) {

@@ -39,7 +39,7 @@ public final class MemoryCleanupTask extends AsyncTask {
 
     protected final void onPostExecute(Object obj) {
         super.onPostExecute((Integer) obj);
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("cleanup_widget_pref", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         // Shifting by 20 converts bytes to megabytes. A stored 1536 MB and a current 1024 MB give
         // 512; zero or negative picks the "nothing to release" message.
         float f = (float) (this.remainMemory >> 20);
@@ -68,7 +68,7 @@ public final class MemoryCleanupTask extends AsyncTask {
         this.context = this.service.getApplicationContext();
         // Defaults to 0 on the first run, which makes the difference negative and shows "nothing
         // to release".
-        this.previousRemainSize = this.context.getSharedPreferences("cleanup_widget_pref", 0).getLong("RemainMemorySize", 0);
+        this.previousRemainSize = this.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE).getLong("RemainMemorySize", 0);
         this.started = true;
         super.onPreExecute();
     }

@@ -114,7 +114,7 @@ public class SettingSwitchActivity extends Activity implements GridAdapter {
         switches.add(newIndex, switches.remove(oldIndex));
         names.add(newIndex, names.remove(oldIndex));
         // The same file and key SwitchOrderStore reads: "switch_order", the id as text.
-        getSharedPreferences("switch_order", 4).edit().putString(String.valueOf(widgetId), TextUtils.join(",", names)).commit();
+        getSharedPreferences("switch_order", Context.MODE_MULTI_PROCESS).edit().putString(String.valueOf(widgetId), TextUtils.join(",", names)).commit();
         Intent intent = new Intent(ACTION_SWITCH_ORDER_CHANGED);
         intent.setPackage(getPackageName());
         intent.putExtra(EXTRA_WIDGET_ID, widgetId);

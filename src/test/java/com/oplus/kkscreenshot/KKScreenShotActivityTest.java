@@ -63,7 +63,7 @@ public class KKScreenShotActivityTest {
         assertEquals(ScreenShotService.class.getName(), started.getComponent().getClassName());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.stop).getVisibility());
         ServiceController<ScreenShotService> service = Robolectric.buildService(ScreenShotService.class, started).create();
-        assertTrue(app.getSharedPreferences(app.getPackageName(), 0).getBoolean(ScreenShotService.PREF_KEY_OPEN, false));
+        assertTrue(app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getBoolean(ScreenShotService.PREF_KEY_OPEN, false));
         assertNotNull(shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(10));
 
@@ -78,7 +78,7 @@ public class KKScreenShotActivityTest {
         screen.findViewById(R.id.stop).performClick();
         assertEquals(ScreenShotService.class.getName(), shadowOf(screen).getNextStoppedService().getComponent().getClassName());
         service.destroy();
-        assertFalse(app.getSharedPreferences(app.getPackageName(), 0).getBoolean(ScreenShotService.PREF_KEY_OPEN, true));
+        assertFalse(app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getBoolean(ScreenShotService.PREF_KEY_OPEN, true));
     }
 
     /** Two accelerometer samples 100 ms apart, 60 m/s² different: a shake. */

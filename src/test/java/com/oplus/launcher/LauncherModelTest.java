@@ -176,7 +176,7 @@ public class LauncherModelTest {
         ArrayList<String> seeded = favorites();
         assertEquals("[-100:0:0:3:com.android.contacts, -100:1:1:0:com.android.settings, -100:1:2:0:8085, -100:1:3:0:8084, "
                 + "-101:0:0:0:com.android.dialer, -101:2:2:0:com.launcher.o.plus]", seeded.toString());
-        assertFalse(context.getSharedPreferences("com.oplus.launcher.prefs", 0).contains("EMPTY_DATABASE_CREATED"));
+        assertFalse(context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE).contains("EMPTY_DATABASE_CREATED"));
         assertEquals("{0=0, 1=1}", LauncherModel.loadWorkspaceScreens(context).toString());
         assertEquals(6, callbacks.items.size());
         assertTrue(callbacks.finished);
@@ -194,12 +194,12 @@ public class LauncherModelTest {
     public void firstPageAfterAnImportIsLoadedOnce() {
         load();
         int seeded = favorites().size();
-        context.getSharedPreferences("com.oplus.launcher.prefs", 0).edit().putBoolean("LOAD_FIRST_PAGE_AFTER_IMPORT", true).commit();
+        context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE).edit().putBoolean("LOAD_FIRST_PAGE_AFTER_IMPORT", true).commit();
 
         load();
         int imported = favorites().size();
         assertTrue(imported > seeded);
-        assertFalse(context.getSharedPreferences("com.oplus.launcher.prefs", 0).contains("LOAD_FIRST_PAGE_AFTER_IMPORT"));
+        assertFalse(context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE).contains("LOAD_FIRST_PAGE_AFTER_IMPORT"));
 
         load();
         assertEquals(imported, favorites().size());

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -56,7 +57,7 @@ public class ScreenShotService extends Service {
 		screenshotTaken = false;
 
 		// Mode 4 is MODE_MULTI_PROCESS, so other processes reread PREF_KEY_OPEN.
-		prefs = getSharedPreferences(getPackageName(), 4);
+		prefs = getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS);
 		prefs.edit().putBoolean(PREF_KEY_OPEN, true).commit();
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 		builder.setContentTitle("KK Screenshot started");

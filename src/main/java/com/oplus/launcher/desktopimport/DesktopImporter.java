@@ -170,7 +170,7 @@ public final class DesktopImporter {
             }
 
             // Set only when favorites were written.
-            SharedPreferences settings = context.getSharedPreferences("com.oplus.launcher.prefs", 0);
+            SharedPreferences settings = context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("LOAD_FIRST_PAGE_AFTER_IMPORT", true);
             editor.commit();

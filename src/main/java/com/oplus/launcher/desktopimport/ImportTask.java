@@ -1,6 +1,7 @@
 package com.oplus.launcher.desktopimport;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
@@ -48,7 +49,7 @@ final class ImportTask extends AsyncTask {
 
         // Only a successful import sets the flag to add the all-apps shortcut.
         if (ret.intValue() == 200) {
-            this.owner.context.getSharedPreferences("com.oplus.launcher.prefs", 0).edit()
+            this.owner.context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE).edit()
                     .putBoolean("NEED_ADD_ALLAPPS_SHORTCUT", true).commit();
         }
         // After one second the dialog is dismissed and the process is killed, whatever the result,

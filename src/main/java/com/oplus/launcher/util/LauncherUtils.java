@@ -192,7 +192,7 @@ public final class LauncherUtils {
      * Remembers that the install of this package was dealt with.
      */
     public static void markPackageHandled(Context context, String packageName) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         HashSet<String> handled = new HashSet<String>(prefs.getStringSet("handled_packages", new HashSet<String>()));
         handled.add(packageName);
         prefs.edit().putStringSet("handled_packages", handled).commit();
@@ -218,7 +218,7 @@ public final class LauncherUtils {
      * Keeps the JSON (of the desktop ads) in the launcher's preferences.
      */
     public static void saveValue(Context context, String json) {
-        context.getSharedPreferences(PREFS, 0).edit().putString("saved_json", json).commit();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("saved_json", json).commit();
     }
 
     // ---- premium ----

@@ -12,7 +12,7 @@ import java.util.List;
 public final class SwitchOrderStore {
     public static List loadSwitchOrder(final Context context, final int n) {
         // Mode 4 is MODE_MULTI_PROCESS.
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("switch_order", 4);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("switch_order", Context.MODE_MULTI_PROCESS);
         final ArrayList<String> list = new ArrayList<String>();
         // The key is the id as text, e.g. 3 becomes "3".
         final String string = sharedPreferences.getString(String.valueOf(n), "");

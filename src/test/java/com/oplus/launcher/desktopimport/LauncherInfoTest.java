@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -105,6 +106,6 @@ public class LauncherInfoTest {
             }
         }
         assertEquals("[0, 1]", screens.toString());
-        assertTrue(application.getSharedPreferences("com.oplus.launcher.prefs", 0).getBoolean("LOAD_FIRST_PAGE_AFTER_IMPORT", false));
+        assertTrue(application.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE).getBoolean("LOAD_FIRST_PAGE_AFTER_IMPORT", false));
     }
 }

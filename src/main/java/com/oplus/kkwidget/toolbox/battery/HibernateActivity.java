@@ -47,7 +47,7 @@ public class HibernateActivity extends Activity {
         listView = (PinnedSectionListView) findViewById(R.id.hibernate_list);
         loadingView = (ProgressBar) findViewById(R.id.hibernate_loading);
         findViewById(R.id.hibernate_start).setOnClickListener(new HibernateClickListener(this));
-        firstOpen = getSharedPreferences("com.oplus.launcher.prefs", 0).getBoolean("first_open_hibernate_key", true);
+        firstOpen = getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE).getBoolean("first_open_hibernate_key", true);
         handler = new HibernateHandler(this);
         adapter = new HibernateAdapter(this, this);
         new Thread(new HibernateLoader(this), "HibernateLoader").start();

@@ -1,6 +1,7 @@
 package com.oplus.kkwidget.toolbox.battery;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -36,7 +37,7 @@ implements View.OnClickListener {
             if (this.activity.firstOpen) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(R.string.start_hibernate_help)).setMessage(this.activity.getString(R.string.start_hibernate_details_bellow_android4_2)).setPositiveButton(this.activity.getString(R.string.ok), new PositiveClickListener(this));
                 builder.create().show();
-                this.activity.getSharedPreferences("com.oplus.launcher.prefs", 0).edit().putBoolean("first_open_hibernate_key", false).commit();
+                this.activity.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE).edit().putBoolean("first_open_hibernate_key", false).commit();
                 this.activity.finishFirstOpen();
             } else {
                 this.activity.startHibernate();
