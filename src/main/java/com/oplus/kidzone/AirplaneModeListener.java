@@ -24,7 +24,7 @@ final class AirplaneModeListener implements Preference.OnPreferenceClickListener
         // The checkbox has already toggled by the time this listener runs. When checked on API 17
         // and above, only a toast is shown and "air_plane_mode" is left unchanged.
         if (this.preference.isChecked()) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Toast.makeText(this.activity, R.string.not_support_airplane, Toast.LENGTH_SHORT).show();
             } else {
                 this.preferences.edit().putBoolean("air_plane_mode", true).commit();

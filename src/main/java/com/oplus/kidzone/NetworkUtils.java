@@ -31,7 +31,7 @@ public final class NetworkUtils {
     public static void setMobileData(Context context, boolean z) {
         // Does nothing below API 9. A reflection failure is printed and swallowed, so the caller
         // cannot tell whether mobile data changed.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             try {
                 // hidden API, reached by reflection
@@ -72,7 +72,7 @@ public final class NetworkUtils {
      */
     public static boolean isMobileDataEnabled(Context context) {
         boolean z = false;
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return false;
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -91,7 +91,7 @@ public final class NetworkUtils {
      * with a synchronous commit().
      */
     public static void syncAirplaneModeState(Context context) {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             boolean equals = Settings.System.getString(context.getContentResolver(), "airplane_mode_on").equals("1");
             SharedPreferences sharedPreferences = context.getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS);
             sharedPreferences.edit().putBoolean("key_airplane_is_enable", equals).commit();

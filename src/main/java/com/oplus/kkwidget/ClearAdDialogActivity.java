@@ -448,7 +448,7 @@ public class ClearAdDialogActivity extends Activity {
 			if (titleContainer != null) {
 				// setBackground exists only from API 16; older versions use the deprecated
 				// setBackgroundDrawable.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 	                titleContainer.setBackground(drawable);
 	            } else {
 	                titleContainer.setBackgroundDrawable(drawable);

@@ -30,7 +30,7 @@ final class AppLaunchAnimatorListener extends AnimatorListenerAdapter {
         try {
             // ActivityOptions.makeCustomAnimation needs API 16. Passing 0 means no enter
             // animation; the exit uses the fade-out animation.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.launcher.startActivity(this.intent, ActivityOptions.makeCustomAnimation(this.launcher.getApplicationContext(), 0, R.anim.fade_out_normal).toBundle());
             } else {
                 this.launcher.startActivity(this.intent);
@@ -44,7 +44,7 @@ final class AppLaunchAnimatorListener extends AnimatorListenerAdapter {
                 settingsIntent.setFlags(270532608);
                 if (!Launcher.isComponentDisabled(this.launcher, settingsIntent.getComponent())) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             this.launcher.startActivity(settingsIntent, ActivityOptions.makeCustomAnimation(this.launcher.getApplicationContext(), 0, R.anim.fade_out_normal).toBundle());
                         } else {
                             this.launcher.startActivity(settingsIntent);

@@ -336,7 +336,7 @@ public class AppsCustomizeTabHost extends TabHost implements
                 break;
             case 301:
                 String appsSettings;
-                if (android.os.Build.VERSION.SDK_INT >= 9) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
                     appsSettings = Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS;
                 } else {
                     appsSettings = Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS;

@@ -64,7 +64,7 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 		this.listView.setScrollBarStyle(33554432);
 		this.listView.setVerticalScrollbarPosition(2);
 		// On these platform versions the fast-scroll overlay size is set through reflection
-		if ((Build.VERSION.SDK_INT <= 19) && (Build.VERSION.SDK_INT > 14)) {
+		if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) && (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 			// The same dimension sets the overlay size, width and height, and half of it sets the
 			// overlay text size.
 			int j = (int) getResources().getDimension(R.dimen.fastscroll_overlay_size);
@@ -358,13 +358,13 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 	@Override
 	public final void releaseViews() {
 		if (this.listView.isHardwareAccelerated()) {
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				this.listView.setLayerType(0, null);
 		} else {
 			setChildrenDrawnWithCacheEnabled(false);
 		}
 		this.listView.removeAllViewsInLayout();
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			setLayerType(0, null);
 	}
 

@@ -25,7 +25,7 @@ final class BindWidgetIdRunnable implements Runnable {
     	// The id is allocated and kept even when binding is refused or skipped.
     	pagedView.pendingWidgetId = pagedView.launcher.getAppWidgetHost().allocateAppWidgetId();
         // Below API 16 no bind is attempted and the state is left unchanged.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // A null bundle uses the overload without options.
             if (this.bundle == null) {
                 if (AppWidgetManager.getInstance(pagedView.launcher).bindAppWidgetIdIfAllowed(pagedView.pendingWidgetId, this.widgetInfo.componentName)) {

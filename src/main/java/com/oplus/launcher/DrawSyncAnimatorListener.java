@@ -28,7 +28,7 @@ public final class DrawSyncAnimatorListener extends AnimatorListenerAdapter impl
 
     static {
         // Maximum wait for draws: 1000 ms from API 16, where draws are counted, and 100 ms below.
-        durationLimit = Build.VERSION.SDK_INT >= 16 ? 1000 : 100;
+        durationLimit = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? 1000 : 100;
     }
 
     public DrawSyncAnimatorListener(ValueAnimator animator, View view) {
@@ -42,7 +42,7 @@ public final class DrawSyncAnimatorListener extends AnimatorListenerAdapter impl
     }
 
     public static void enableDrawTracking(View view) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // The previous counter is removed so that only one listener increments drawCount.
             if (drawListener != null) {
                 view.getViewTreeObserver().removeOnDrawListener(drawListener);

@@ -136,7 +136,7 @@ final class IconStyleClickListener implements AdapterView.OnItemClickListener {
                     Intent intent = new Intent().setType("image/*");
                     // GET_CONTENT is used below API 19 and PICK from 19 on. Request code 14 tags
                     // the picked image result.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intent.setAction("android.intent.action.GET_CONTENT");
                     } else {
                         intent.setAction("android.intent.action.PICK");

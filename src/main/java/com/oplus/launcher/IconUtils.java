@@ -25,12 +25,12 @@ import android.view.WindowManager;
  * Icon drawing (sizing, scaling, badges) and small screen, network and intent helpers.
  */
 public final class IconUtils {
-    public static final boolean ATLEAST_LOLLIPOP = Build.VERSION.SDK_INT >= 21;
+    public static final boolean ATLEAST_LOLLIPOP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
     /**
      * The notification listener service exists from API 18.
      */
-    public static final boolean notificationAvailable = Build.VERSION.SDK_INT >= 18;
+    public static final boolean notificationAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     private static final int ICON_SIZE_DP = 48;
 
@@ -258,7 +258,7 @@ public final class IconUtils {
      * Lets the activity draw under a translucent status bar.
      */
     public static void setTranslucentStatusBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -35,7 +35,7 @@ final class ImagePickerChangeListener
         Intent intent = new Intent().setType("image/*");
         // Below API 19 the picker uses GET_CONTENT, otherwise PICK. Both are limited to image
         // types.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
           intent.setAction("android.intent.action.GET_CONTENT");
         } else {
           intent.setAction("android.intent.action.PICK");

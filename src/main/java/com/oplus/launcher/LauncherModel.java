@@ -112,7 +112,7 @@ public class LauncherModel extends BroadcastReceiver {
         storageFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
         IntentFilter addedFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         addedFilter.addDataScheme("package");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
             context.registerReceiver(this, storageFilter, Context.RECEIVER_EXPORTED);
             context.registerReceiver(appStateReceiver, addedFilter, Context.RECEIVER_EXPORTED);

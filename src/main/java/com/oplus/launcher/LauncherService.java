@@ -321,7 +321,7 @@ public class LauncherService extends Service {
         boolean z = false;
         boolean z2 = false;
         String networkOperatorName = telephonyManager.getNetworkOperatorName();
-        if (!(networkOperatorName == null || networkOperatorName.length() == 0) && Build.VERSION.SDK_INT >= 9) {
+        if (!(networkOperatorName == null || networkOperatorName.length() == 0) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             try {
                 Method method = connectivityManager.getClass().getMethod("getMobileDataEnabled");
@@ -436,7 +436,7 @@ public class LauncherService extends Service {
                         // current toolbar.
                         this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         // From API 26 on a notification is posted only on a channel.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             this.notificationManager.createNotificationChannel(new NotificationChannel(TOOLBAR_CHANNEL_ID,
                                     getString(R.string.sidebar_toolbar_channel), NotificationManager.IMPORTANCE_LOW));
                         }
@@ -598,7 +598,7 @@ public class LauncherService extends Service {
                             intentFilter.addAction(Intent.ACTION_SHUTDOWN);
                             intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
                             // From API 33 on a receiver of the app's own actions says it is not exported.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 registerReceiver(this.recentsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                             } else {
                                 registerReceiver(this.recentsReceiver, intentFilter);
@@ -646,7 +646,7 @@ public class LauncherService extends Service {
                     case 200:
                         // 200 marks the service as kept alive. startForeground is called only
                         // below API 18.
-                        if (Build.VERSION.SDK_INT < 18) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             startForeground(42, new Notification());
                         }
                         this.foregroundRunning = true;

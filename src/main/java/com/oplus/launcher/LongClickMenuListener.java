@@ -89,7 +89,7 @@ final class LongClickMenuListener implements MenuActionListener {
                     Intent intent = new Intent();
                     // API 9 and above open the app details screen with a package: URI. Older
                     // versions name the settings component and pass the package in two extras.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", pkg, null));
                     } else {

@@ -9,7 +9,7 @@ public final class Utilities {
     /**
      * Notification listener services exist from API 18.
      */
-    public static final boolean notificationListenerSupported = Build.VERSION.SDK_INT >= 18;
+    public static final boolean notificationListenerSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     private Utilities() {
     }

@@ -133,7 +133,7 @@ final class WallpaperOffsetHelper {
         try {
             // From API 16 the offset sent and the step update come from wallpaperOffset. Below 16
             // they come from legacyWallpaperOffset.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 owner.wallpaperManager.setWallpaperOffsets(owner.windowToken, owner.wallpaperOffset.currentOffset, 0.5f);
                 owner.wallpaperOffset.applyWallpaperSteps();
             } else {

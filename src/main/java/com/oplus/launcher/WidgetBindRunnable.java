@@ -24,7 +24,7 @@ final class WidgetBindRunnable implements Runnable {
         // binding succeeds.
         this.pagedView.pendingAppWidgetId = this.pagedView.launcher.getAppWidgetHost().allocateAppWidgetId();
         // Below API 16 the id is only allocated, and pendingAddState is not changed.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (this.options == null) {
                 if (AppWidgetManager.getInstance(this.pagedView.launcher).bindAppWidgetIdIfAllowed(this.pagedView.pendingAppWidgetId, this.widgetInfo.componentName)) {
                     // State 1 means bound. WidgetCreateRunnable acts only in this state.

@@ -1116,7 +1116,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
     @Override
     public void computeScroll() {
         super.computeScroll();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             wallpaperOffset.updateTargetOffset();
         } else {
             legacyWallpaperOffset.updateOffsets();

@@ -448,7 +448,7 @@ public class NotificationToolbarService extends Service {
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         String operatorName = tm.getNetworkOperatorName();
         if (operatorName != null && operatorName.length() != 0) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
                     Method getMobileDataEnabled = connectivityManager.getClass().getMethod("getMobileDataEnabled");

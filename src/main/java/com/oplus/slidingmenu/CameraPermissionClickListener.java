@@ -26,7 +26,7 @@ final class CameraPermissionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Only API 23 exactly gets the runtime prompt, with request code 101. Later versions open
         // this app's system settings page instead.
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(activity, PopularAppView.cameraPermissions, 101);
         } else {
             String pkg = activity.getPackageName();

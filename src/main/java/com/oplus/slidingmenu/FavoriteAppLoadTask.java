@@ -24,7 +24,7 @@ final class FavoriteAppLoadTask extends AsyncTask<Object, Object, Boolean> {
         container.favoriteApps = LauncherUtils.getFavoriteApps(container.context, container.sortOrder);
         List<ResolveInfo> list;
         // recent apps are read through a different helper from API 21 on
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             list = LauncherUtils.getRecentApps(container.context);
         } else {
             list = LauncherUtils.getRecentAppsLegacy(container.context);

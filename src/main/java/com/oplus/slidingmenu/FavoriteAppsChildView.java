@@ -300,7 +300,7 @@ public final class FavoriteAppsChildView extends LinearLayout implements View.On
      */
     private static void setIconDrawable(ImageView view, Drawable drawable) {
         if (view != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(drawable);
             } else {
                 view.setBackgroundDrawable(drawable);

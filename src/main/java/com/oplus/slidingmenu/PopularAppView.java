@@ -158,7 +158,7 @@ public final class PopularAppView extends BaseContainer implements SurfaceHolder
      * CameraPermissionClickListener; Deny only closes the dialog. Below API 23 this does nothing.
      */
     public static void requestCameraPermission(Activity activity){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             int permissionCheck = PermissionChecker.checkSelfPermission(activity,
                     Manifest.permission.CAMERA);

@@ -21,7 +21,7 @@ final class RecentAppsLoadTask extends AsyncTask<Integer, Object, ArrayList> {
     @Override
     protected final ArrayList doInBackground(Integer[] params) {
         // recent apps are read through a different helper from API 21 on
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return LauncherUtils.getRecentApps(container.context);
         }
         return LauncherUtils.getRecentAppsLegacy(container.context);

@@ -100,7 +100,7 @@ public final class RecentAppsView extends LinearLayout implements View.OnClickLi
     if (null != iconView) {
       // setBackground exists from API 16 on; older builds use setBackgroundDrawable. Icons are set
       // as the background, not as the image source.
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         iconView.setBackground(da);
       } else {
         iconView.setBackgroundDrawable(da);

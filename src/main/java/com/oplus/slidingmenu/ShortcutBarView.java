@@ -321,7 +321,7 @@ public final class ShortcutBarView extends LinearLayout implements View.OnClickL
         if (view == airplaneLayout) {
             // Below API 17 airplane mode is toggled here and the UI flipped at once. From 17 the
             // wireless settings screen opens instead, and AirplaneModeReceiver updates the row.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 boolean isOn = airplaneLayout.isSelected();
                 LauncherUtils.setAirplaneMode(context, !isOn);
                 airplaneLayout.setSelected(!isOn);
@@ -360,7 +360,7 @@ public final class ShortcutBarView extends LinearLayout implements View.OnClickL
             Intent traffic = new Intent();
             // Devices of this brand on API 24 or higher get a different data-usage screen. If the
             // activity can't start, nothing happens, but the event is still reported.
-            if (Build.BRAND.equals("Xiaomi") && Build.VERSION.SDK_INT >= 24) {
+            if (Build.BRAND.equals("Xiaomi") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 traffic.setComponent(new ComponentName("com.miui.securitycenter","com.miui.networkassistant.ui.activity.TrafficSortedActivity"));
             } else {
                 traffic.setComponent(new ComponentName("com.android.settings","com.android.settings.Settings$DataUsageSummaryActivity"));

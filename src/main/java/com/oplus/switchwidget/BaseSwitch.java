@@ -75,7 +75,7 @@ public abstract class BaseSwitch {
      * without it the screen that grants it opens and false comes back.
      */
     protected final boolean canWriteSettings() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(activity)) {
             openSettings(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + activity.getPackageName())));
             return false;
         }

@@ -69,7 +69,7 @@ public class ClockSettingActivity extends BaseCompatActivity implements AdapterV
 		progressBar = (ProgressBar) findViewById(R.id.kk_clock_progressbar);
 		progressBar.setVisibility(View.VISIBLE);
 		gridView = (GridView) findViewById(R.id.kk_clock_grid_view);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			gridView.setBackground(getWallpaper());
 		} else {
 			gridView.setBackgroundDrawable(getWallpaper());

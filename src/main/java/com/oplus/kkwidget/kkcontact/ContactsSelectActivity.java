@@ -56,7 +56,7 @@ public class ContactsSelectActivity extends Activity {
 		listView = (ListView) findViewById(R.id.contacts_list);
 		listView.setEmptyView(findViewById(R.id.contacts_empty));
 		listView.setOnItemClickListener(new ContactItemClickListener(this));
-		if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[] {Manifest.permission.READ_CONTACTS}, 1);
 		} else {
 			loadContacts();

@@ -51,7 +51,7 @@ final class IconLoadTask extends AsyncTask {
         try {
             // From API 15 on, the drawable is loaded at itemView.iconDensity. A missing resource
             // gives null instead of throwing.
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 drawable = res.getDrawableForDensity(resId, this.itemView.iconDensity);
             } else {
                 drawable = res.getDrawable(resId);

@@ -73,7 +73,7 @@ final class ChooserAdapter extends BaseAdapter {
 			// display order.
 			addAction(R.drawable.action_open_hide_app, R.string.shortcut_open_hide_apps, 15);
 			// API 16 and later show a different label for the same action 14.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				addAction(R.drawable.action_open_cover_widget, R.string.kk_action_open_cover_widget, 14);
 			} else {
 				addAction(R.drawable.action_open_cover_widget, R.string.kk_action_open_cover_widget_4_0, 14);

@@ -140,7 +140,7 @@ public class ColorThemeConfigActivity extends PreferenceActivity
         }
         tintManager();
         // On API 21 and up the status bar is colored directly. tintManager does nothing there.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

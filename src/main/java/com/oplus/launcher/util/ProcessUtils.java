@@ -18,7 +18,7 @@ public final class ProcessUtils {
      * The name of the process with this pid, or null when it can't be found.
      */
     public static String getProcessName(Context context, int pid) {
-        if (pid == android.os.Process.myPid() && Build.VERSION.SDK_INT >= 28) {
+        if (pid == android.os.Process.myPid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -44,7 +44,7 @@ public final class ServiceStateMonitor {
     }
 
     private static Notification buildNotification(Service service) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, service.getString(R.string.sidebar_service_channel), NotificationManager.IMPORTANCE_MIN));
         }

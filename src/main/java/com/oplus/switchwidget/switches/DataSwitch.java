@@ -40,7 +40,7 @@ public final class DataSwitch extends BaseSwitch {
     @Override
     public final int getState() {
         try {
-            return telephonyManager != null && Build.VERSION.SDK_INT >= 26 && telephonyManager.isDataEnabled() ? 1 : 0;
+            return telephonyManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && telephonyManager.isDataEnabled() ? 1 : 0;
         } catch (SecurityException e) {
             return 0;
         }
@@ -48,7 +48,7 @@ public final class DataSwitch extends BaseSwitch {
 
     @Override
     public final void toggle() {
-        openSettings(new Intent(Build.VERSION.SDK_INT >= 29 ? Settings.Panel.ACTION_INTERNET_CONNECTIVITY
+        openSettings(new Intent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Settings.Panel.ACTION_INTERNET_CONNECTIVITY
                 : Settings.ACTION_DATA_ROAMING_SETTINGS));
     }
 }

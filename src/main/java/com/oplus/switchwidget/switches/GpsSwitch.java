@@ -41,7 +41,7 @@ public final class GpsSwitch extends BaseSwitch {
         if (locationManager == null) {
             return 0;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return locationManager.isLocationEnabled() ? 1 : 0;
         }
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ? 1 : 0;

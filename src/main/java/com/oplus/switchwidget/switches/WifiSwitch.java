@@ -45,7 +45,7 @@ public final class WifiSwitch extends BaseSwitch {
     @Override
     public final void toggle() {
         if (wifiManager == null || !wifiManager.setWifiEnabled(getState() == 0)) {
-            openSettings(new Intent(Build.VERSION.SDK_INT >= 29 ? Settings.Panel.ACTION_WIFI : Settings.ACTION_WIFI_SETTINGS));
+            openSettings(new Intent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Settings.Panel.ACTION_WIFI : Settings.ACTION_WIFI_SETTINGS));
         }
     }
 }

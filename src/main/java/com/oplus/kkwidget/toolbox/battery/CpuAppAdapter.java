@@ -50,7 +50,7 @@ extends BaseAdapter {
         ImageView imageView = (ImageView)view.findViewById(R.id.app_icon);
         TextView textView3 = (TextView)view.findViewById(R.id.app_rate);
         // From API 24 the rate column is hidden (GONE).
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView3.setVisibility(View.GONE);
         }
         // Falls back to the process name when the app has no label.

@@ -21,7 +21,7 @@ implements Runnable {
         }
         this.activity.runningProcesses = (ArrayList)com.jaredrummler.android.processes.a.a(this.activity.getApplicationContext());
         // API 24 and later build the app list by a separate path from older releases.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.activity.buildAppListModern();
         } else {
             this.activity.buildAppListLegacy();
