@@ -41,7 +41,7 @@ final class AppLaunchAnimatorListener extends AnimatorListenerAdapter {
             // The system settings activity may be protected; fall back to the settings action.
             if (this.intent.getComponent() != null && TextUtils.equals(this.intent.getComponent().flattenToString(), "com.android.settings/com.android.settings.Settings")) {
                 Intent settingsIntent = new Intent("android.settings.SETTINGS");
-                settingsIntent.setFlags(270532608);
+                settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 if (!Launcher.isComponentDisabled(this.launcher, settingsIntent.getComponent())) {
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

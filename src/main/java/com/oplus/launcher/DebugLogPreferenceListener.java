@@ -63,7 +63,7 @@ final class DebugLogPreferenceListener implements Preference.OnPreferenceChangeL
             // Send the collected log by e-mail
             String logPath = DebugLog.getLogFilePath();
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String[] emails = {"feedback@launcher.example"};
             String pkgName = " KK Launcher debug log (" + LauncherUtils.getVersionName((Context) setting) + "_" + LauncherUtils.getVersionCode(setting) + ")";
             intent.putExtra("android.intent.extra.EMAIL", emails);

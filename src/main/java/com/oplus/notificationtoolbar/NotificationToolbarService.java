@@ -201,7 +201,7 @@ public class NotificationToolbarService extends Service {
                     }
                     Intent intent3 = new Intent("android.intent.action.MAIN");
                     intent3.addCategory("android.intent.category.LAUNCHER");
-                    intent3.addFlags(0x10200000); // Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     intent3.setComponent(ComponentName.unflattenFromString(com));
                     // Launch failures, such as a component that no longer exists, are ignored
                     // after the shade has already collapsed.

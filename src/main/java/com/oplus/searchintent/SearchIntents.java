@@ -16,15 +16,15 @@ public final class SearchIntents {
             // activity that handles web search may receive it.
             ComponentName componentName = ((SearchManager) context.getSystemService("search")).getGlobalSearchActivity();
             intent = new Intent("android.speech.action.WEB_SEARCH");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-            // context that is not an activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context that is not an
+            // activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (componentName != null) {
                 intent.setPackage(componentName.getPackageName());
             }
         } catch (ActivityNotFoundException e) {
             intent = new Intent("android.speech.action.WEB_SEARCH");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
@@ -40,7 +40,7 @@ public final class SearchIntents {
         }
         String str = null;
         Intent intent = new Intent("android.search.action.GLOBAL_SEARCH");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(componentName);
         Bundle bundle = new Bundle();
         if (!bundle.containsKey("source")) {

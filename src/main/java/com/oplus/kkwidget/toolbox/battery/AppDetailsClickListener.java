@@ -22,8 +22,7 @@ implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         AppProcessInfo item = (AppProcessInfo)adapterView.getItemAtPosition(position);
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", item.packageName, null));
-        // new task, excluded from recents
-        intent.setFlags(276824064);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // Any failure to start the page is swallowed. The stats event is sent only when the launch
         // succeeds.
         try {

@@ -22,8 +22,7 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", this.item.packageName, null));
-        // new task, excluded from recents
-        intent.setFlags(276824064);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // Launch errors are swallowed, and in that case no stats event is sent.
         try {
             this.adapter.activity.startActivity(intent);
