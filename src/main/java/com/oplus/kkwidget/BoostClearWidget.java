@@ -145,14 +145,14 @@ public final class BoostClearWidget extends AppIconWidget {
     }
 
     /**
-     * Measures the view at exactly its layout size times the scale; 1073741824 is
-     * MeasureSpec.EXACTLY. Example: 48x48 at scale 1.5 measures as 72x72.
+     * Measures the view at exactly its layout size times the scale. Example: 48x48 at scale 1.5
+     * measures as 72x72.
      */
     private static void measureView(View paramView, float paramFloat) {
         ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
         int i = (int)(localLayoutParams.width * paramFloat);
         int j = (int)(localLayoutParams.height * paramFloat);
-        paramView.measure(View.MeasureSpec.makeMeasureSpec(i, 1073741824), View.MeasureSpec.makeMeasureSpec(j, 1073741824));
+        paramView.measure(View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.EXACTLY));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.oplus.launcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -34,8 +35,7 @@ final class AddListAdapter extends ArrayAdapter<String> {
         if (tv != null) {
             tv.setText(getItem(position));
         }
-        // -16777216 is 0xFF000000, opaque black.
-        tv.setTextColor(-16777216);
+        tv.setTextColor(Color.BLACK);
         return convertView;
     }
 }

@@ -215,7 +215,7 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
 		if (bool) {
 			// Example: not compact, normal screen, cellHeight 52 gives 10 + 82 + 52 = 144.
 			// topPadding is then (144 - 52) / 2 = 46.
-			AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, (this.compact ? 30 : 10) + (Launcher.isSmallScreen ? 50 : 82) + this.cellHeight, viewType);
+			AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (this.compact ? 30 : 10) + (Launcher.isSmallScreen ? 50 : 82) + this.cellHeight, viewType);
 			int topPadding = (int)Math.max(0.0f, (localLayoutParams.height - this.cellHeight) / 2.0f);
 			localView1.setPadding(0, this.fixedSize ? 0 : topPadding, 0, 0);
 			localView1.setLayoutParams(localLayoutParams);

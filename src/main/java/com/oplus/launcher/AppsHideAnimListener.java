@@ -45,15 +45,15 @@ final class AppsHideAnimListener extends AnimatorListenerAdapter {
         }
         // Layer type 0 is LAYER_TYPE_NONE. The three layer views may be null, but fadeOutView must
         // not be.
-        this.fadeOutView.setLayerType(0, null);
+        this.fadeOutView.setLayerType(View.LAYER_TYPE_NONE, null);
         if (this.layerView1 != null) {
-            this.layerView1.setLayerType(0, null);
+            this.layerView1.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         if (this.layerView2 != null) {
-            this.layerView2.setLayerType(0, null);
+            this.layerView2.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         if (this.layerView3 != null) {
-            this.layerView3.setLayerType(0, null);
+            this.layerView3.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         // The content and every child page become visible again, and layerView1 returns to zero
         // offset and full alpha, so the next open starts clean.

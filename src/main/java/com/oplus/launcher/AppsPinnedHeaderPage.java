@@ -61,8 +61,8 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 		addView(this.listView);
 		this.listView.setFastScrollEnabled(true);
 		this.listView.setFastScrollAlwaysVisible(true);
-		this.listView.setScrollBarStyle(33554432);
-		this.listView.setVerticalScrollbarPosition(2);
+		this.listView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+		this.listView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_RIGHT);
 		// On these platform versions the fast-scroll overlay size is set through reflection
 		if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) && (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 			// The same dimension sets the overlay size, width and height, and half of it sets the
@@ -326,7 +326,7 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 				setChildrenDrawnWithCacheEnabled(true);
 				setChildrenDrawingCacheEnabled(true);
 			} else {
-				this.listView.setLayerType(2, null);
+				this.listView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 			}
 		}
 	}
@@ -359,13 +359,13 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 	public final void releaseViews() {
 		if (this.listView.isHardwareAccelerated()) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-				this.listView.setLayerType(0, null);
+				this.listView.setLayerType(View.LAYER_TYPE_NONE, null);
 		} else {
 			setChildrenDrawnWithCacheEnabled(false);
 		}
 		this.listView.removeAllViewsInLayout();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-			setLayerType(0, null);
+			setLayerType(View.LAYER_TYPE_NONE, null);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.oplus.launcher;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ final class SearchBarLongClickListener implements View.OnLongClickListener {
         textView.setText(this.launcher.getResources().getString(R.string.search_bar_close_notice_message));
         textView.setTextSize(15.0f);
         textView.setPadding(20, 10, 10, 20);
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         builder.setView(textView);
         builder.setPositiveButton(this.launcher.getResources().getString(R.string.search_bar_close_notice_remove), new SearchRemoveListener(this));
         builder.setNegativeButton(this.launcher.getResources().getString(R.string.cancel), new SearchCancelListener(this));

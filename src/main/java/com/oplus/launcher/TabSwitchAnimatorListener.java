@@ -34,18 +34,18 @@ final class TabSwitchAnimatorListener extends AnimatorListenerAdapter {
         Launcher.access$6500(launcher, animatedView, showing, false);
         Launcher.access$6500(launcher, tabHost, showing, false);
         fadingView.setVisibility(View.INVISIBLE);
-        fadingView.setLayerType(0, null);
+        fadingView.setLayerType(View.LAYER_TYPE_NONE, null);
         if (layerView1 != null) {
-            layerView1.setLayerType(0, null);
+            layerView1.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         if (layerView2 != null) {
-            layerView2.setLayerType(0, null);
+            layerView2.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         if (layerView3 != null) {
-            layerView3.setLayerType(0, null);
+            layerView3.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         if (pagedView != null) {
-            pagedView.setLayerType(0, null);
+            pagedView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         pagedView.setTransitionDone(true);
         if (launcher.allAppsButton != null) {

@@ -37,7 +37,7 @@ public class ImproveVoteActivity extends Activity {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.improve_vote_layout, null);
         ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.pager);
         // Unit 1 is dip: 16dp, e.g. 32 px at density 2.0.
-        viewPager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         PageTabs pageTabs = new PageTabs(this.context, (ViewGroup) inflate.findViewById(R.id.dialog_tabs), viewPager);
         pageTabs.addTab(R.string.tab_vote1, R.id.include_vote1);
         pageTabs.addTab(R.string.tab_vote2, R.id.include_vote2);

@@ -170,7 +170,7 @@ public class VoteActivity extends Activity {
         this.reasonInput.setTextSize(16.0f);
         LinearLayout linearLayout = new LinearLayout(this);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.vote_edit_margin);
         linearLayout.setPadding(dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset);
         linearLayout.addView(this.reasonInput, layoutParams);

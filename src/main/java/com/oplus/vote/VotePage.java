@@ -69,7 +69,7 @@ public final class VotePage {
                 this.reasonInput.setEnabled(false);
             }
             this.reasonContainer = new LinearLayout(this.context);
-            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             final int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(R.dimen.vote_edit_margin);
             this.reasonContainer.setPadding(dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset);
             this.reasonContainer.addView(this.reasonInput, layoutParams);

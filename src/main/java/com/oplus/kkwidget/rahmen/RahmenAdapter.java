@@ -43,7 +43,7 @@ final class RahmenAdapter
     if (paramView == null)
     {
       paramView = LayoutInflater.from(this.owner).inflate(R.layout.rahmen_item, paramViewGroup, false);
-      paramView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+      paramView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
       // The cell height is 100dp in pixels: density 2.0 gives 200 px. It is set only on inflate,
       // and recycled views keep it.
       paramView.getLayoutParams().height = ((int)(100.0F * this.owner.density));

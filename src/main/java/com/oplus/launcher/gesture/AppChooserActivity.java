@@ -227,7 +227,7 @@ public class AppChooserActivity extends Activity
 		ViewGroup tabs = (ViewGroup)view.findViewById(R.id.dialog_tabs);
 		ViewPager pager = (ViewPager)view.findViewById(R.id.pager);
 		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 16 dp; e.g. 32 px at density 2.0.
-		pager.setPageMargin((int)TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
+		pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
 		PageTabs helper = new PageTabs(this.context, tabs, pager);
 		// Tab order must match the list order below: actions, applications, shortcuts.
 		helper.addTab(R.string.shortcut_kk_actions, R.id.kk_shortcuts_list);
