@@ -29,7 +29,7 @@ public final class PicksAdapter extends BaseAdapter {
         this.viewCache = new HashMap();
         this.owner = adCacheManager;
         // Building the adapter also sets the owner's inflater, which getView needs for new rows.
-        adCacheManager.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        adCacheManager.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -417,7 +417,7 @@ public class TeachingView extends FrameLayout {
             playingTextView = findViewById(R.id.teaching_text_playing);
         }
         if (windowManager == null) {
-            windowManager = (WindowManager) launcher.getSystemService("window");
+            windowManager = (WindowManager) launcher.getSystemService(Context.WINDOW_SERVICE);
         }
     }
 

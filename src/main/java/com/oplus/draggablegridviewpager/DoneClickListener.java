@@ -1,5 +1,6 @@
 package com.oplus.draggablegridviewpager;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.oplus.launcher.data.DrawerItem;
@@ -34,8 +35,7 @@ final class DoneClickListener implements View.OnClickListener {
         }
         SettingsPrefs.notifyDrawerOrderChanged(this.activity);
         SettingsPrefs.setDrawerSortMode(this.activity, 3);
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

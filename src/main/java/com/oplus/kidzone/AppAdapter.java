@@ -26,7 +26,7 @@ public final class AppAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = list;
 		this.selectMode = select;
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	/**

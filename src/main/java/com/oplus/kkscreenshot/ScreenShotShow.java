@@ -135,9 +135,9 @@ public class ScreenShotShow extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Without a saved copy, super is skipped so the screen stays open while
-        // the save or discard choice is shown.
-        if (keyCode == 4) {
+        // Without a saved copy, super is skipped so the screen stays open while the save or
+        // discard choice is shown.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!ScreenshotStorage.hasScreenshot(dirPath)) {
                 new AlertDialog.Builder(this,
                         AlertDialog.THEME_HOLO_LIGHT).setTitle("Notice")

@@ -12,7 +12,7 @@ import com.oplus.launcher.LauncherWidgetView;
 public final class ImportDesktopWidget extends LauncherWidgetView {
     public ImportDesktopWidget(Context paramContext) {
         super(paramContext);
-        ((LayoutInflater) paramContext.getSystemService("layout_inflater")).inflate(R.layout.importdesktop_widget, this);
+        ((LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.importdesktop_widget, this);
         findViewById(R.id.import_desktop).setOnClickListener(new ImportClickListener(this, paramContext));
     }
 

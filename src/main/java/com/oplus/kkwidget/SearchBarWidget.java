@@ -288,7 +288,7 @@ public final class SearchBarWidget extends LauncherWidgetView {
         try {
             // The first attempt is limited to the global search activity's package. With no such
             // activity the package is left open.
-            ComponentName activityName = ((SearchManager) context.getSystemService("search")).getGlobalSearchActivity();
+            ComponentName activityName = ((SearchManager) context.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
             Intent intent = new Intent("android.speech.action.WEB_SEARCH");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (activityName != null) {

@@ -14,7 +14,7 @@ public final class UserGuideWidget extends LauncherWidgetView {
 
 	public UserGuideWidget(Context context) {
 		super(context);
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflating into this view attaches the layout, so R.id.user_guide must be in it or the
 		// lookup below returns null.
 		inflater.inflate(R.layout.userguide_widget, this);

@@ -65,7 +65,7 @@ final class AppLaunchAnimatorListener extends AnimatorListenerAdapter {
             if (this.launcher.dragLayer != null) {
                 this.launcher.dragLayer.setCircleRadius(0);
             }
-            Toast.makeText(this.launcher, R.string.activity_not_found, 0).show();
+            Toast.makeText(this.launcher, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }
     }
 }

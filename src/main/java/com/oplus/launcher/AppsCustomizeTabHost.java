@@ -362,7 +362,7 @@ public class AppsCustomizeTabHost extends TabHost implements
                             LauncherSetting.logEvent("AppsCustomizeTabHost", "Add Folder", context);
                             ChoseAppsActivity.launch((Launcher) context, new ArrayList(),
                                     context.getString(R.string.select_drawer_folder_apps_title),
-                                    34);
+                                    AppsSelectActivity.REQUEST_DRAWER_FOLDER);
                         }
                     }
                 }
@@ -381,7 +381,7 @@ public class AppsCustomizeTabHost extends TabHost implements
                     if (password == null || password.isEmpty()) {
                         openHideApps();
                     } else {
-                        UnlockPatternActivity.startForResult(context, 1101, null, null);
+                        UnlockPatternActivity.startForResult(context, Launcher.REQUEST_UNLOCK_HIDDEN_APPS, null, null);
                     }
                 } else {
                     openHideApps();

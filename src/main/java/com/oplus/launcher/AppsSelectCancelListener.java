@@ -1,5 +1,6 @@
 package com.oplus.launcher;
 
+import android.app.Activity;
 import android.view.View;
 
 final class AppsSelectCancelListener implements View.OnClickListener {
@@ -10,8 +11,8 @@ final class AppsSelectCancelListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        // Result code 0 is Activity.RESULT_CANCELED, so the caller sees a cancel.
-        this.activity.setResult(0);
+        // The caller sees a cancel.
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

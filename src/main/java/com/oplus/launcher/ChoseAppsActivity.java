@@ -61,8 +61,8 @@ public class ChoseAppsActivity extends AppsSelectActivity {
         } else if (selected != null) {
             keys.append(selected);
         }
-        boolean folder = requestCode == REQUEST_DRAWER_FOLDER || requestCode == 35 || requestCode == 36
-                || requestCode == 69;
+        boolean folder = requestCode == REQUEST_DRAWER_FOLDER || requestCode == Launcher.REQUEST_FOLDER_APPS
+                || requestCode == Launcher.REQUEST_SUPER_FOLDER_APPS || requestCode == Launcher.REQUEST_PRIVATE_FOLDER_APPS;
         Intent intent = new Intent(activity, ChoseAppsActivity.class)
                 .putExtra(EXTRA_SELECTED, keys.toString())
                 .putExtra(EXTRA_EXCLUDED, excluded)

@@ -31,7 +31,7 @@ final class ConnectivityReceiver extends BroadcastReceiver {
                 }
                 // Any failure here leaves both flags as they were, and the error is dropped.
                 try {
-                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     connectivityManager.getNetworkInfo(0);
                     // A null NetworkInfo for this type throws and is caught below.
                     NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(1);

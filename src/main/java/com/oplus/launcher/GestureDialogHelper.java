@@ -2,6 +2,7 @@ package com.oplus.launcher;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public final class GestureDialogHelper {
     public GestureDialogHelper(Launcher launcher, ItemInfo2 info) {
         this.launcher = launcher;
         this.info = info;
-        this.inflater = (LayoutInflater) this.launcher.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.launcher.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

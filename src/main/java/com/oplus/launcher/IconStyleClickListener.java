@@ -134,15 +134,15 @@ final class IconStyleClickListener implements AdapterView.OnItemClickListener {
             case 4:
                 try {
                     Intent intent = new Intent().setType("image/*");
-                    // GET_CONTENT is used below API 19 and PICK from 19 on. Request code 14 tags
-                    // the picked image result.
+                    // GET_CONTENT is used below API 19 and PICK from 19 on. REQUEST_PICK_ICON_IMAGE
+                    // tags the picked image result.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intent.setAction("android.intent.action.GET_CONTENT");
                     } else {
                         intent.setAction("android.intent.action.PICK");
                     }
                     Intent intent2 = Intent.createChooser(intent, this.owner.context.getString(R.string.select_image));
-                    IconUtils.startActivityForResult(this.owner.context, intent2, 14);
+                    IconUtils.startActivityForResult(this.owner.context, intent2, Launcher.REQUEST_PICK_ICON_IMAGE);
                     return;
                 } catch (Exception e) {
                     return;

@@ -42,19 +42,19 @@ final class SaveFileClickListener
 			}
 			catch (IOException localIOException)
 			{
-				Toast.makeText(this.context, this.context.getString(R.string.pref_error), 0).show();
+				Toast.makeText(this.context, this.context.getString(R.string.pref_error), Toast.LENGTH_SHORT).show();
 				BackupUtils.deletePath(Paths.getBackupDir() + "/" + this.fileNameInput.getText());
 			}
 			catch (Exception localException)
 			{
-				Toast.makeText(this.context, this.context.getString(R.string.pref_error), 0).show();
+				Toast.makeText(this.context, this.context.getString(R.string.pref_error), Toast.LENGTH_SHORT).show();
 				BackupUtils.deletePath(Paths.getBackupDir() + "/" + this.fileNameInput.getText());
 			}
 			this.dialog.dismiss();
 		}
 		else
 		{
-			Toast.makeText(this.context, this.context.getString(R.string.pref_file_name_not_none), 0).show();
+			Toast.makeText(this.context, this.context.getString(R.string.pref_file_name_not_none), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -36,10 +36,10 @@ final class ThemeIconPickListener implements ThemeSelectListener {
         Intent intent = new Intent(this.parent.owner.context, ChangeIconSelectActivity.class);
         intent.putExtra("package_name", info.getPackageName());
         intent.putExtra("app_name", info.getLabel());
-        // The selection screen opens only from a Launcher context, with result code 16. From any
-        // other context the pick is dropped.
+        // The selection screen opens only from a Launcher context. From any other context the pick
+        // is dropped.
         if (this.parent.owner.context instanceof Launcher) {
-            this.parent.owner.context.startActivityForResult(intent, 16);
+            this.parent.owner.context.startActivityForResult(intent, Launcher.REQUEST_PICK_ICON_PACK);
         }
     }
 }

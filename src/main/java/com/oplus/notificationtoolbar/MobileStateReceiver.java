@@ -29,7 +29,7 @@ final class MobileStateReceiver extends BroadcastReceiver {
                 // Any other action re-reads state from ConnectivityManager (type 1 is TYPE_WIFI).
                 // Any exception is swallowed and the icons are not refreshed.
                 try {
-                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     connectivityManager.getNetworkInfo(0);
                     this.service.wifiEnabled = connectivityManager.getNetworkInfo(1).isConnectedOrConnecting();
                     this.service.mobileDataEnabled = this.service.isMobileDataEnabled();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Menu;
@@ -37,7 +38,7 @@ public class SearchViewActionBar extends Activity implements SearchView.OnQueryT
 	    */
 	   protected final void hideKeyboardAndFinish() {
 			try {
-				((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
+				((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
 				super.finish();
 			} catch (Exception e) {
 				
@@ -66,7 +67,7 @@ public class SearchViewActionBar extends Activity implements SearchView.OnQueryT
 		   // on.
 		   this.searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
 		   this.searchView.setIconifiedByDefault(false);
-		   SearchManager searchManager = (SearchManager)getSystemService("search");
+		   SearchManager searchManager = (SearchManager)getSystemService(Context.SEARCH_SERVICE);
 	        if(searchManager != null) {
 	        	List<SearchableInfo> globalSearchables = searchManager.getSearchablesInGlobalSearch();
 		        // If no global searchable matches below, this activity's own searchable config is
@@ -89,7 +90,7 @@ public class SearchViewActionBar extends Activity implements SearchView.OnQueryT
 	      // Focus is taken before asking for the keyboard, because the input method attaches to
 	      // the focused view.
 	      this.searchView.requestFocus();
-	      InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService("input_method");
+	      InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
 	      inputMethodManager.showSoftInput(this.searchView, 2);
 	      inputMethodManager.toggleSoftInput(2, 2);
 	      this.searchView.setQueryRefinementEnabled(true);

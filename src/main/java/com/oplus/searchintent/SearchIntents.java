@@ -14,7 +14,7 @@ public final class SearchIntents {
         try {
             // getGlobalSearchActivity may return null; the intent then carries no package and any
             // activity that handles web search may receive it.
-            ComponentName componentName = ((SearchManager) context.getSystemService("search")).getGlobalSearchActivity();
+            ComponentName componentName = ((SearchManager) context.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
             intent = new Intent("android.speech.action.WEB_SEARCH");
             // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context that is not an
             // activity.
@@ -34,7 +34,7 @@ public final class SearchIntents {
      * starting it.
      */
     public static Intent getGlobalSearchIntent(Context context) {
-        ComponentName componentName = ((SearchManager) context.getSystemService("search")).getGlobalSearchActivity();
+        ComponentName componentName = ((SearchManager) context.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
         if (componentName == null) {
             return null;
         }

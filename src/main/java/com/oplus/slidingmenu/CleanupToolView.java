@@ -45,7 +45,7 @@ public class CleanupToolView extends BaseContainer {
 
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Any failure during inflation or setup is swallowed, so later fields may stay null.
         try {
             layoutInflater.inflate(R.layout.cleaner_widget_sidebar_base, this);

@@ -48,7 +48,7 @@ public class FavoriteAppContainerView extends BaseContainer {
 
     private void initView(Context context) {
         this.context = context;
-        ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.sidingmenu_recentapps_viewpager, this);
+        ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sidingmenu_recentapps_viewpager, this);
         TextView textView = (TextView) findViewById(R.id.text_title);
         textView.setText(R.string.sidebar_favorite_app_title);
         if (!fullScreen && textView != null) {

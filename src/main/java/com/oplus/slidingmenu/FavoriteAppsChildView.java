@@ -64,7 +64,7 @@ public final class FavoriteAppsChildView extends LinearLayout implements View.On
         this.extraStrings = favoriteString;
         this.handler = handler;
 
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // this view is the root, so findViewById below searches the inflated children
         this.rootView = inflater.inflate(R.layout.siding_bar_favoriteapps_childview_first, this);
 

@@ -1,10 +1,13 @@
 package com.oplus.slidingmenu;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.launcher.o.plus.R;
@@ -20,12 +23,11 @@ public class KKtoolsMirrorActivity extends Activity implements SurfaceHolder.Cal
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is FEATURE_NO_TITLE. 1024 is FLAG_FULLSCREEN. 128 is FLAG_KEEP_SCREEN_ON,
-        // which keeps the screen on while the mirror is open.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
-        setRequestedOrientation(5);
+        // FLAG_KEEP_SCREEN_ON keeps the screen on while the mirror is open.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
         setContentView(R.layout.activity_kktools_mirror);
 
         previewView = (SurfaceView) findViewById(R.id.kktools_mirror_surfaceview);

@@ -62,7 +62,7 @@ public final class PopularAppView extends BaseContainer implements SurfaceHolder
         super(context);
         this.context = context;
         this.callbackHandler = callback;
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.rootView = inflater.inflate(R.layout.sliding_bar_popularapp_viewpager_fragment1, this);
 
         phoneCallLayout = (LinearLayout) rootView.findViewById(R.id.popularapp_layout_phonecall);

@@ -48,7 +48,7 @@ public final class RecentAppsView extends LinearLayout implements View.OnClickLi
         // Keeps the given list itself rather than a copy, and binds it right away.
         this.appInfos = data;
         this.callbackHandler = callback;
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.rootView = inflater.inflate(R.layout.siding_bar_recentapps_childview_first, this);
 
         this.recentLayout1 = (LinearLayout) this.rootView.findViewById(R.id.recent_app_layout1);

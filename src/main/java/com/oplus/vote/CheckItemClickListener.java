@@ -31,7 +31,7 @@ final class CheckItemClickListener implements View.OnClickListener {
             if (this.adapter.state.selectedIndices.size() >= this.adapter.state.selectCount) {
                 // Duration 0 is Toast.LENGTH_SHORT. On refusal the checkbox, flag and list all
                 // stay as they were.
-                Toast.makeText(this.adapter.state.context, this.adapter.state.context.getString(R.string.vote_select_limit, Integer.valueOf(this.adapter.state.selectCount)), 0).show();
+                Toast.makeText(this.adapter.state.context, this.adapter.state.context.getString(R.string.vote_select_limit, Integer.valueOf(this.adapter.state.selectCount)), Toast.LENGTH_SHORT).show();
                 return;
             }
             this.checkBox.setChecked(isChecked);

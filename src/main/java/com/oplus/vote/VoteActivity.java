@@ -161,7 +161,7 @@ public class VoteActivity extends Activity {
         this.cancelButton = (Button) findViewById(R.id.cancel);
         this.options = new ArrayList();
         this.choices = new ArrayList();
-        this.inflater = (LayoutInflater) getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.reasonInput = new EditText(this);
         this.reasonInput.setLines(2);
         // The reason is capped at 200 characters and shown on 2 lines at 16sp.

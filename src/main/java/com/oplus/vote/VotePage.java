@@ -57,7 +57,7 @@ public final class VotePage {
             // vote_select_num of 1 means single choice. A missing value reads as 0, which gives
             // multiple choice.
             this.singleChoice = (this.selectCount == 1);
-            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             this.enabled = SettingsPrefs.isVoteEnabled(this.context, this.voteKey);
             this.reasonInput = new EditText(this.context);
             this.reasonInput.setLines(2);

@@ -66,9 +66,8 @@ public class ScreenShotService extends Service {
 		builder.setWhen(0L);
 		builder.setTicker("ScreenShot");
 		notification = builder.build();
-		// 0x28 is FLAG_NO_CLEAR | FLAG_ONLY_ALERT_ONCE, so "clear all" leaves it. onDestroy
-		// cancels the same id 10.
-		notification.flags = 0x28;
+		// With FLAG_NO_CLEAR, "clear all" leaves it. onDestroy cancels the same id 10.
+		notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_ONLY_ALERT_ONCE;
 		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(10, notification);
 
 		String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();

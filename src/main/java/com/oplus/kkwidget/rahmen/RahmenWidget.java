@@ -40,7 +40,7 @@ public final class RahmenWidget
   {
     super(paramContext);
     this.widgetId = paramInt;
-    this.rootView = ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.rahmen_photo_widget, this);
+    this.rootView = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.rahmen_photo_widget, this);
     this.rootView.findViewById(R.id.frame_view).setOnClickListener(new WidgetClickListener(this));
     this.store = new RahmenStore(paramContext);
     // With no stored config, the layout's own image stays in place.

@@ -27,7 +27,7 @@ public final class LauncherListView extends ListView {
 		this.context = context;
 		this.launchers = launchers;
 		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.setAdapter(new LauncherListAdapter(this, (byte) 0));
 		final OnItemClickListener listener1 = listener;
 		this.setOnItemClickListener(new ItemClickForwarder(this, listener1));

@@ -186,7 +186,7 @@ public class AppChooserActivity extends Activity
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK. A cancelled shortcut picker leaves settings unchanged and
 		// keeps the chooser open.
-		if ((requestCode == REQUEST_SHORTCUT) && (resultCode == -1)) {
+		if ((requestCode == REQUEST_SHORTCUT) && (resultCode == Activity.RESULT_OK)) {
 			if (data != null) {
 				Intent intent = (Intent)data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
 				String name = data.getStringExtra("android.intent.extra.shortcut.NAME");

@@ -30,7 +30,7 @@ final class AppClickListener implements AdapterView.OnItemClickListener
         }
 
         if (aBuffer.toString() == "") {
-            Toast toast = Toast.makeText(recomposeActivity.context, R.string.pre_more_notification_unsave, 0);
+            Toast toast = Toast.makeText(recomposeActivity.context, R.string.pre_more_notification_unsave, Toast.LENGTH_SHORT);
             toast.show();
         } else {
             if (aBuffer.toString() != null) {
@@ -40,7 +40,7 @@ final class AppClickListener implements AdapterView.OnItemClickListener
 						// + "_string". Toast duration 0 is Toast.LENGTH_SHORT.
 						PreferenceManager.getDefaultSharedPreferences(recomposeActivity.context).edit().putString(recomposeActivity.preferenceKey, "6").commit();
 						SettingsPrefs.setGestureAppTarget(recomposeActivity.context, aBuffer.toString(), (recomposeActivity.preferenceKey + "_string"));
-						Toast toast1 = Toast.makeText(recomposeActivity.context, R.string.pre_more_notification_save, 0);
+						Toast toast1 = Toast.makeText(recomposeActivity.context, R.string.pre_more_notification_save, Toast.LENGTH_SHORT);
 						toast1.show();
 						break;
 					case 3:

@@ -1,5 +1,6 @@
 package com.oplus.launcher.locker;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.launcher.o.plus.R;
@@ -36,23 +37,23 @@ final class UnlockPatternListener implements PatternListener {
         if (ChooseLockPattern.patternToString(pattern).equals(this.activity.savedPattern)) {
             this.activity.onUnlockSuccess();
             // Mode 1103 starts recovery instead of setting a result. The other listed modes report
-            // -1 (RESULT_OK). Unlisted modes finish without setting a result.
+            // RESULT_OK. Unlisted modes finish without setting a result.
             switch (this.activity.mode) {
                 case 1101:
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     break;
                 case 1102:
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     break;
                 case 1103:
                     this.activity.startRecovery();
                     break;
                 case 1104:
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     break;
                 case 1105:
                 case 1106:
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     break;
             }
             this.activity.finish();

@@ -1,5 +1,6 @@
 package com.oplus.launcher.theme;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class ApplyConfirmListener implements DialogInterface.OnClickListener {
@@ -11,10 +12,9 @@ final class ApplyConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The theme is applied before the result is set to RESULT_OK (-1) and the activity
-        // finishes.
+        // The theme is applied before the result is set to RESULT_OK and the activity finishes.
         this.activity.applyTheme();
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

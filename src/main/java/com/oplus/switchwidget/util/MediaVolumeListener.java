@@ -1,9 +1,10 @@
 package com.oplus.switchwidget.util;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 /**
- * Drives STREAM_MUSIC (3) from the slider, for both user and programmatic changes.
+ * Drives STREAM_MUSIC from the slider, for both user and programmatic changes.
  */
 final class MediaVolumeListener implements SeekBar.OnSeekBarChangeListener {
     final MediaSeekBar owner;
@@ -15,8 +16,8 @@ final class MediaVolumeListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
         // Flags 0 show no volume UI. The read-back snaps the bar to the level the system accepted.
-        this.owner.audioManager.setStreamVolume(3, n, 0);
-        final int streamVolume = this.owner.audioManager.getStreamVolume(3);
+        this.owner.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, n, 0);
+        final int streamVolume = this.owner.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         this.owner.seekBar.setProgress(streamVolume);
     }
 

@@ -3,6 +3,7 @@ package com.oplus.switchwidget.util;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 /**
  * Re-syncs the ring slider on RINGER_MODE_CHANGED.
@@ -18,16 +19,15 @@ final class RingerModeReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         // A null intent is ignored.
         if (intent != null) {
-            // Ringer modes: 0 silent, 1 vibrate, 2 normal. Any other value leaves the bar
-            // unchanged.
+            // Any other ringer mode leaves the bar unchanged.
             switch (this.owner.audioManager.getRingerMode()) {
-                case 1:
-                case 0: {
-                    this.owner.seekBar.setProgress(this.owner.audioManager.getStreamVolume(2));
+                case AudioManager.RINGER_MODE_VIBRATE:
+                case AudioManager.RINGER_MODE_SILENT: {
+                    this.owner.seekBar.setProgress(this.owner.audioManager.getStreamVolume(AudioManager.STREAM_RING));
                     break;
                 }
-                case 2: {
-                    this.owner.seekBar.setProgress(this.owner.audioManager.getStreamVolume(2));
+                case AudioManager.RINGER_MODE_NORMAL: {
+                    this.owner.seekBar.setProgress(this.owner.audioManager.getStreamVolume(AudioManager.STREAM_RING));
                     break;
                 }
             }

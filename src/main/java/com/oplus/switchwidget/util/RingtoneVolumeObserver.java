@@ -1,6 +1,7 @@
 package com.oplus.switchwidget.util;
 
 import android.database.ContentObserver;
+import android.media.AudioManager;
 import android.os.Handler;
 
 /**
@@ -17,6 +18,6 @@ final class RingtoneVolumeObserver extends ContentObserver {
     @Override
     public final void onChange(final boolean b) {
         // This setProgress reaches RingtoneVolumeListener, which writes the same level back.
-        this.owner.seekBar.setProgress(this.owner.audioManager.getStreamVolume(2));
+        this.owner.seekBar.setProgress(this.owner.audioManager.getStreamVolume(AudioManager.STREAM_RING));
     }
 }

@@ -32,7 +32,7 @@ implements View.OnClickListener {
             anySelected = true;
         }
         if (!anySelected) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.please_select), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.please_select), Toast.LENGTH_SHORT).show();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             if (this.activity.firstOpen) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(R.string.start_hibernate_help)).setMessage(this.activity.getString(R.string.start_hibernate_details_bellow_android4_2)).setPositiveButton(this.activity.getString(R.string.ok), new PositiveClickListener(this));

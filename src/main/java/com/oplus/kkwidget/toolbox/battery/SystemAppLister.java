@@ -16,8 +16,7 @@ public final class SystemAppLister {
         ArrayList<ApplicationInfo> arrayList = new ArrayList<ApplicationInfo>();
         arrayList.clear();
         for (ApplicationInfo info : installed) {
-            // 1 is the system application flag
-            if ((info.flags & 1) == 0) continue;
+            if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0) continue;
             arrayList.add(info);
         }
         ArrayList<String> packageNames = new ArrayList<String>();
