@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Rewrites the list of first-commit files that the build leaves out (maven-compiler-plugin's excludes in
 pom.xml): compiles every file under src/main/java with stubs/ and the R classes, drops the files that
-don't compile until the rest compile, and lists those. Run from the project's root after filling gaps."""
+don't compile until the rest compile, and lists those. Run from the project's root once a left-out file compiles."""
 import glob, os, re, shutil, subprocess, sys
 subprocess.run(['mvn', '-q', '-o', 'generate-sources', 'dependency:build-classpath',
                 '-Dmdep.outputFile=target/classpath.txt'], check=True)

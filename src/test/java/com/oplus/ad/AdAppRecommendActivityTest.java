@@ -71,7 +71,7 @@ public class AdAppRecommendActivityTest {
     }
 
     /**
-     * A1: opened from the theme store, the picks page gets no ad from the stand-ins and ends in its
+     * Opened from the theme store, the picks page gets no ad from the stand-ins and ends in its
      * "load failed" state; an offer on the offers page opens in the store once its redirects are
      * followed, and at once the next time.
      */

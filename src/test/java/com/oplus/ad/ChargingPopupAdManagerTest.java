@@ -51,7 +51,7 @@ public class ChargingPopupAdManagerTest {
     }
 
     /**
-     * A2: the launcher's ad refresh asks the pop-up placements and the desktop for ads; the stand-ins
+     * The launcher's ad refresh asks the pop-up placements and the desktop for ads; the stand-ins
      * have none, so no pop-up ad is cached and the desktop keeps its own icons.
      */
     @Test

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShuffleActivityTest {
 
-    /** A2: the screen tries the Facebook cache, then BatMobi, gets no ad and ends on its empty text. */
+    /** The screen tries the Facebook cache, then BatMobi, gets no ad and ends on its empty text. */
     @Test
     public void triesEveryAdSourceThenShowsNoAd() {
         ShuffleActivity activity = Robolectric.buildActivity(ShuffleActivity.class).setup().get();

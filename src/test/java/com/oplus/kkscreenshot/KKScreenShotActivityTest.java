@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class KKScreenShotActivityTest {
 
     /**
-     * K2: the sidebar's screenshot tile opens this screen; Start runs the shake service, a shake
+     * The sidebar's screenshot tile opens this screen; Start runs the shake service, a shake
      * while the launcher is on top has the launcher capture itself behind a progress screen, Stop
      * ends the service.
      */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W3: the boost widget, added from edit mode, shows the free memory share; a tap cleans, counts
+ * The boost widget, added from edit mode, shows the free memory share; a tap cleans, counts
  * up to the new share and opens the result popup with its circle and the memory freed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W2: the cleaner widget, added from edit mode, shows used and free memory; its fast clean cleans,
+ * The cleaner widget, added from edit mode, shows used and free memory; its fast clean cleans,
  * shows the new figures and tells how much was freed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W4: the digital clock widget, added from edit mode, shows the time in digit images and the
+ * The digital clock widget, added from edit mode, shows the time in digit images and the
  * date, follows the minute ticks and opens the clock app; the weather clock shows the time too.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W10: the app picks screen lists the suggested apps (fetched at the launcher's start) not installed
+ * The app picks screen lists the suggested apps (fetched at the launcher's start) not installed
  * yet, the top-tagged ones in its header, clears the new-picks mark, and a pick's tap opens its store page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W1: the search bar widget, added from edit mode: the bar starts the phone's search, the mic a
+ * The search bar widget, added from edit mode: the bar starts the phone's search, the mic a
  * voice search; the date style shows today and opens the calendar, the box style opens the drawer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W9: the user guide and import-desktop tiles, as the default desktop brings them: the guide plays
+ * The user guide and import-desktop tiles, as the default desktop brings them: the guide plays
  * the teaching overlay, the import tile offers the launchers to import from.
  */
 @RunWith(RobolectricTestRunner.class)

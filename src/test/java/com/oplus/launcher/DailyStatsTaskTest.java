@@ -39,7 +39,7 @@ public class DailyStatsTaskTest {
     }
 
     /**
-     * H18: the launcher's first start is recorded ("dayOfYear;hourOfDay;tag") for the day-one and
+     * The launcher's first start is recorded ("dayOfYear;hourOfDay;tag") for the day-one and
      * week-one marks; later starts keep it (the test below).
      */
     @Test
@@ -52,7 +52,7 @@ public class DailyStatsTaskTest {
     }
 
     /**
-     * H18: the launcher's start reports day one (not week one) a day after the first open, reports the
+     * The launcher's start reports day one (not week one) a day after the first open, reports the
      * counters of the day that ended and resets them; what is counted since (an app installed and one
      * removed) is reported by the run 3 h later, not before.
      */

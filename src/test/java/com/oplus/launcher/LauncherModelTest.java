@@ -206,7 +206,7 @@ public class LauncherModelTest {
     }
 
     /**
-     * H15: with the launcher started, an app installed, updated (its label and icon) and removed, each
+     * With the launcher started, an app installed, updated (its label and icon) and removed, each
      * through the broadcasts the system sends, reaches the model, the provider, the desktop and the
      * drawer.
      */

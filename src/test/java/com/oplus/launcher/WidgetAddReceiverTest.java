@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H10: widgets added from edit mode. A KK widget goes on the page in view and into the favorites;
+ * Widgets added from edit mode. A KK widget goes on the page in view and into the favorites;
  * one with a setup screen only once the screen answers with the id handed to it, tapped or
  * dropped; a system widget through the system's picker, bound and hosted.
  */

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchViewActionBarTest {
 
     /**
-     * A4: the search screen puts a focused SearchView in its action bar and closes when the
+     * The search screen puts a focused SearchView in its action bar and closes when the
      * screen goes off.
      */
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W12: the switch widget, added from edit mode: a tile's tap changes its setting and shows it; its
+ * The switch widget, added from edit mode: a tile's tap changes its setting and shows it; its
  * settings screen opens for this widget, and the order set there is the widget's new order.
  */
 @RunWith(RobolectricTestRunner.class)

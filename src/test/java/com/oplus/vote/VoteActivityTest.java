@@ -53,7 +53,7 @@ public class VoteActivityTest {
     }
 
     /**
-     * K3: a feature poll takes no more choices than it allows; once answered it is stored as done
+     * A feature poll takes no more choices than it allows; once answered it is stored as done
      * and shows disabled the next time.
      */
     @Test

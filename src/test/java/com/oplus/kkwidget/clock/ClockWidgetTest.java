@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W5: the analog clock, added from edit mode through its theme screen: the theme picked there
+ * The analog clock, added from edit mode through its theme screen: the theme picked there
  * dresses the clock the launcher then adds, whose hands show the time.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W6: a free-style widget created from edit mode shows as many apps as set up; its item menu opens
+ * A free-style widget created from edit mode shows as many apps as set up; its item menu opens
  * its settings, whose change the widget on the desktop takes (WidgetStyleTest taps its icons).
  */
 @RunWith(RobolectricTestRunner.class)

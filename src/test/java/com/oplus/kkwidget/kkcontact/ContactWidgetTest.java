@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W8: the contact widget, added from edit mode through the contact choice: it shows the contact
+ * The contact widget, added from edit mode through the contact choice: it shows the contact
  * chosen, a tap calls it and its message button writes to it.
  */
 @RunWith(RobolectricTestRunner.class)

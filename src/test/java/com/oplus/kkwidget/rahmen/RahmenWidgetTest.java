@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W7: a photo frame added from edit mode in the heart shape; the photo picked for it is cropped
+ * A photo frame added from edit mode in the heart shape; the photo picked for it is cropped
  * into the frame, saved, and the frame on the desktop shows it.
  */
 @RunWith(RobolectricTestRunner.class)
