@@ -1511,7 +1511,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 drawerTabHost.openHideApps();
             }
         } else if ((requestCode == REQUEST_UNLOCK_GUEST_MODE || requestCode == REQUEST_UNLOCK_GUEST_MODE_PATTERN) && resultCode == RESULT_OK) {
-            access$10600(this);
+            toggleGuestMode(this);
         } else if (requestCode == REQUEST_PICK_APPWIDGET || requestCode == REQUEST_BIND_APPWIDGET || requestCode == REQUEST_CREATE_APPWIDGET) {
             int appWidgetId = data != null ? data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1) : -1;
             if (resultCode != RESULT_OK || appWidgetId == -1) {
@@ -1605,7 +1605,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * Schedules the next advance of the widgets (LauncherMessageHandler just advanced them).
      */
-    public static void access$3400(Launcher launcher) {
+    public static void scheduleNextAdvance(Launcher launcher) {
         launcher.handler.removeMessages(ADVANCE_MSG);
         if (!launcher.widgetsToAdvance.isEmpty() && !launcher.paused) {
             launcher.handler.sendEmptyMessageDelayed(ADVANCE_MSG, ADVANCE_INTERVAL + launcher.widgetsToAdvance.size() * ADVANCE_STAGGER);
@@ -1647,7 +1647,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
      * Sets the unread count of the component named "package;activity;..." (the activity may be
      * empty to match the whole package) on every desktop, dock and folder icon of it.
      */
-    public static void access$6800(Launcher launcher, String component, int count) {
+    public static void setUnreadCount(Launcher launcher, String component, int count) {
         if (component == null) {
             return;
         }
@@ -1671,15 +1671,15 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * Sets the unread count of every icon of a package (counts from any app's notifications).
      */
-    public static void access$9100(Launcher launcher, String packageName, int count) {
-        access$6800(launcher, packageName + ";;", count);
+    public static void setPackageUnreadCount(Launcher launcher, String packageName, int count) {
+        setUnreadCount(launcher, packageName + ";;", count);
     }
 
     /**
      * An icon of the component ("package;activity") was just added: it gets the count known for
      * it.
      */
-    public static void access$6700(Launcher launcher, String component) {
+    public static void applyKnownUnreadCount(Launcher launcher, String component) {
         if (component == null) {
             return;
         }
@@ -1689,21 +1689,21 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             count = launcher.unreadCounts.get(parts[0] + ";");
         }
         if (count != null) {
-            access$6800(launcher, component, count.intValue());
+            setUnreadCount(launcher, component, count.intValue());
         }
     }
 
     /**
      * The unread settings changed: counts of sources now turned off are cleared from the icons.
      */
-    public static void access$9200(Launcher launcher, boolean keep) {
+    public static void onUnreadSettingsChanged(Launcher launcher, boolean keep) {
         if (!keep && !isTruthy(missedCallSetting)) {
-            access$6800(launcher, PHONE_COMPONENT, 0);
-            access$6800(launcher, PHONE_COMPONENT_ALT, 0);
+            setUnreadCount(launcher, PHONE_COMPONENT, 0);
+            setUnreadCount(launcher, PHONE_COMPONENT_ALT, 0);
         }
         if (!keep && !isTruthy(unreadSmsSetting)) {
-            access$6800(launcher, SMS_COMPONENT, 0);
-            access$6800(launcher, SMS_COMPONENT_ALT, 0);
+            setUnreadCount(launcher, SMS_COMPONENT, 0);
+            setUnreadCount(launcher, SMS_COMPONENT_ALT, 0);
         }
         launcher.applyUnreadCounts();
     }
@@ -1720,7 +1720,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     private void applyUnreadCounts() {
         for (String key : new ArrayList<>(unreadCounts.keySet())) {
-            access$6800(this, key + ";", unreadCounts.get(key).intValue());
+            setUnreadCount(this, key + ";", unreadCounts.get(key).intValue());
         }
     }
 
@@ -1846,9 +1846,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /**
-     * Stops the content's animations before it is put back in place (LayoutResetTask).
+     * Forgets the state animation once it is no longer running, before the content is put back
+     * in place (LayoutResetTask).
      */
-    public static void access$4100(Launcher launcher) {
+    public static void clearFinishedStateAnimation(Launcher launcher) {
         if (launcher.stateAnimation != null && !launcher.stateAnimation.isRunning()) {
             launcher.stateAnimation = null;
         }
@@ -1907,7 +1908,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * Reads all apps again from the first launcher alive (ReloadTask).
      */
-    public static void access$8000() {
+    public static void reloadAllAppsOfInstance() {
         if (instance != null) {
             instance.reloadAllApps();
         }
@@ -2024,10 +2025,6 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (view instanceof DrawerCallbacks) {
             ((DrawerCallbacks) view).onLauncherHidden(launcher, animated, toWorkspace);
         }
-    }
-
-    public static void access$6500(Launcher launcher, View view, boolean animated, boolean toWorkspace) {
-        dispatchTransitionEnd(launcher, view, animated, toWorkspace);
     }
 
     // ---- menu, edit mode, settings ----
@@ -2215,7 +2212,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * The desktop search bar was removed: it is hidden.
      */
-    public static void access$12100(Launcher launcher) {
+    public static void hideSearchBar(Launcher launcher) {
         if (launcher.searchBar != null) {
             launcher.searchBar.setVisibility(View.GONE);
             launcher.fitPagesToSearchBar();
@@ -2227,7 +2224,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * Before a widget is added by another app: close what covers the pages.
      */
-    public static void access$10300(Launcher launcher) {
+    public static void prepareForExternalWidget(Launcher launcher) {
         launcher.widgetAdded = false;
         launcher.closeFolder();
         if (launcher.drawerState == DrawerState.OPEN) {
@@ -2236,16 +2233,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /**
-     * The colour theme was chosen: every icon is drawn again through the theme.
+     * A theme was chosen: every icon is drawn again through the theme.
      */
-    public static void access$10500(Launcher launcher) {
+    public static void onThemeApplied(Launcher launcher) {
         launcher.refresh();
     }
 
     /**
      * Guest mode without a password: switched on or off at once.
      */
-    public static void access$10600(Launcher launcher) {
+    public static void toggleGuestMode(Launcher launcher) {
         guestMode = !guestMode;
         launcher.refresh();
         if (launcher.appsCustomizeContent != null) {
@@ -2256,7 +2253,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * The battery saver was opened from the sidebar: the sidebar over the launcher closes.
      */
-    public static void access$10700(Launcher launcher) {
+    public static void onBatterySaverOpened(Launcher launcher) {
         LauncherUtils.closeSidebar(launcher, launcher.getPackageName());
         StatsReporter.reportEventType(launcher.getApplicationContext(), "Sidebar", "batterySaver");
     }
@@ -2264,7 +2261,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * The desktop ads are refreshed.
      */
-    public static void access$11100(Launcher launcher) {
+    public static void refreshDesktopAds(Launcher launcher) {
         LauncherModel.refreshDesktopAds(launcher.getApplicationContext(), true, "ad_desk_add_icon_para");
     }
 

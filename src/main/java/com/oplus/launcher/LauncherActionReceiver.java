@@ -168,7 +168,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                                             final int[] intArrayExtra = intent.getIntArrayExtra("extra_widget_cell");
                                             final int[] intArrayExtra2 = intent.getIntArrayExtra("extra_widget_span");
                                             if (longExtra != -1L && intArrayExtra2.length == 2 && intArrayExtra.length == 2) {
-                                                Launcher.access$10300(launcher);
+                                                Launcher.prepareForExternalWidget(launcher);
                                                 launcher.pendingWidgetCell = intArrayExtra;
                                                 launcher.addCustomWidget(customWidgetInfo, -100L, longExtra, intArrayExtra, intArrayExtra2);
                                                 break findProvider;
@@ -200,7 +200,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         SettingsPrefs.setThemeFileName(context, intent.getStringExtra("EXTRA_THEME_FILE_NAME"));
                         SettingsPrefs.setThemeName(launcher, stringExtra4);
                         SettingsPrefs.setThemePackage(launcher, stringExtra3);
-                        Launcher.access$10500(launcher);
+                        Launcher.onThemeApplied(launcher);
                         return;
                     }
                     if (action.equals("com.oplus.launcher.ACTION_COLOR_THEME_SETTING")) {
@@ -211,7 +211,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         }
                         SettingsPrefs.setThemePackage(launcher, "com.oplus.launcher.colortheme");
                         SettingsPrefs.setThemeName(launcher, launcher.getString(R.string.android_color_theme));
-                        Launcher.access$10500(launcher);
+                        Launcher.onThemeApplied(launcher);
                         return;
                     }
                     if (action.equals("com.oplus.launcher.ACTION_KIDZONE_ACTIVITY")) {
@@ -235,13 +235,13 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                             StatsReporter.reportEventType(launcher.getApplicationContext(), "Sidebar", "guestModeClickHasSetPassword");
                             return;
                         }
-                        Launcher.access$10600(launcher);
+                        Launcher.toggleGuestMode(launcher);
                         StatsReporter.reportEventType(launcher.getApplicationContext(), "Sidebar", "guestModeClickNotSetPassword");
                         return;
                     }
                     else {
                         if (action.equals("com.oplus.launcher.ACTION_ACTIVITY_BATTERY_SAVER")) {
-                            Launcher.access$10700(launcher);
+                            Launcher.onBatterySaverOpened(launcher);
                             return;
                         }
                         if (action.equals("com.oplus.launcher.ACTION_UPDATE_UNREAD")) {
@@ -249,12 +249,12 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                             Launcher.missedCallSetting = SettingsPrefs.getMissedCallSetting(launcher);
                             Launcher.unreadSmsString = SettingsPrefs.getCountString(launcher, "pref_more_unread_sms_count_string");
                             Launcher.unreadSmsSetting = SettingsPrefs.getUnreadSmsSetting(launcher);
-                            Launcher.access$9200(launcher, false);
+                            Launcher.onUnreadSettingsChanged(launcher, false);
                             return;
                         }
                         if (action.equals("com.oplus.launcher.ACTION_UNREAD_UPDATE_APP")) {
                             final String componentString = intent.getStringExtra("extra_app_componentname");
-                            Launcher.access$6700(launcher, componentString);
+                            Launcher.applyKnownUnreadCount(launcher, componentString);
                             return;
                         }
                         if (action.equals("com.oplus.launcher.ACTION_KK_THEME_ICON_CHANGE")) {
@@ -327,7 +327,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         if (action.equals("com.oplus.launcher.ACTION_ADD_DESKTOP_AD_ICON")) {
                             if (SettingsPrefs.isAfterHour(context, "ad_desk_apppick_afthour_0100")) {
                                 try {
-                                    Launcher.access$11100(launcher);
+                                    Launcher.refreshDesktopAds(launcher);
                                 }
                                 catch (Exception ex2) {
                                     ActivityTracker.reportException(launcher.getApplicationContext(), ex2);

@@ -34,21 +34,21 @@ final class LauncherMessageHandler extends Handler {
                 }
                 index++;
             }
-            Launcher.access$3400(this.launcher);
+            Launcher.scheduleNextAdvance(this.launcher);
         } else if (message.what == 2013) {
-            Launcher.access$6800(this.launcher, Launcher.SMS_COMPONENT, message.arg1);
-            Launcher.access$6800(this.launcher, Launcher.SMS_COMPONENT_ALT, message.arg1);
+            Launcher.setUnreadCount(this.launcher, Launcher.SMS_COMPONENT, message.arg1);
+            Launcher.setUnreadCount(this.launcher, Launcher.SMS_COMPONENT_ALT, message.arg1);
         } else if (message.what == 2014) {
-            Launcher.access$6800(this.launcher, Launcher.PHONE_COMPONENT, message.arg1);
-            Launcher.access$6800(this.launcher, Launcher.PHONE_COMPONENT_ALT, message.arg1);
+            Launcher.setUnreadCount(this.launcher, Launcher.PHONE_COMPONENT, message.arg1);
+            Launcher.setUnreadCount(this.launcher, Launcher.PHONE_COMPONENT_ALT, message.arg1);
         } else if (message.what == 2015) {
-            Launcher.access$6800(this.launcher, Launcher.GMAIL_COMPONENT, message.arg1);
+            Launcher.setUnreadCount(this.launcher, Launcher.GMAIL_COMPONENT, message.arg1);
         } else if (message.what == 2016) {
-            Launcher.access$6800(this.launcher, "com.fsck.k9;com.fsck.k9.activity.Accounts;K-9 Mail;", message.arg1);
+            Launcher.setUnreadCount(this.launcher, "com.fsck.k9;com.fsck.k9.activity.Accounts;K-9 Mail;", message.arg1);
         } else if (message.what == 2017) {
-            Launcher.access$6800(this.launcher, "com.android.email;com.android.email.activity.Welcome;Email;", message.arg1);
+            Launcher.setUnreadCount(this.launcher, "com.android.email;com.android.email.activity.Welcome;Email;", message.arg1);
         } else if (message.what == 2018) {
-            Launcher.access$6800(this.launcher, "com.whatsapp;com.whatsapp.Main;", message.arg1);
+            Launcher.setUnreadCount(this.launcher, "com.whatsapp;com.whatsapp.Main;", message.arg1);
         } else if (message.what == 3001) {
             // For message 3001, arg1 == -1 means add the bitmap in obj. Any other value is the
             // index of a preview child to remove.
@@ -64,10 +64,10 @@ final class LauncherMessageHandler extends Handler {
         } else if (message.what == 2019) {
             // Message 2019 is dropped when arg1 is 0. Message 2020 always passes 0.
             if (message.arg1 != 0) {
-                Launcher.access$9100(this.launcher, (String) message.obj, message.arg1);
+                Launcher.setPackageUnreadCount(this.launcher, (String) message.obj, message.arg1);
             }
         } else if (message.what == 2020) {
-            Launcher.access$9100(this.launcher, (String) message.obj, 0);
+            Launcher.setPackageUnreadCount(this.launcher, (String) message.obj, 0);
         }
     }
 }

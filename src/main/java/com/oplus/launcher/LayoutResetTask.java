@@ -14,7 +14,7 @@ final class LayoutResetTask implements Runnable {
 
     @Override
     public final void run() {
-        Launcher.access$4100(this.launcher);
+        Launcher.clearFinishedStateAnimation(this.launcher);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.launcher.contentLayout.getLayoutParams();
         layoutParams.topMargin = this.launcher.contentTopOffset;
         // Equal and opposite margins move the layout down without changing its height. An offset

@@ -9,6 +9,6 @@ final class ReloadTask implements Runnable {
 
     @Override
     public final void run() {
-        Launcher.access$8000();
+        Launcher.reloadAllAppsOfInstance();
     }
 }

@@ -20,7 +20,7 @@ final class SearchRemoveListener implements DialogInterface.OnClickListener {
         // The preference is written first, so the launcher call that follows sees the search bar
         // as disabled.
         SettingsPrefs.setSearchBarEnabled(this.owner.launcher.getApplicationContext(), false);
-        Launcher.access$12100(this.owner.launcher);
+        Launcher.hideSearchBar(this.owner.launcher);
         StatsReporter.reportEvent(this.owner.launcher.getApplicationContext(), "click_desktop_search_remove");
     }
 }

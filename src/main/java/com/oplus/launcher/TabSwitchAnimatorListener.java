@@ -31,8 +31,8 @@ final class TabSwitchAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(final Animator animator) {
-        Launcher.access$6500(launcher, animatedView, showing, false);
-        Launcher.access$6500(launcher, tabHost, showing, false);
+        Launcher.dispatchTransitionEnd(launcher, animatedView, showing, false);
+        Launcher.dispatchTransitionEnd(launcher, tabHost, showing, false);
         fadingView.setVisibility(View.INVISIBLE);
         fadingView.setLayerType(View.LAYER_TYPE_NONE, null);
         if (layerView1 != null) {
