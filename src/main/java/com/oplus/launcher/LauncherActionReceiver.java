@@ -227,10 +227,10 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         final String password = SettingsPrefs.getGuestModePassword(launcher);
                         if (password != null && !password.isEmpty()) {
                             if (SettingsPrefs.isGuestModePattern(launcher)) {
-                                UnlockPatternActivity.startForResult(launcher, 1106, null, null);
+                                UnlockPatternActivity.startForResult(launcher, Launcher.REQUEST_UNLOCK_GUEST_MODE_PATTERN, null, null);
                             }
                             else {
-                                UnlockPatternActivity.startForResult(launcher, 1105, null, null);
+                                UnlockPatternActivity.startForResult(launcher, Launcher.REQUEST_UNLOCK_GUEST_MODE, null, null);
                             }
                             StatsReporter.reportEventType(launcher.getApplicationContext(), "Sidebar", "guestModeClickHasSetPassword");
                             return;

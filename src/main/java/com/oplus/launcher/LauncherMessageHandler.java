@@ -30,7 +30,7 @@ final class LauncherMessageHandler extends Handler {
                 // 500 ms, even if the second one was not Advanceable.
                 int delay = index * 250;
                 if (advanceView instanceof Advanceable) {
-                    postDelayed(new AdvanceWidgetRunnable(this, advanceView), (long) delay);
+                    postDelayed(new AdvanceWidgetRunnable(this, advanceView), delay);
                 }
                 index++;
             }
