@@ -191,16 +191,6 @@ final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    // Loads the favorites of the workspace xml into the database.
-    static int access$3100(DatabaseHelper helper, SQLiteDatabase db, int workspaceResourceId) {
-        return helper.loadFavorites(db, workspaceResourceId);
-    }
-
-    // Gives the loaded favorites their screens.
-    static void access$3200(DatabaseHelper helper) {
-        helper.checkWorkspace(helper.getWritableDatabase());
-    }
-
     /**
      * Adds a favorites row for each element of the xml: favorite (an installed app, by package and
      * class name), shortcut (title, icon and intent uri), folder (title, holding favorites and

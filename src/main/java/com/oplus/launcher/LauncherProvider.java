@@ -181,8 +181,8 @@ public class LauncherProvider extends ContentProvider {
 				editor.putInt("DEFAULT_WORKSPACE_RESOURCE_ID", workspaceResourceId);
 			}
 
-			DatabaseHelper.access$3100(dbHelper, dbHelper.getWritableDatabase(), resourceToLoad);
-			DatabaseHelper.access$3200(dbHelper);
+			dbHelper.loadFavorites(dbHelper.getWritableDatabase(), resourceToLoad);
+			dbHelper.checkWorkspace(dbHelper.getWritableDatabase());
 			// Committed after loading, so if loading throws, EMPTY_DATABASE_CREATED stays set and
 			// the load runs again next time.
 			editor.commit();
@@ -200,10 +200,10 @@ public class LauncherProvider extends ContentProvider {
 				}
 			}
 		} else if (defaultPrefs.getBoolean("UPGRADED_FROM_OLD_DATABASE", false)) {
-			DatabaseHelper.access$3100(dbHelper, dbHelper.getWritableDatabase(), R.xml.default_kk_apps);
+			dbHelper.loadFavorites(dbHelper.getWritableDatabase(), R.xml.default_kk_apps);
 		} else if (defaultPrefs.getBoolean("LOAD_FIRST_PAGE_AFTER_IMPORT", false)) {
 			workspaceResourceId = Launcher.isSmallPhone ? R.xml.first_page_import_smallphone : R.xml.first_page_import;
-			DatabaseHelper.access$3100(dbHelper, dbHelper.getWritableDatabase(), workspaceResourceId);
+			dbHelper.loadFavorites(dbHelper.getWritableDatabase(), workspaceResourceId);
 		} else {
 			dbHelper.checkWorkspace(dbHelper.getWritableDatabase());
 		}
@@ -216,7 +216,7 @@ public class LauncherProvider extends ContentProvider {
 		}
 		if (addAllAppsShortcut) {
 			// Add the all-apps shortcut only once.
-			DatabaseHelper.access$3100(dbHelper, dbHelper.getWritableDatabase(), R.xml.allapps_shortcut);
+			dbHelper.loadFavorites(dbHelper.getWritableDatabase(), R.xml.allapps_shortcut);
 		}
 	}
 

@@ -57,8 +57,8 @@ public class DatabaseHelperTest {
         assertTrue(context.getSharedPreferences("com.oplus.launcher.prefs", 0).getBoolean("EMPTY_DATABASE_CREATED", false));
         SQLiteDatabase db = helper.getWritableDatabase();
 
-        int count = DatabaseHelper.access$3100(helper, db, R.xml.default_workspace);
-        DatabaseHelper.access$3200(helper);
+        int count = helper.loadFavorites(db, R.xml.default_workspace);
+        helper.checkWorkspace(helper.getWritableDatabase());
 
         // Three of the xml's apps are installed: two on desktop screens 0 and 1, one in the dock; the
         // user guide and import-desktop tiles go on screen 1.
@@ -85,7 +85,7 @@ public class DatabaseHelperTest {
         DatabaseHelper helper = new DatabaseHelper(context);
         SQLiteDatabase db = helper.getWritableDatabase();
 
-        assertEquals(1, DatabaseHelper.access$3100(helper, db, R.xml.allapps_shortcut));
+        assertEquals(1, helper.loadFavorites(db, R.xml.allapps_shortcut));
 
         Cursor cursor = db.rawQuery("SELECT itemType, container, screen, title, intent, iconType, iconResource FROM favorites", null);
         assertTrue(cursor.moveToNext());
@@ -102,7 +102,7 @@ public class DatabaseHelperTest {
     @Test
     public void idsGoOnAboveTheLargestInUse() {
         DatabaseHelper helper = new DatabaseHelper(context);
-        DatabaseHelper.access$3100(helper, helper.getWritableDatabase(), R.xml.default_workspace);
+        helper.loadFavorites(helper.getWritableDatabase(), R.xml.default_workspace);
         assertEquals(6, helper.getMaxItemId());
         assertEquals(6, DatabaseHelper.lastItemId);
         helper.close();
