@@ -114,7 +114,7 @@ public class LauncherProvider extends ContentProvider {
 	}
 
 	// Deletes the favorite with the given id.
-	static void access$3100(SQLiteDatabase database, long id) {
+	static void deleteItemWithoutNotify(SQLiteDatabase database, long id) {
 		// Deletes straight from the database, so no change notification is sent.
 		Uri uri = LauncherContract.getContentUri(id);
 		SqlArguments sqlArgs = new SqlArguments(uri, null, null);
@@ -143,7 +143,7 @@ public class LauncherProvider extends ContentProvider {
 		return false;
 	}
 
-	static boolean access$3200() {
+	static boolean markUpgradedFromOldDatabase() {
 		// Sets the static flag that consumeUpgradeFlag reads and then clears.
 		upgradedFromOldDatabase = true;
 		return true;
