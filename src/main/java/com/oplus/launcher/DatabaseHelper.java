@@ -63,7 +63,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
                 + "isShortcut INTEGER,iconType INTEGER,iconPackage TEXT,iconResource TEXT,icon BLOB,uri TEXT,displayMode INTEGER,"
                 + "hotseatRank INTEGER NOT NULL DEFAULT 0,modified INTEGER NOT NULL DEFAULT 0);");
         db.execSQL("CREATE TABLE workspaceScreens (_id INTEGER,screenRank INTEGER,modified INTEGER NOT NULL DEFAULT 0);");
-        SharedPreferences.Editor editor = context.getSharedPreferences("com.oplus.launcher.prefs", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE).edit();
         editor.putBoolean("EMPTY_DATABASE_CREATED", true);
         editor.commit();
     }

@@ -67,7 +67,7 @@ public class LauncherProvider extends ContentProvider {
 	 * JSON throws before anything is committed.
 	 */
 	public static void importSettingsFromAssets(Context context, boolean force) throws IOException, JSONException {
-		SharedPreferences dbPreferences = context.getSharedPreferences("com.oplus.launcher.prefs", 0);
+		SharedPreferences dbPreferences = context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE);
 		if (dbPreferences.getBoolean("EMPTY_DATABASE_CREATED", false) || force) {
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 			AssetManager assetManager = context.getAssets();
@@ -158,7 +158,7 @@ public class LauncherProvider extends ContentProvider {
 	 * upgrade, then first-page import; otherwise only checks the workspace.
 	 */
 	public final synchronized void loadDefaultWorkspace(int workspaceResourceId, WorkspaceCallbacks callBack) {
-		SharedPreferences defaultPrefs = getContext().getSharedPreferences("com.oplus.launcher.prefs", 0);
+		SharedPreferences defaultPrefs = getContext().getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE);
 		new StringBuilder("EMPTY_DATABASE_CREATED=").append(defaultPrefs.getBoolean("EMPTY_DATABASE_CREATED", false));
 		if (defaultPrefs.getBoolean("EMPTY_DATABASE_CREATED", false)) {
 			try {
@@ -282,7 +282,7 @@ public class LauncherProvider extends ContentProvider {
 	 * clearUpgradeFlags removes them.
 	 */
 	public final synchronized boolean consumeUpgradeFlag() {
-		SharedPreferences sharedPreferences = getContext().getSharedPreferences("com.oplus.launcher.prefs", 0);
+		SharedPreferences sharedPreferences = getContext().getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE);
 		boolean isUpgradedFromOldDatabase = upgradedFromOldDatabase;
 		upgradedFromOldDatabase = false;
 
@@ -293,7 +293,7 @@ public class LauncherProvider extends ContentProvider {
 	 * Removes at most one flag per call, UPGRADED_FROM_OLD_DATABASE first.
 	 */
 	public final synchronized void clearUpgradeFlags() {
-		SharedPreferences sharedPreferences = getContext().getSharedPreferences("com.oplus.launcher.prefs", 0);
+		SharedPreferences sharedPreferences = getContext().getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor;
 		if (sharedPreferences.getBoolean("UPGRADED_FROM_OLD_DATABASE", false)) {
 			editor = sharedPreferences.edit();
