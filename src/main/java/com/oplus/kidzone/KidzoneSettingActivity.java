@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.analytics.agent.ActivityTracker;
 import com.launcher.o.plus.R;
-import com.oplus.launcher.config.PagerAdapter2;
+import com.oplus.launcher.config.ViewListPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class KidzoneSettingActivity extends ActivityGroup implements ViewPager.O
 
 		currentTab = 0;
 
-		viewPager.setAdapter(new PagerAdapter2(arraylist));
+		viewPager.setAdapter(new ViewListPagerAdapter(arraylist));
 		viewPager.setCurrentItem(currentTab);
 
 		appListTab.setSelected(true);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.LauncherInfo;
-import com.oplus.launcher.config.PagerAdapter2;
+import com.oplus.launcher.config.ViewListPagerAdapter;
 import com.oplus.launcher.util.BitmapUtils;
 import com.oplus.launcher.util.Paths;
 
@@ -73,7 +73,7 @@ public class PicksFirstView extends LinearLayout {
 		indicatorPanel = (LinearLayout) view.findViewById(R.id.indicator_panel);
 		populateRows(parent);
 		addIndicators();
-		PagerAdapter2 pagerAdapter = new PagerAdapter2(this.rowViews);
+		ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(this.rowViews);
 		this.viewPager.setAdapter(pagerAdapter);
 		this.viewPager.setCurrentItem(this.currentPage);
 

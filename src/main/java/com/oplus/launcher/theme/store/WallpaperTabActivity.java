@@ -12,7 +12,7 @@ import android.support.v4.view.ViewPager;
 
 import com.analytics.agent.ActivityTracker;
 import com.launcher.o.plus.R;
-import com.oplus.launcher.config.PagerAdapter2;
+import com.oplus.launcher.config.ViewListPagerAdapter;
 import com.oplus.launcher.theme.store.config.WpaperConfigService;
 import com.oplus.launcher.theme.store.download.ThemeStore;
 
@@ -70,7 +70,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 		pageViews.add(localView);
 		tabIndicator.addTab(1, getString(R.string.play_wallpaper_tab_local), new WallpaperTabSecondClickListener(this));
 		currentPage = 0;
-		viewPager.setAdapter(new PagerAdapter2(pageViews));
+		viewPager.setAdapter(new ViewListPagerAdapter(pageViews));
 		viewPager.setCurrentItem(currentPage);
 		tabIndicator.setSelectedIndex(currentPage);
 		viewPager.setOnPageChangeListener(this);

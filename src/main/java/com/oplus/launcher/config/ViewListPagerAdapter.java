@@ -9,10 +9,10 @@ import java.util.ArrayList;
 /**
  * Pages of a view pager, one view each.
  */
-public class PagerAdapter2 extends PagerAdapter {
+public class ViewListPagerAdapter extends PagerAdapter {
     private final ArrayList views;
 
-    public PagerAdapter2(ArrayList views) {
+    public ViewListPagerAdapter(ArrayList views) {
         this.views = views;
     }
 
