@@ -18,7 +18,7 @@ import com.oplus.analytics.StatsReporter;
 
 /**
  * The "shuffle" ad screen: two sponsored-app cards, filled from the shuffle Facebook cache first
- * and from BatMobi after that; the shuffle button clears them and loads again. ShuffleHandler2
+ * and from BatMobi after that; the shuffle button clears them and loads again. ShuffleActivityHandler
  * turns the outcome of each try into the next step: 1003 and 100/104 retry later, 105 shows the
  * cards, 101 gives up and shows the empty text.
  */
@@ -28,7 +28,7 @@ public class ShuffleActivity extends Activity implements IAdListener {
     private static final int MAX_ATTEMPTS = 4;
 
     Handler uiHandler;
-    ShuffleHandler2 handler;
+    ShuffleActivityHandler handler;
     FacebookAdRecommendView primaryAd;
     FacebookAdRecommendView secondaryAd;
     private View loadingView;
@@ -43,7 +43,7 @@ public class ShuffleActivity extends Activity implements IAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shuffle_ad_activity);
         uiHandler = new Handler();
-        handler = new ShuffleHandler2(this);
+        handler = new ShuffleActivityHandler(this);
         loadingView = findViewById(R.id.shuffle_loading);
         contentView = findViewById(R.id.shuffle_content);
         emptyView = findViewById(R.id.shuffle_empty);

@@ -4,10 +4,10 @@ package com.oplus.ad;
  * Posted for code 1003; runs after 1500 ms and loads with source "FB".
  */
 final class ShuffleFbDelayTask implements Runnable {
-    final ShuffleHandler2 handler;
+    final ShuffleActivityHandler handler;
 
-    ShuffleFbDelayTask(ShuffleHandler2 shuffleHandler2) {
-        this.handler = shuffleHandler2;
+    ShuffleFbDelayTask(ShuffleActivityHandler shuffleActivityHandler) {
+        this.handler = shuffleActivityHandler;
     }
 
     @Override

@@ -4,10 +4,10 @@ package com.oplus.ad;
  * Posted for code 102; runs after 1500 ms and calls loadAd with a null source.
  */
 final class ShuffleNullRetryTask implements Runnable {
-    final ShuffleHandler2 handler;
+    final ShuffleActivityHandler handler;
 
-    ShuffleNullRetryTask(ShuffleHandler2 shuffleHandler2) {
-        this.handler = shuffleHandler2;
+    ShuffleNullRetryTask(ShuffleActivityHandler shuffleActivityHandler) {
+        this.handler = shuffleActivityHandler;
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.os.Message;
  * Maps message codes to activity actions. The retry and delay codes do not load at once; they post
  * loadAd on uiHandler after 1500 or 2000 ms. Unknown codes are ignored.
  */
-final class ShuffleHandler2 extends Handler {
+final class ShuffleActivityHandler extends Handler {
     final ShuffleActivity activity;
 
-    ShuffleHandler2(ShuffleActivity shuffleActivity) {
+    ShuffleActivityHandler(ShuffleActivity shuffleActivity) {
         this.activity = shuffleActivity;
     }
 
