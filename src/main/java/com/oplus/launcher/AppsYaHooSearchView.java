@@ -35,7 +35,7 @@ public class AppsYaHooSearchView extends LinearLayout implements View.OnTouchLis
     final Object appsLock = new Object();
     Context context;
     LayoutInflater inflater;
-    SearchResultsAdapter2 adapter;
+    YaHooSearchResultsAdapter adapter;
     /** The rows of matches shown, four apps each. */
     ArrayList rows = new ArrayList();
     /** Fills the empty places of a row's last slots. */
@@ -55,11 +55,11 @@ public class AppsYaHooSearchView extends LinearLayout implements View.OnTouchLis
     protected void onFinishInflate() {
         super.onFinishInflate();
         searchInput = (EditText) findViewById(R.id.drawer_web_search_input);
-        adapter = new SearchResultsAdapter2(this);
+        adapter = new YaHooSearchResultsAdapter(this);
         ListView list = (ListView) findViewById(R.id.drawer_web_search_results);
         list.setAdapter(adapter);
         list.setOnScrollListener(new SearchScrollListener(this));
-        searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+        searchInput.addTextChangedListener(new YaHooSearchTextWatcher(this));
         findViewById(R.id.drawer_web_search_button).setOnClickListener(new SearchWebClickListener(this));
     }
 

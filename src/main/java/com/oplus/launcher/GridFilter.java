@@ -8,12 +8,12 @@ import java.util.ArrayList;
 
 /**
  * Filters AppsYaHooSearchView.apps and packs the matches into rows of four for
- * SearchResultsAdapter2.
+ * YaHooSearchResultsAdapter.
  */
 final class GridFilter extends Filter {
-    final SearchResultsAdapter2 adapter;
+    final YaHooSearchResultsAdapter adapter;
 
-    GridFilter(SearchResultsAdapter2 adapter) {
+    GridFilter(YaHooSearchResultsAdapter adapter) {
         this.adapter = adapter;
     }
 

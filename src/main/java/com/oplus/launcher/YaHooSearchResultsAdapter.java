@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * Shows the filtered apps as grid rows of up to four; each entry of view.rows is one row, and this
  * adapter also handles icon clicks.
  */
-final class SearchResultsAdapter2 extends BaseAdapter implements View.OnClickListener, Filterable {
+final class YaHooSearchResultsAdapter extends BaseAdapter implements View.OnClickListener, Filterable {
     private Filter filter;
     final AppsYaHooSearchView view;
 
-    SearchResultsAdapter2(AppsYaHooSearchView view) {
+    YaHooSearchResultsAdapter(AppsYaHooSearchView view) {
         super();
         this.view = view;
     }

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Filterable;
 
-final class SearchTextWatcher2 implements TextWatcher {
+final class YaHooSearchTextWatcher implements TextWatcher {
     final AppsYaHooSearchView view;
 
-    SearchTextWatcher2(AppsYaHooSearchView view) {
+    YaHooSearchTextWatcher(AppsYaHooSearchView view) {
         this.view = view;
     }
 
