@@ -174,7 +174,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
                 Collections.sort(list, new SavedOrderComparator(context));
                 break;
             default:
-                Collections.sort(list, new AppNameComparator2(Collator.getInstance()));
+                Collections.sort(list, new AppInfoNameComparator(Collator.getInstance()));
                 break;
         }
     }

@@ -78,7 +78,7 @@ public class AppsYaHooSearchView extends LinearLayout implements View.OnTouchLis
                 list.add((AppInfo) item);
             }
         }
-        Collections.sort(list, new AppNameComparator2(Collator.getInstance()));
+        Collections.sort(list, new AppInfoNameComparator(Collator.getInstance()));
         synchronized (view.appsLock) {
             apps = list;
         }

@@ -63,7 +63,7 @@ public class EditModeTabHost extends TabHost implements TabHost.OnTabChangeListe
         if (model != null && model.allAppsList != null && model.allAppsList.data != null) {
             apps.addAll(model.allAppsList.data);
         }
-        Collections.sort(apps, new AppNameComparator2(Collator.getInstance()));
+        Collections.sort(apps, new AppInfoNameComparator(Collator.getInstance()));
         pagedView.populateAppsList(apps);
         if (!tabsBuilt) {
             tabsBuilt = true;

@@ -5,10 +5,10 @@ import com.oplus.launcher.util.TransliteratorManager;
 import java.text.Collator;
 import java.util.Comparator;
 
-final class AppNameComparator2 implements Comparator {
+final class AppInfoNameComparator implements Comparator {
     final Collator collator;
 
-    AppNameComparator2(Collator nameCollator) {
+    AppInfoNameComparator(Collator nameCollator) {
         collator = nameCollator;
     }
 
