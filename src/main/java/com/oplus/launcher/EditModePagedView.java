@@ -270,7 +270,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         // the list.
         int sleepMs = Math.max(0, view.getPageDistance(page) * 200);
         IconLoadTask pageData = new IconLoadTask(page, widgets, cellWidth, cellHeight,
-                new DelayedLoadTask2(view, sleepMs), new TaskCompleteCallback(view), view.previewGenerator);
+                new EditModeDelayedLoadTask(view, sleepMs), new TaskCompleteCallback(view), view.previewGenerator);
         ItemInfo task = new ItemInfo(page, AsyncTaskType.LOAD_WIDGET_PREVIEW_DATA);
         task.threadPriority = view.getThreadPriority(page);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new IconLoadTask[]{pageData});
@@ -1905,7 +1905,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                     widget.addView(widgetView, glp);
                 }
 
-                widget.setOnLayoutListener(new PageLoadRunnable2(this, contentWidth, widgetHeight, widget,
+                widget.setOnLayoutListener(new EditModePageLoadRunnable(this, contentWidth, widgetHeight, widget,
                         immediateAndOnly, contentPageIndex, widgetplist));
             }
         } else if (contentType == ContentType.APPLICATIONS) {

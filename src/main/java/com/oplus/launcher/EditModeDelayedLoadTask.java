@@ -1,10 +1,10 @@
 package com.oplus.launcher;
 
-final class DelayedLoadTask2 implements IconLoadCallback {
+final class EditModeDelayedLoadTask implements IconLoadCallback {
     final EditModePagedView pagedView;
     final int time;
 
-    DelayedLoadTask2(EditModePagedView pagedView, int time) {
+    EditModeDelayedLoadTask(EditModePagedView pagedView, int time) {
         this.pagedView = pagedView;
         this.time = time;
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Builds a page preview and then places the pending items, either now or later.
  */
-final class PageLoadRunnable2 implements Runnable {
+final class EditModePageLoadRunnable implements Runnable {
     final EditModePagedView pagedView;
     final PageLayout layout;
     final int pageIndex;
@@ -14,7 +14,7 @@ final class PageLoadRunnable2 implements Runnable {
     final ArrayList pending;
     final boolean reposition;
 
-    PageLoadRunnable2(EditModePagedView pagedView, int cellX, int cellY, PageLayout layout, boolean reposition, int pageIndex, ArrayList pending) {
+    EditModePageLoadRunnable(EditModePagedView pagedView, int cellX, int cellY, PageLayout layout, boolean reposition, int pageIndex, ArrayList pending) {
         this.pagedView = pagedView;
         this.cellX = cellX;
         this.cellY = cellY;
