@@ -45,7 +45,7 @@ public final class PicksAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // The position serves as the id, so ids shift when the list changes.
-        return (long) i;
+        return i;
     }
 
     @Override

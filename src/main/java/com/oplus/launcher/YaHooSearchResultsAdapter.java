@@ -39,11 +39,11 @@ final class YaHooSearchResultsAdapter extends BaseAdapter implements View.OnClic
 
     public final Object getItem(int position) {
         // The item is the row's first app, so every row must hold at least one app.
-        return (AppInfo) ((ArrayList<AppInfo>) this.view.rows.get(position)).get(0);
+        return ((ArrayList<AppInfo>) this.view.rows.get(position)).get(0);
     }
 
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
@@ -79,7 +79,7 @@ final class YaHooSearchResultsAdapter extends BaseAdapter implements View.OnClic
         for (int appIndex = 0; appIndex < appCount; appIndex++) {
             if (appIndex < rowApps.size()) {
                 BubbleTextView textView;
-                AppInfo app = (AppInfo) rowApps.get(appIndex);
+                AppInfo app = rowApps.get(appIndex);
                 switch (appIndex) {
                     case 0:
                         // A first app with no icon bitmap is shown as a section label instead of
@@ -88,7 +88,7 @@ final class YaHooSearchResultsAdapter extends BaseAdapter implements View.OnClic
                         if (app.iconBitmap == null) {
                             holder.app0.setVisibility(View.GONE);
                             if (position != 0) {
-                                if (((AppInfo) ((ArrayList) this.view.rows.get(position - 1)).get(0)).title.equals(((AppInfo) rowApps.get(0)).title)) {
+                                if (((AppInfo) ((ArrayList) this.view.rows.get(position - 1)).get(0)).title.equals(rowApps.get(0).title)) {
                                     // 4 is View.INVISIBLE, which keeps the label's space; 8 is
                                     // View.GONE, which removes it.
                                     holder.label.setVisibility(View.INVISIBLE);
