@@ -159,7 +159,6 @@ public class LauncherProvider extends ContentProvider {
 	 */
 	public final synchronized void loadDefaultWorkspace(int workspaceResourceId, WorkspaceCallbacks callBack) {
 		SharedPreferences defaultPrefs = getContext().getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE);
-		new StringBuilder("EMPTY_DATABASE_CREATED=").append(defaultPrefs.getBoolean("EMPTY_DATABASE_CREATED", false));
 		if (defaultPrefs.getBoolean("EMPTY_DATABASE_CREATED", false)) {
 			try {
 				importSettingsFromAssets(getContext(), false);

@@ -2,7 +2,6 @@ package com.oplus.launcher;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.Filter;
 
 final class SearchTextWatcher implements TextWatcher {
 	final AppsSearchView searchView;
@@ -24,9 +23,7 @@ final class SearchTextWatcher implements TextWatcher {
 		// Each text change starts filtering with the trimmed text. The filter then updates
 		// searchView.results.
 		if (this.searchView.searchAdapter != null) {
-			Filter localFilter = this.searchView.searchAdapter.getFilter();
-			localFilter.filter(String.valueOf(paramCharSequence).trim());
-			StringBuilder localStringBuilder = new StringBuilder().append("keyword\uff1a ").append(paramCharSequence);
+			this.searchView.searchAdapter.getFilter().filter(String.valueOf(paramCharSequence).trim());
 		} else {
 			new RuntimeException("must be call method setApps(...)");
 		}
