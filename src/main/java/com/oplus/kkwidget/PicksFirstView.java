@@ -91,7 +91,7 @@ public class PicksFirstView extends LinearLayout {
 		}
 		this.viewPager.setOnPageChangeListener(new PageIndicatorListener(this));
 		// Full width; the height is replaced on the next line.
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -2);
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Fixed 101 dp for the title, text and indicators, plus the icon height from the last row
 		// built by populateRows.
 		params.height = (LauncherInfo.dpToPx(101, this.context.getResources().getDisplayMetrics()) + this.rowHeight);
@@ -220,7 +220,7 @@ public class PicksFirstView extends LinearLayout {
 	private void addIndicators() {
 		for (int i = 0; i < this.rowViews.size(); ++i) {
 			ImageView imageView = new ImageView(context);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.rightMargin = getResources().getDimensionPixelSize(R.dimen.apps_customize_page_indicator_margin);
 			params.leftMargin = getResources().getDimensionPixelSize(R.dimen.apps_customize_page_indicator_margin);
 			indicatorPanel.addView(imageView, params);

@@ -245,12 +245,12 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         Launcher.isSectionedDrawer = sectioned;
         if (contentType == AppsCustomizeMode.Applications) {
             if (sectioned) {
-                addView(new AppsPinnedHeaderPage(launcher, this, "APPS"), new PagedViewLayoutParams(-1, -1));
+                addView(new AppsPinnedHeaderPage(launcher, this, "APPS"), new PagedViewLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 for (int i = 0; i < sections.size(); i++) {
                     SearchSection section = sections.get(i);
                     section.startIndex = getChildCount();
                     section.endIndex = getChildCount();
-                    addView(new AppsPinnedHeaderPage(launcher, this, section.title), new PagedViewLayoutParams(-1, -1));
+                    addView(new AppsPinnedHeaderPage(launcher, this, section.title), new PagedViewLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 }
             } else {
                 DeviceProfile profile = LauncherAppState.getInstance().getLauncherInfo().getDeviceProfile();
@@ -261,14 +261,14 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
                 for (int i = 0; i < pages; i++) {
                     BaseAppsPage page = new BaseAppsPage(launcher, this, "APPS");
                     page.setGridSize(cellCountX, cellCountY);
-                    addView(page, new PagedViewLayoutParams(-1, -1));
+                    addView(page, new PagedViewLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 }
             }
         } else {
             int perPage = widgetColumns * widgetRows;
             int pages = Math.max(1, (widgets.size() + perPage - 1) / perPage);
             for (int i = 0; i < pages; i++) {
-                addView(new PagedViewGridLayout(getContext(), widgetColumns, widgetRows), new PagedViewLayoutParams(-1, -1));
+                addView(new PagedViewGridLayout(getContext(), widgetColumns, widgetRows), new PagedViewLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         }
         enablePagedViewAnimations();

@@ -511,9 +511,9 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                 } else if (child instanceof PagedViewGridLayout) {
                     PagedViewGridLayout gridView = (PagedViewGridLayout) child;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        gridView.setLayerType(0, null);
+                        gridView.setLayerType(View.LAYER_TYPE_NONE, null);
                     } else {
-                        gridView.setLayerType(2, null);
+                        gridView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                     }
                 }
             }
@@ -649,7 +649,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
             for (int i = 0; i < childCount; i++) {
                 View layout = (View) getPageView(i);
                 if (!(i >= minIndex && i <= maxIndex && (i == idx2 || shouldDrawChild(layout)))) {
-                    layout.setLayerType(0, null);
+                    layout.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
             }
             for (int i = 0; i < childCount; i++) {
@@ -657,8 +657,8 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                 if (i >= minIndex && i <= maxIndex && (i == idx2 || shouldDrawChild(layout))) {
                     // Setting the same layer type again would rebuild the layer. Pages that
                     // already have a hardware layer are left alone.
-                    if (layout.getLayerType() != 2) {
-                        layout.setLayerType(2, null);
+                    if (layout.getLayerType() != View.LAYER_TYPE_HARDWARE) {
+                        layout.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                     }
                 }
             }
@@ -1667,7 +1667,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                 layout.setMinimumWidth(contentWidth);
                 layout.measure(contentWidthSpec, contentHeightSpec);
                 setChildrenVisibility(layout, View.VISIBLE);
-                LayoutParams layoutParams = new PagedViewLayoutParams(-1, -1);
+                LayoutParams layoutParams = new PagedViewLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 addView(layout, layoutParams);
             }
             new StringBuilder("syncPages 2  ContentType.Applications add view count=").append(appsPageCount);
@@ -1677,7 +1677,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                 int editModeWidgetPadding = getResources().getDimensionPixelSize(R.dimen.edit_mode_widget_padding);
                 widget.setPadding(0, editModeWidgetPadding, 0,  editModeWidgetPadding / 2);
                 measureAndSetWidth(widget);
-                LayoutParams lp = new PagedViewLayoutParams(-1, -1);
+                LayoutParams lp = new PagedViewLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 addView(widget, lp);
 
             }
@@ -1685,7 +1685,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
             for (int i = 0; i < wallpaperPageCount; i++) {
                 PagedViewGridLayout wallpaper = new PagedViewGridLayout(context, wallpaperColumns, wallpaperRows);
                 measureAndSetWidth(wallpaper);
-                LayoutParams lp = new PagedViewLayoutParams(-1, -1);
+                LayoutParams lp = new PagedViewLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 addView(wallpaper, lp);
             }
         } else if (contentType == ContentType.SETTINGS) {
@@ -1734,7 +1734,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
 
                 measureAndSetWidth(settingLayout);
 
-                LayoutParams lp = new PagedViewLayoutParams(-1, -1);
+                LayoutParams lp = new PagedViewLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 addView(settingLayout, lp);
             }
         } else {
