@@ -21,6 +21,6 @@ final class ShowAllLoadFailTask implements Runnable {
             this.fragment.rootView.removeView(this.fragment.loadingBar);
         }
         this.fragment.listView.setVisibility(View.VISIBLE);
-        Toast.makeText(this.fragment.context, R.string.game_list_load_failed, 1).show();
+        Toast.makeText(this.fragment.context, R.string.game_list_load_failed, Toast.LENGTH_LONG).show();
     }
 }

@@ -139,7 +139,7 @@ public final class ShowAllPicksFragment extends Fragment implements IAdListener,
         this.items = new ArrayList();
         ChargingModelManager.loadNativeAds(this.context, "10851_02004", this);
         if (!IconUtils.isNetworkAvailable(this.context)) {
-            Toast.makeText(this.context, R.string.network_unavailable, 1).show();
+            Toast.makeText(this.context, R.string.network_unavailable, Toast.LENGTH_LONG).show();
         }
         // Unless the callback ran synchronously, items is still empty here, so the spinner shows
         // and the 10000 ms failure task is armed.
