@@ -576,7 +576,6 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         appsPageCount = (int) Math.ceil((float) appsList.size() / (cellCountX * cellCountY));
         wallpaperPageCount = (int) Math.ceil((float) wallpaperList.size() / (wallpaperColumns * wallpaperRows));
         settingPageCount = 1;
-        new StringBuilder("updatePageCounts  mNumAppsPages=").append(appsPageCount);
     }
 
     private void measureAndSetWidth(View pageContainer) {
@@ -1670,7 +1669,6 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                 LayoutParams layoutParams = new PagedViewLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 addView(layout, layoutParams);
             }
-            new StringBuilder("syncPages 2  ContentType.Applications add view count=").append(appsPageCount);
         } else if (contentType == ContentType.WIDGETS) {
             for (int i = 0; i < widgetPageCount; i++) {
                 PagedViewGridLayout widget = new PagedViewGridLayout(context, widgetColumns, widgetRows);

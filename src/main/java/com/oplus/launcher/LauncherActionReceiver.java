@@ -347,7 +347,6 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                             return;
                         }
                         if (action.equals(".UPDATE_DESKTOP_ICON")) {
-                            new StringBuilder("接收到广播").append(intent.toString());
                             final Bundle extras = intent.getExtras();
                             final int int1 = extras.getInt("_id");
                             final String string2 = extras.getString("pkg_name");
