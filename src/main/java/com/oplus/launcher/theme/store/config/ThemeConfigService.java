@@ -250,16 +250,7 @@ public class ThemeConfigService extends IntentService {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(file));
-            String line = reader.readLine();
-            if (line == null) {
-                return null;
-            }
-            StringBuilder sb = new StringBuilder();
-            while (line != null) {
-                sb.append(line).append('\n');
-                line = reader.readLine();
-            }
-            return sb.toString();
+            return readLines(reader);
         } finally {
             if (reader != null) {
                 IoUtil.closeQuietly(reader);
@@ -274,21 +265,28 @@ public class ThemeConfigService extends IntentService {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(file));
-            String line = reader.readLine();
-            if (line == null) {
-                return null;
-            }
-            StringBuilder sb = new StringBuilder();
-            while (line != null) {
-                sb.append(line).append('\n');
-                line = reader.readLine();
-            }
-            return sb.toString();
+            return readLines(reader);
         } finally {
             if (reader != null) {
                 IoUtil.closeQuietly(reader);
             }
         }
+    }
+
+    /**
+     * The whole text, each line ending in a line break; null for an empty file.
+     */
+    private static String readLines(BufferedReader reader) throws IOException {
+        String line = reader.readLine();
+        if (line == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        while (line != null) {
+            sb.append(line).append('\n');
+            line = reader.readLine();
+        }
+        return sb.toString();
     }
 
     public static String[] fetchConfigUrls(Context context) {
