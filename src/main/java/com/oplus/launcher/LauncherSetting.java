@@ -519,17 +519,17 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     private void bindScreens() {
-        bindClick("pref_ls_desktop", new ScreenClickListener1(this, (PreferenceScreen) find("pref_ls_desktop")));
-        bindClick("pref_ls_dock", new ScreenClickListener2(this, (PreferenceScreen) find("pref_ls_dock")));
-        bindClick("pref_ls_drawer", new ScreenClickListener3(this, (PreferenceScreen) find("pref_ls_drawer")));
-        bindClick("pref_ls_folder", new ScreenClickListener4(this, (PreferenceScreen) find("pref_ls_folder")));
-        bindClick("pref_ls_theme", new ScreenClickListener5(this, (PreferenceScreen) find("pref_ls_theme")));
-        bindClick("pref_ls_sidebar", new ScreenClickListener6(this, (PreferenceScreen) find("pref_ls_sidebar")));
-        bindClick("pref_ls_notifications", new ScreenClickListener7(this, (PreferenceScreen) find("pref_ls_notifications")));
-        bindClick("pref_ls_scrolling", new FirstScreenClickListener(this, (PreferenceScreen) find("pref_ls_scrolling")));
-        bindClick("pref_ls_google_now", new SecondScreenClickListener(this, (PreferenceScreen) find("pref_ls_google_now")));
-        bindClick("pref_ls_advanced", new ThirdScreenClickListener(this, (PreferenceScreen) find("pref_ls_advanced")));
-        bindClick("pref_ls_about", new FourthScreenClickListener(this, (PreferenceScreen) find("pref_ls_about")));
+        bindClick("pref_ls_desktop", new DesktopScreenClickListener(this, (PreferenceScreen) find("pref_ls_desktop")));
+        bindClick("pref_ls_dock", new DockScreenClickListener(this, (PreferenceScreen) find("pref_ls_dock")));
+        bindClick("pref_ls_drawer", new DrawerScreenClickListener(this, (PreferenceScreen) find("pref_ls_drawer")));
+        bindClick("pref_ls_folder", new FolderScreenClickListener(this, (PreferenceScreen) find("pref_ls_folder")));
+        bindClick("pref_ls_theme", new ThemeScreenClickListener(this, (PreferenceScreen) find("pref_ls_theme")));
+        bindClick("pref_ls_sidebar", new SidebarScreenClickListener(this, (PreferenceScreen) find("pref_ls_sidebar")));
+        bindClick("pref_ls_notifications", new NotificationsScreenClickListener(this, (PreferenceScreen) find("pref_ls_notifications")));
+        bindClick("pref_ls_scrolling", new ScrollingScreenClickListener(this, (PreferenceScreen) find("pref_ls_scrolling")));
+        bindClick("pref_ls_google_now", new GoogleNowScreenClickListener(this, (PreferenceScreen) find("pref_ls_google_now")));
+        bindClick("pref_ls_advanced", new AdvancedScreenClickListener(this, (PreferenceScreen) find("pref_ls_advanced")));
+        bindClick("pref_ls_about", new AboutScreenClickListener(this, (PreferenceScreen) find("pref_ls_about")));
     }
 
     private void bindDesktop() {

@@ -6,11 +6,11 @@ import android.preference.PreferenceScreen;
 /**
  * Reports the click and prepares the nested preference screen before it opens.
  */
-final class SecondScreenClickListener implements Preference.OnPreferenceClickListener {
+final class GoogleNowScreenClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
     final PreferenceScreen preferenceScreen;
 
-    SecondScreenClickListener(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen1) {
+    GoogleNowScreenClickListener(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen1) {
         setting = launcherSetting;
         preferenceScreen = preferenceScreen1;
     }

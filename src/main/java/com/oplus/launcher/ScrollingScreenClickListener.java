@@ -6,13 +6,13 @@ import android.preference.PreferenceScreen;
 /**
  * Reports the click and prepares the nested preference screen before it opens.
  */
-final class FourthScreenClickListener implements Preference.OnPreferenceClickListener {
+final class ScrollingScreenClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
     final PreferenceScreen preferenceScreen;
 
-    FourthScreenClickListener(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen1) {
-        setting = launcherSetting;
-        preferenceScreen = preferenceScreen1;
+    ScrollingScreenClickListener(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen1) {
+        this.setting = launcherSetting;
+        this.preferenceScreen = preferenceScreen1;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.oplus.launcher;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
-final class ScreenClickListener7 implements Preference.OnPreferenceClickListener {
-    ScreenClickListener7(LauncherSetting setting,PreferenceScreen screen){
+final class SidebarScreenClickListener implements Preference.OnPreferenceClickListener {
+    SidebarScreenClickListener(LauncherSetting setting,PreferenceScreen screen){
         this.setting = setting;
         this.screen = screen;
     }
@@ -12,8 +12,8 @@ final class ScreenClickListener7 implements Preference.OnPreferenceClickListener
     final PreferenceScreen screen;
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // Logs the click, then opens the nested screen passed in at construction; false keeps the
-        // click unconsumed.
+        // Logging comes before opening the screen held here; returning false means this listener
+        // does not consume the click.
         LauncherSetting.onPreferenceClicked(preference);
         LauncherSetting.openPreferenceScreen(screen);
         return false;

@@ -6,11 +6,11 @@ import android.preference.PreferenceScreen;
 /**
  * Reports the click and prepares the nested preference screen before it opens.
  */
-final class FirstScreenClickListener implements Preference.OnPreferenceClickListener {
+final class AdvancedScreenClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
     final PreferenceScreen preferenceScreen;
 
-    FirstScreenClickListener(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen1) {
+    AdvancedScreenClickListener(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen1) {
         this.setting = launcherSetting;
         this.preferenceScreen = preferenceScreen1;
     }

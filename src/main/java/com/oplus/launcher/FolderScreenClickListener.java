@@ -3,8 +3,8 @@ package com.oplus.launcher;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
-final class ScreenClickListener5 implements Preference.OnPreferenceClickListener {
-    ScreenClickListener5(LauncherSetting setting,PreferenceScreen screen){
+final class FolderScreenClickListener implements Preference.OnPreferenceClickListener {
+    FolderScreenClickListener(LauncherSetting setting,PreferenceScreen screen){
         this.setting = setting;
         this.screen = screen;
     }
@@ -12,8 +12,8 @@ final class ScreenClickListener5 implements Preference.OnPreferenceClickListener
     final PreferenceScreen screen;
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // Records the click and opens the nested screen given to the constructor; false leaves
-        // default handling in place.
+        // The click is recorded before the stored nested screen is opened; false marks the click
+        // as not consumed.
         LauncherSetting.onPreferenceClicked(preference);
         LauncherSetting.openPreferenceScreen(screen);
         return false;

@@ -3,8 +3,8 @@ package com.oplus.launcher;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
-final class ScreenClickListener6 implements Preference.OnPreferenceClickListener {
-    ScreenClickListener6(LauncherSetting setting,PreferenceScreen screen){
+final class NotificationsScreenClickListener implements Preference.OnPreferenceClickListener {
+    NotificationsScreenClickListener(LauncherSetting setting,PreferenceScreen screen){
         this.setting = setting;
         this.screen = screen;
     }
@@ -12,8 +12,8 @@ final class ScreenClickListener6 implements Preference.OnPreferenceClickListener
     final PreferenceScreen screen;
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // Logging comes before opening the screen held here; returning false means this listener
-        // does not consume the click.
+        // Logs the click, then opens the nested screen passed in at construction; false keeps the
+        // click unconsumed.
         LauncherSetting.onPreferenceClicked(preference);
         LauncherSetting.openPreferenceScreen(screen);
         return false;

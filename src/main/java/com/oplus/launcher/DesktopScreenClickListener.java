@@ -3,8 +3,8 @@ package com.oplus.launcher;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
-final class ScreenClickListener4 implements Preference.OnPreferenceClickListener {
-    ScreenClickListener4(LauncherSetting setting,PreferenceScreen screen){
+final class DesktopScreenClickListener implements Preference.OnPreferenceClickListener {
+    DesktopScreenClickListener(LauncherSetting setting,PreferenceScreen screen){
         this.setting = setting;
         this.screen = screen;
     }
@@ -12,8 +12,8 @@ final class ScreenClickListener4 implements Preference.OnPreferenceClickListener
     final PreferenceScreen screen;
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // The click is recorded before the stored nested screen is opened; false marks the click
-        // as not consumed.
+        // Records the click before opening the nested screen held by this listener; returning
+        // false leaves the click unconsumed.
         LauncherSetting.onPreferenceClicked(preference);
         LauncherSetting.openPreferenceScreen(screen);
         return false;

@@ -3,8 +3,8 @@ package com.oplus.launcher;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
-final class ScreenClickListener2 implements Preference.OnPreferenceClickListener {
-    ScreenClickListener2(LauncherSetting setting,PreferenceScreen screen){
+final class DockScreenClickListener implements Preference.OnPreferenceClickListener {
+    DockScreenClickListener(LauncherSetting setting,PreferenceScreen screen){
         this.setting = setting;
         this.screen = screen;
     }

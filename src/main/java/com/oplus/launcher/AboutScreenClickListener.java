@@ -6,13 +6,13 @@ import android.preference.PreferenceScreen;
 /**
  * Reports the click and prepares the nested preference screen before it opens.
  */
-final class ThirdScreenClickListener implements Preference.OnPreferenceClickListener {
+final class AboutScreenClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
     final PreferenceScreen preferenceScreen;
 
-    ThirdScreenClickListener(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen1) {
-        this.setting = launcherSetting;
-        this.preferenceScreen = preferenceScreen1;
+    AboutScreenClickListener(LauncherSetting launcherSetting, PreferenceScreen preferenceScreen1) {
+        setting = launcherSetting;
+        preferenceScreen = preferenceScreen1;
     }
 
     @Override

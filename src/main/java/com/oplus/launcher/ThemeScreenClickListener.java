@@ -3,8 +3,8 @@ package com.oplus.launcher;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
-final class ScreenClickListener1 implements Preference.OnPreferenceClickListener {
-    ScreenClickListener1(LauncherSetting setting,PreferenceScreen screen){
+final class ThemeScreenClickListener implements Preference.OnPreferenceClickListener {
+    ThemeScreenClickListener(LauncherSetting setting,PreferenceScreen screen){
         this.setting = setting;
         this.screen = screen;
     }
@@ -12,8 +12,8 @@ final class ScreenClickListener1 implements Preference.OnPreferenceClickListener
     final PreferenceScreen screen;
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // Records the click before opening the nested screen held by this listener; returning
-        // false leaves the click unconsumed.
+        // Records the click and opens the nested screen given to the constructor; false leaves
+        // default handling in place.
         LauncherSetting.onPreferenceClicked(preference);
         LauncherSetting.openPreferenceScreen(screen);
         return false;

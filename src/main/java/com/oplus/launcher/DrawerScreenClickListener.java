@@ -3,8 +3,8 @@ package com.oplus.launcher;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
-final class ScreenClickListener3 implements Preference.OnPreferenceClickListener {
-    ScreenClickListener3(LauncherSetting setting,PreferenceScreen screen){
+final class DrawerScreenClickListener implements Preference.OnPreferenceClickListener {
+    DrawerScreenClickListener(LauncherSetting setting,PreferenceScreen screen){
         this.setting = setting;
         this.screen = screen;
     }
