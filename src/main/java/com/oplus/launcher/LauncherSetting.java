@@ -546,7 +546,7 @@ public class LauncherSetting extends PreferenceActivity {
         this.stateCheckPreference.setOnPreferenceClickListener(new CheckBoxResetClickListener(this, this.stateCheckPreference));
         this.showNotificationPref = (CheckBoxPreference) bindClick("pref_desktop_show_notification", new NotificationPermissionClickListener(this));
         this.notificationAccessPref = (CheckBoxPreference) bindClick("pref_ls_notification_access", new NotificationAccessClickListener(this));
-        this.linkedOptionPref = (CheckBoxPreference) bindClick("pref_desktop_transparent_status_bar_clone", new PreferenceActionClickListener1(this));
+        this.linkedOptionPref = (CheckBoxPreference) bindClick("pref_desktop_transparent_status_bar_clone", new StatusBarCloneClickListener(this));
         bindClick("pref_desktop_hide_notification_bar", new CheckBoxUncheckClickListener(this));
         this.shortcutOptionPref = (CheckBoxPreference) bindClick("pref_enable_allow_swipe_left", new ShortcutCheckClickListener(this));
         this.alternateShortcutOptionPref = (CheckBoxPreference) bindClick("pref_destop_enable_infinite_scrolling", new ShortcutUncheckClickListener(this));
@@ -554,17 +554,17 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     private void bindDockDrawerFolder() {
-        bindChange("pref_dock_icons", new SidebarCountChangeListener(this)).setOnPreferenceClickListener(new PreferenceActionClickListener9(this));
+        bindChange("pref_dock_icons", new SidebarCountChangeListener(this)).setOnPreferenceClickListener(new DockIconsClickListener(this));
         this.secondaryScalePref = bindClick("pref_ls_dock_icon_size", new LayoutOptionClickListener(this));
-        bindChange("pref_theme_ui_size_mode", new DrawerGridChangeListener(this)).setOnPreferenceClickListener(new PreferenceActionClickListener10(this));
+        bindChange("pref_theme_ui_size_mode", new DrawerGridChangeListener(this)).setOnPreferenceClickListener(new UiSizeModeClickListener(this));
         this.drawerGridPref = bindClick("pref_ls_drawer_grid", new DrawerPrefClickListener(this));
-        this.drawerLandscapeGridPref = bindClick("pref_ls_drawer_landscape_grid", new PreferenceActionClickListener2(this));
+        this.drawerLandscapeGridPref = bindClick("pref_ls_drawer_landscape_grid", new DrawerLandscapeGridClickListener(this));
         this.tertiaryScalePref = bindClick("pref_ls_drawer_icon_size", new DrawerOptionClickListener(this));
         this.drawerSizePref = this.tertiaryScalePref;
         this.drawerIconScalePref = this.tertiaryScalePref;
         this.primaryPercentPref = bindClick("pref_ls_drawer_text_size", new ScreenOptionClickListener(this));
         this.drawerTextScalePref = this.primaryPercentPref;
-        this.drawerCompactPref = (CheckBoxPreference) bindClick("pref_drawer_display_label_as_two_lines", new PreferenceActionClickListener3(this));
+        this.drawerCompactPref = (CheckBoxPreference) bindClick("pref_drawer_display_label_as_two_lines", new TwoLineLabelsClickListener(this));
         bindClick("pref_ls_drawer_sorting", new CategorySettingClickListener(this));
         this.folderGridPreference = bindClick("pref_ls_folder_grid", new GridOptionClickListener(this));
         bindChange("pref_key_folder_preview_background", new ImagePickerChangeListener(this)).setOnPreferenceClickListener(new EmptyClickListener(this));
@@ -577,27 +577,27 @@ public class LauncherSetting extends PreferenceActivity {
         this.secondaryPercentPref = bindClick("pref_ls_text_size", new SettingDialogClickListener(this));
         bindClick("pref_ls_scan_font", new ThemeFontScanClickListener(this));
         this.fontChangeCallback = (FontListPreference) find("pref_theme_select_font");
-        bindChange("pref_sidebar_style", new SidebarBackgroundChangeListener(this)).setOnPreferenceClickListener(new PreferenceActionClickListener8(this));
+        bindChange("pref_sidebar_style", new SidebarBackgroundChangeListener(this)).setOnPreferenceClickListener(new SidebarStyleClickListener(this));
         bindClick("pref_sidebar_phone", new PhoneSidebarClickListener(this));
         bindClick("pref_sidebar_flashlight", new FlashlightSidebarClickListener(this));
         bindClick("pref_sidebar_clock", new ClockSidebarClickListener(this));
         bindClick("pref_sidebar_calculator", new CalculatorSidebarClickListener(this));
         bindClick("pref_sidebar_camera", new CameraSidebarClickListener(this));
-        this.googleNowPref = (CheckBoxPreference) bindClick("pref_sidebar_google_now", new PreferenceActionClickListener4(this));
+        this.googleNowPref = (CheckBoxPreference) bindClick("pref_sidebar_google_now", new SidebarGoogleNowClickListener(this));
         bindClick("pref_ls_sidebar_more", new SidebarSettingClickListener(this));
     }
 
     private void bindNotificationsAdvancedAbout() {
         this.notificationToolbarPref = (CheckBoxPreference) bindChange("pref_enable_notification_toolbar", new NotificationToolbarChangeListener(this));
-        this.notificationToolbarPref.setOnPreferenceClickListener(new PreferenceActionClickListener7(this));
+        this.notificationToolbarPref.setOnPreferenceClickListener(new NotificationToolbarClickListener(this));
         missedCallPref = (CheckBoxPreference) bindClick("pref_ls_missed_call", new MissedCallClickListener(this));
         unreadSmsPref = (CheckBoxPreference) bindClick("pref_ls_unread_sms", new UnreadSmsClickListener(this));
         unreadGmailPref = (CheckBoxPreference) bindClick("pref_ls_unread_gmail", new UnreadGmailClickListener(this));
         this.unreadWidgetPref = (CheckBoxPreference) bindClick("pref_more_whatsapp_count", new WidgetPickClickListener(this));
         bindClick("pref_ls_unlock_pattern", new UnlockPatternClickListener(this));
         bindClick("pref_ls_default_settings", new DefaultPreferenceClickListener(this));
-        bindChange("pref_help_to_debug", new DebugLogPreferenceListener(this)).setOnPreferenceClickListener(new PreferenceActionClickListener6(this));
-        bindChange("pref_more_charging_screen", new ChargingToggleChangeListener(this)).setOnPreferenceClickListener(new PreferenceActionClickListener5(this));
+        bindChange("pref_help_to_debug", new DebugLogPreferenceListener(this)).setOnPreferenceClickListener(new DebugLogClickListener(this));
+        bindChange("pref_more_charging_screen", new ChargingToggleChangeListener(this)).setOnPreferenceClickListener(new ChargingScreenClickListener(this));
         bindClick("pref_ls_refresh", new RefreshSettingClickListener(this));
         bindClick("pref_ls_reset_gestures", new ResetOptionClickListener(this));
         bindClick("pref_ls_reset_settings", new ResetClickListener(this));

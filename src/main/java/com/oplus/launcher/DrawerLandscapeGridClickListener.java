@@ -2,14 +2,14 @@ package com.oplus.launcher;
 
 import android.preference.Preference;
 
-final class PreferenceActionClickListener9 implements Preference.OnPreferenceClickListener {
-    PreferenceActionClickListener9(LauncherSetting setting){this.setting = setting;}
+final class DrawerLandscapeGridClickListener implements Preference.OnPreferenceClickListener {
+    DrawerLandscapeGridClickListener(LauncherSetting setting){this.setting = setting;}
     final LauncherSetting setting;
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        // Click is logged before the shared action handler runs on this preference; false keeps
-        // default handling in place.
+        // Logs the click and hands this preference to the common action handler; returning false
+        // keeps it unconsumed.
         LauncherSetting.onPreferenceAction(setting,preference);
         return false;
     }

@@ -2,14 +2,14 @@ package com.oplus.launcher;
 
 import android.preference.Preference;
 
-final class PreferenceActionClickListener4 implements Preference.OnPreferenceClickListener {
-    PreferenceActionClickListener4(LauncherSetting setting){this.setting = setting;}
+final class StatusBarCloneClickListener implements Preference.OnPreferenceClickListener {
+    StatusBarCloneClickListener(LauncherSetting setting){this.setting = setting;}
     final LauncherSetting setting;
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        // Records the click before the common action handler runs on this preference; false leaves
-        // default handling active.
+        // Records the click, then passes the tapped preference to the shared action handler; false
+        // leaves it unconsumed.
         LauncherSetting.onPreferenceAction(setting,preference);
         return false;
     }

@@ -2,14 +2,14 @@ package com.oplus.launcher;
 
 import android.preference.Preference;
 
-final class PreferenceActionClickListener5 implements Preference.OnPreferenceClickListener {
-    PreferenceActionClickListener5(LauncherSetting setting){this.setting = setting;}
+final class DebugLogClickListener implements Preference.OnPreferenceClickListener {
+    DebugLogClickListener(LauncherSetting setting){this.setting = setting;}
     final LauncherSetting setting;
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        // Logs the click, then dispatches the preference to the shared action handler; the click
-        // is reported as unconsumed.
+        // The shared action handler gets the tapped preference after the click is logged; false
+        // keeps it unconsumed.
         LauncherSetting.onPreferenceAction(setting,preference);
         return false;
     }

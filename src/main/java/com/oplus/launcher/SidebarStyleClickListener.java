@@ -2,14 +2,14 @@ package com.oplus.launcher;
 
 import android.preference.Preference;
 
-final class PreferenceActionClickListener3 implements Preference.OnPreferenceClickListener {
-    PreferenceActionClickListener3(LauncherSetting setting){this.setting = setting;}
+final class SidebarStyleClickListener implements Preference.OnPreferenceClickListener {
+    SidebarStyleClickListener(LauncherSetting setting){this.setting = setting;}
     final LauncherSetting setting;
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        // Click is recorded first, then the shared action handler receives the tapped preference;
-        // false means not consumed.
+        // Logs the click and passes the tapped preference to the common action handler; false
+        // marks it not consumed.
         LauncherSetting.onPreferenceAction(setting,preference);
         return false;
     }

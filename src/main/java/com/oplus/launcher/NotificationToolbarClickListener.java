@@ -2,8 +2,8 @@ package com.oplus.launcher;
 
 import android.preference.Preference;
 
-final class PreferenceActionClickListener7 implements Preference.OnPreferenceClickListener {
-    PreferenceActionClickListener7(LauncherSetting setting){this.setting = setting;}
+final class NotificationToolbarClickListener implements Preference.OnPreferenceClickListener {
+    NotificationToolbarClickListener(LauncherSetting setting){this.setting = setting;}
     final LauncherSetting setting;
     @Override
     public boolean onPreferenceClick(Preference preference) {

@@ -2,14 +2,14 @@ package com.oplus.launcher;
 
 import android.preference.Preference;
 
-final class PreferenceActionClickListener2 implements Preference.OnPreferenceClickListener {
-    PreferenceActionClickListener2(LauncherSetting setting){this.setting = setting;}
+final class ChargingScreenClickListener implements Preference.OnPreferenceClickListener {
+    ChargingScreenClickListener(LauncherSetting setting){this.setting = setting;}
     final LauncherSetting setting;
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        // Logs the click and hands this preference to the common action handler; returning false
-        // keeps it unconsumed.
+        // Logs the click, then dispatches the preference to the shared action handler; the click
+        // is reported as unconsumed.
         LauncherSetting.onPreferenceAction(setting,preference);
         return false;
     }

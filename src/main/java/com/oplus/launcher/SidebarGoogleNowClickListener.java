@@ -2,14 +2,14 @@ package com.oplus.launcher;
 
 import android.preference.Preference;
 
-final class PreferenceActionClickListener6 implements Preference.OnPreferenceClickListener {
-    PreferenceActionClickListener6(LauncherSetting setting){this.setting = setting;}
+final class SidebarGoogleNowClickListener implements Preference.OnPreferenceClickListener {
+    SidebarGoogleNowClickListener(LauncherSetting setting){this.setting = setting;}
     final LauncherSetting setting;
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        // The shared action handler gets the tapped preference after the click is logged; false
-        // keeps it unconsumed.
+        // Records the click before the common action handler runs on this preference; false leaves
+        // default handling active.
         LauncherSetting.onPreferenceAction(setting,preference);
         return false;
     }

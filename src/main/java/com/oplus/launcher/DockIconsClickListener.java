@@ -2,14 +2,14 @@ package com.oplus.launcher;
 
 import android.preference.Preference;
 
-final class PreferenceActionClickListener10  implements Preference.OnPreferenceClickListener {
-    PreferenceActionClickListener10(LauncherSetting setting){this.setting = setting;}
+final class DockIconsClickListener implements Preference.OnPreferenceClickListener {
+    DockIconsClickListener(LauncherSetting setting){this.setting = setting;}
     final LauncherSetting setting;
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        // Records the click, then hands the preference to the common action handler; the click
-        // stays unconsumed.
+        // Click is logged before the shared action handler runs on this preference; false keeps
+        // default handling in place.
         LauncherSetting.onPreferenceAction(setting,preference);
         return false;
     }

@@ -2,14 +2,14 @@ package com.oplus.launcher;
 
 import android.preference.Preference;
 
-final class PreferenceActionClickListener8 implements Preference.OnPreferenceClickListener {
-    PreferenceActionClickListener8(LauncherSetting setting){this.setting = setting;}
+final class UiSizeModeClickListener implements Preference.OnPreferenceClickListener {
+    UiSizeModeClickListener(LauncherSetting setting){this.setting = setting;}
     final LauncherSetting setting;
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        // Logs the click and passes the tapped preference to the common action handler; false
-        // marks it not consumed.
+        // Records the click, then hands the preference to the common action handler; the click
+        // stays unconsumed.
         LauncherSetting.onPreferenceAction(setting,preference);
         return false;
     }
