@@ -347,7 +347,7 @@ public class LauncherSetting extends PreferenceActivity {
         valueView[0].setText(progress + "%");
         DialogBuilder dialog = new DialogBuilder(activity);
         dialog.setTitle(setting.primaryPercentPref.getTitle()).setView(view)
-                .setPositiveButton(R.string.confirm, new SecondScaleConfirmListener(setting, activity, seekBar[0], dialog))
+                .setPositiveButton(R.string.confirm, new DrawerTextScaleConfirmListener(setting, activity, seekBar[0], dialog))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -361,7 +361,7 @@ public class LauncherSetting extends PreferenceActivity {
         valueView[0].setText(progress + "%");
         DialogBuilder dialog = new DialogBuilder(setting);
         dialog.setTitle(R.string.pref_theme_all_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new ThirdScaleConfirmListener(setting, setting, seekBar[0], dialog))
+                .setPositiveButton(R.string.confirm, new TextScaleConfirmListener(setting, setting, seekBar[0], dialog))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -602,7 +602,7 @@ public class LauncherSetting extends PreferenceActivity {
         bindClick("pref_ls_reset_gestures", new ResetOptionClickListener(this));
         bindClick("pref_ls_reset_settings", new ResetClickListener(this));
         bindClick("pref_ls_restore_default", new RestoreDefaultClickListener(this));
-        bindClick("pref_ls_reset_desktop", new ResetClickListener2(this));
+        bindClick("pref_ls_reset_desktop", new ResetDesktopClickListener(this));
         bindClick("pref_ls_restart", new RestartLauncherClickListener(this));
         bindClick("pref_ls_restart_later", new RestartClickListener(this));
         bindClick("pref_ls_exit", new ExitLauncherClickListener(this));

@@ -19,7 +19,7 @@ final class RestoreDefaultClickListener implements Preference.OnPreferenceClickL
         DialogBuilder dialogBuilder= new DialogBuilder(setting);
         dialogBuilder.setTitle(R.string.restore_default_title)
                 .setMessage(R.string.restore_dialog_msg)
-                .setPositiveButton(R.string.confirm, new ConfirmClickListener2(setting, dialogBuilder))
+                .setPositiveButton(R.string.confirm, new RestoreDefaultConfirmListener(setting, dialogBuilder))
                 .setNegativeButton(R.string.cancel, null).show();
 
         return false;

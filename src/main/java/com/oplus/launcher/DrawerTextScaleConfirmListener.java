@@ -11,14 +11,14 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 /**
  * Saves the seek bar value as the primary percent and updates that preference's summary.
  */
-final class SecondScaleConfirmListener implements View.OnClickListener {
+final class DrawerTextScaleConfirmListener implements View.OnClickListener {
     final LauncherSetting setting;
     final Activity activity;
     final SeekBar seekBar;
     final DialogBuilder dialog;
 
-    SecondScaleConfirmListener(LauncherSetting launcherSetting, Activity activity1, SeekBar seekBar1,
-                               DialogBuilder dialogBuilder) {
+    DrawerTextScaleConfirmListener(LauncherSetting launcherSetting, Activity activity1, SeekBar seekBar1,
+                                   DialogBuilder dialogBuilder) {
         this.setting = launcherSetting;
         this.activity = activity1;
         this.seekBar = seekBar1;

@@ -5,12 +5,12 @@ import android.preference.Preference;
 
 import com.oplus.launcher.util.LauncherUtils;
 
-final class ResetClickListener2
+final class ResetDesktopClickListener
 		implements Preference.OnPreferenceClickListener
 {
 	final LauncherSetting launcherSetting;
 
-	ResetClickListener2(LauncherSetting paramLauncherSetting)
+	ResetDesktopClickListener(LauncherSetting paramLauncherSetting)
 	{
 		this.launcherSetting = paramLauncherSetting;
 	}

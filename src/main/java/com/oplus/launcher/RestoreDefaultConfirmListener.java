@@ -5,11 +5,11 @@ import android.view.View;
 import com.oplus.launcher.dialog.DialogBuilder;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
-final class ConfirmClickListener2 implements View.OnClickListener {
+final class RestoreDefaultConfirmListener implements View.OnClickListener {
 	final LauncherSetting launcherSetting;
 	final DialogBuilder dialog;
 
-	ConfirmClickListener2(LauncherSetting paramLauncherSetting, DialogBuilder dialogBuilder) {
+	RestoreDefaultConfirmListener(LauncherSetting paramLauncherSetting, DialogBuilder dialogBuilder) {
 		this.launcherSetting = paramLauncherSetting;
 		this.dialog = dialogBuilder;
 	}

@@ -11,14 +11,14 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 /**
  * Saves the seek bar value as the secondary percent and updates that preference's summary.
  */
-final class ThirdScaleConfirmListener implements View.OnClickListener {
+final class TextScaleConfirmListener implements View.OnClickListener {
     final LauncherSetting setting;
     final Activity activity;
     final SeekBar seekBar;
     final DialogBuilder dialog;
 
-    ThirdScaleConfirmListener(LauncherSetting launcherSetting, Activity activity1, SeekBar seekBar1,
-                              DialogBuilder dialogBuilder) {
+    TextScaleConfirmListener(LauncherSetting launcherSetting, Activity activity1, SeekBar seekBar1,
+                             DialogBuilder dialogBuilder) {
         this.setting = launcherSetting;
         this.activity = activity1;
         this.seekBar = seekBar1;
