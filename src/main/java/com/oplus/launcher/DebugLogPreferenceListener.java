@@ -1,6 +1,5 @@
 package com.oplus.launcher;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -65,7 +64,7 @@ final class DebugLogPreferenceListener implements Preference.OnPreferenceChangeL
             Intent intent = new Intent("android.intent.action.SEND");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String[] emails = {"feedback@launcher.example"};
-            String pkgName = " KK Launcher debug log (" + LauncherUtils.getVersionName((Context) setting) + "_" + LauncherUtils.getVersionCode(setting) + ")";
+            String pkgName = " KK Launcher debug log (" + LauncherUtils.getVersionName(setting) + "_" + LauncherUtils.getVersionCode(setting) + ")";
             intent.putExtra("android.intent.extra.EMAIL", emails);
             intent.putExtra("android.intent.extra.SUBJECT", pkgName);
             intent.putExtra("android.intent.extra.TEXT", "");

@@ -1,6 +1,5 @@
 package com.oplus.launcher;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.launcher.o.plus.R;
@@ -21,10 +20,9 @@ final class FeedbackClickListener implements Preference.OnPreferenceClickListene
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting settingsActivity = this.setting;
-        LauncherUtils.sendEmail(settingsActivity,
+        LauncherUtils.sendEmail(this.setting,
                 "feedback@launcher.example",
-                settingsActivity.getString(R.string.email_feedback_title, LauncherUtils.getVersionName((Context) settingsActivity)),
+                this.setting.getString(R.string.email_feedback_title, LauncherUtils.getVersionName(this.setting)),
                 ReleaseInfo.getSummary(this.setting));
         // Returning false leaves the click to the preference's default handling.
         return false;

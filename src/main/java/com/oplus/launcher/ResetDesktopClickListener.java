@@ -1,6 +1,5 @@
 package com.oplus.launcher;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.oplus.launcher.util.LauncherUtils;
@@ -20,7 +19,7 @@ final class ResetDesktopClickListener
 		// Logs the click and runs the reset. Returning false leaves the preference click
 		// unhandled.
 		LauncherSetting.onSettingClicked(paramPreference);
-		LauncherUtils.performReset((Context) this.launcherSetting);
+		LauncherUtils.performReset(this.launcherSetting);
 		return false;
 	}
 }

@@ -1,9 +1,6 @@
 package com.oplus.launcher;
 
-import android.content.Context;
 import android.preference.Preference;
-
-import com.oplus.launcher.setting.pref.CheckBoxPreference;
 
 final class ShortcutCheckClickListener
   implements Preference.OnPreferenceClickListener
@@ -30,7 +27,7 @@ final class ShortcutCheckClickListener
         setting.alternateShortcutOptionPref.setChecked(false);
         setting.alternateShortcutOptionPref.shouldCommit();
       }
-      handled = LauncherSetting.confirmShortcutOption((Context)setting, (CheckBoxPreference)setting.shortcutOptionPref);
+      handled = LauncherSetting.confirmShortcutOption(setting, setting.shortcutOptionPref);
     }
     return handled;
   }
