@@ -102,12 +102,12 @@ public class AboutPreFragment extends ProfileBaseFragment {
 
         Preference terms_of_service = findPreference("pref_terms_of_service");
         if (terms_of_service != null) {
-            terms_of_service.setOnPreferenceClickListener(new AboutSecondItemClickListener(this));
+            terms_of_service.setOnPreferenceClickListener(new TermsOfServiceClickListener(this));
         }
 
         Preference Privacy = findPreference("pref_privacy_policy");
         if (Privacy != null) {
-            Privacy.setOnPreferenceClickListener(new AboutFirstItemClickListener(this));
+            Privacy.setOnPreferenceClickListener(new PrivacyPolicyClickListener(this));
         }
 
         Preference user_guide = findPreference("pref_user_guide");
@@ -117,7 +117,7 @@ public class AboutPreFragment extends ProfileBaseFragment {
 
         Preference rate = findPreference("pref_rate");
         if (rate != null) {
-            rate.setOnPreferenceClickListener(new AboutThirdItemClickListener(this));
+            rate.setOnPreferenceClickListener(new AboutRateClickListener(this));
         }
 
         Preference pref_share = findPreference("pref_share");

@@ -138,7 +138,7 @@ public class DrawerPreFragment extends ProfileBaseFragment {
         seekBar.setOnSeekBarChangeListener(new PercentSeekListener(fragment, percentText));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new OpacityConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DrawerTextSizeConfirmListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 

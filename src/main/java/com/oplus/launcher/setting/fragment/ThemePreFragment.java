@@ -60,10 +60,10 @@ public class ThemePreFragment extends ProfileBaseFragment {
         textView.setText(percent + "%");
         // Example: a scale of 1.5 gives 150, the full bar.
         seekBar.setProgress(percent);
-        seekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(fragment, textView));
+        seekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(fragment, textView));
         DialogBuilder dialog = new DialogBuilder(activity);
         dialog.setTitle(R.string.pref_theme_all_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new OpacityConfirmListener2(fragment, activity, seekBar, dialog))
+                .setPositiveButton(R.string.confirm, new TextSizeConfirmListener(fragment, activity, seekBar, dialog))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -104,7 +104,7 @@ public class ThemePreFragment extends ProfileBaseFragment {
         this.textSizePreference = findPreference("pref_theme_all_text_size");
         if (this.textSizePreference != null) {
             this.textSizePreference.setSummary(((int) (SettingsPrefs.getTextScale(this.mContext) * 100.0f)) + "%");
-            this.textSizePreference.setOnPreferenceClickListener(new ThemeSecondActionListener(this));
+            this.textSizePreference.setOnPreferenceClickListener(new TextSizeClickListener(this));
         }
         Preference findPreference = findPreference("pref_theme_scan_font");
         if (findPreference != null) {

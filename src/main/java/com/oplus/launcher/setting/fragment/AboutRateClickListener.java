@@ -4,19 +4,19 @@ import android.preference.Preference;
 
 import com.oplus.launcher.setting.pref.SettingsActivity;
 
-final class AboutFirstItemClickListener implements Preference.OnPreferenceClickListener {
+final class AboutRateClickListener implements Preference.OnPreferenceClickListener {
     final /* synthetic */ AboutPreFragment fragment;
 
-    AboutFirstItemClickListener(AboutPreFragment fragment) {
+    AboutRateClickListener(AboutPreFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference clickPreference) {
         SettingsActivity.trackPreferenceClick(clickPreference);
-        // Opens the privacy policy from the host activity. False leaves the click to default
+        // Starts rating the app from the host activity. False leaves the click to default
         // handling.
-        AboutPreFragment.openPrivacyPolicy(this.fragment.getActivity());
+        AboutPreFragment.rateApp(this.fragment.getActivity());
         return false;
     }
 }

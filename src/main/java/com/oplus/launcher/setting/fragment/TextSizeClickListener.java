@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.oplus.launcher.setting.pref.SettingsActivity;
 
-final class ThemeSecondActionListener implements Preference.OnPreferenceClickListener {
+final class TextSizeClickListener implements Preference.OnPreferenceClickListener {
     final /* synthetic */ ThemePreFragment fragment;
 
-    ThemeSecondActionListener(ThemePreFragment fragment) {
+    TextSizeClickListener(ThemePreFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,15 +8,15 @@ import com.oplus.launcher.dialog.DialogBuilder;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 /**
- * Saves opacity from the seek bar and shows it as a percent.
+ * Saves the drawer text size from the seek bar and shows it as a percent.
  */
-final class OpacityConfirmListener implements View.OnClickListener {
+final class DrawerTextSizeConfirmListener implements View.OnClickListener {
     final Activity activity;
     final DialogBuilder dialog;
     final DrawerPreFragment fragment;
     final SeekBar seekBar;
 
-    OpacityConfirmListener(DrawerPreFragment drawerPreFragment, Activity activity, SeekBar seekBar, DialogBuilder dialogBuilder) {
+    DrawerTextSizeConfirmListener(DrawerPreFragment drawerPreFragment, Activity activity, SeekBar seekBar, DialogBuilder dialogBuilder) {
         this.fragment = drawerPreFragment;
         this.activity = activity;
         this.seekBar = seekBar;

@@ -4,19 +4,19 @@ import android.preference.Preference;
 
 import com.oplus.launcher.setting.pref.SettingsActivity;
 
-final class AboutThirdItemClickListener implements Preference.OnPreferenceClickListener {
+final class PrivacyPolicyClickListener implements Preference.OnPreferenceClickListener {
     final /* synthetic */ AboutPreFragment fragment;
 
-    AboutThirdItemClickListener(AboutPreFragment fragment) {
+    PrivacyPolicyClickListener(AboutPreFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference clickPreference) {
         SettingsActivity.trackPreferenceClick(clickPreference);
-        // Starts rating the app from the host activity. False leaves the click to default
+        // Opens the privacy policy from the host activity. False leaves the click to default
         // handling.
-        AboutPreFragment.rateApp(this.fragment.getActivity());
+        AboutPreFragment.openPrivacyPolicy(this.fragment.getActivity());
         return false;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.SeekBar;
 import com.oplus.launcher.dialog.DialogBuilder;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
-final class OpacityConfirmListener2 implements View.OnClickListener {
+final class TextSizeConfirmListener implements View.OnClickListener {
     final ThemePreFragment fragment;
     final Activity activity;
     final SeekBar seekBar;
     final DialogBuilder dialog;
 
-    OpacityConfirmListener2(ThemePreFragment fragment, Activity activity, SeekBar seekBar, DialogBuilder dialog) {
+    TextSizeConfirmListener(ThemePreFragment fragment, Activity activity, SeekBar seekBar, DialogBuilder dialog) {
         this.fragment = fragment;
         this.activity = activity;
         this.seekBar = seekBar;

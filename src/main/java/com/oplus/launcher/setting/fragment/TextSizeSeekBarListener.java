@@ -3,11 +3,11 @@ package com.oplus.launcher.setting.fragment;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
+final class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final ThemePreFragment fragment;
     final TextView textView;
 
-    OpacitySeekBarListener(ThemePreFragment fragment, TextView textView) {
+    TextSizeSeekBarListener(ThemePreFragment fragment, TextView textView) {
         this.fragment = fragment;
         this.textView = textView;
     }

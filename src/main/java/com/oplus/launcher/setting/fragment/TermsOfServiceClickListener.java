@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.oplus.launcher.setting.pref.SettingsActivity;
 
-final class AboutSecondItemClickListener implements Preference.OnPreferenceClickListener {
+final class TermsOfServiceClickListener implements Preference.OnPreferenceClickListener {
     final /* synthetic */ AboutPreFragment fragment;
 
-    AboutSecondItemClickListener(AboutPreFragment fragment) {
+    TermsOfServiceClickListener(AboutPreFragment fragment) {
         this.fragment = fragment;
     }
 
