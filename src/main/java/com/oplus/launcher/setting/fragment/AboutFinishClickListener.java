@@ -7,7 +7,7 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 final class AboutFinishClickListener
         implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ AboutPreFragment fragment;
+    final AboutPreFragment fragment;
 
     AboutFinishClickListener(AboutPreFragment fragment) {
         this.fragment = fragment;

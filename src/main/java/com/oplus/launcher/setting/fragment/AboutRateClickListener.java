@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 
 final class AboutRateClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ AboutPreFragment fragment;
+    final AboutPreFragment fragment;
 
     AboutRateClickListener(AboutPreFragment fragment) {
         this.fragment = fragment;

@@ -7,7 +7,7 @@ import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.util.LauncherUtils;
 
 final class AboutShareClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ AboutPreFragment fragment;
+    final AboutPreFragment fragment;
 
     AboutShareClickListener(AboutPreFragment fragment) {
         this.fragment = fragment;

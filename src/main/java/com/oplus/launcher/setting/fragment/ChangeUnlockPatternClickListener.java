@@ -6,7 +6,7 @@ import com.oplus.launcher.locker.ChooseLockPattern;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 
 final class ChangeUnlockPatternClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ SecurityPrivacyFragment fragment;
+    final SecurityPrivacyFragment fragment;
 
     ChangeUnlockPatternClickListener(SecurityPrivacyFragment fragment) {
         this.fragment = fragment;

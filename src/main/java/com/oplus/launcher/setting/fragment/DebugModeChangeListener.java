@@ -22,7 +22,7 @@ import java.util.List;
  * log, but only while logging is enabled.
  */
 final class DebugModeChangeListener implements Preference.OnPreferenceChangeListener {
-    final /* synthetic */ AboutPreFragment fragment;
+    final AboutPreFragment fragment;
 
     DebugModeChangeListener(AboutPreFragment fragment) {
         this.fragment = fragment;

@@ -5,8 +5,8 @@ import android.view.View;
 import com.oplus.launcher.dialog.DialogBuilder;
 
 final class DebugNoticeDismissClickListener implements View.OnClickListener {
-    final /* synthetic */ DebugModeChangeListener owner;
-    final /* synthetic */ DialogBuilder dialog;
+    final DebugModeChangeListener owner;
+    final DialogBuilder dialog;
 
     DebugNoticeDismissClickListener(DebugModeChangeListener owner, DialogBuilder dialog) {
         this.owner = owner;

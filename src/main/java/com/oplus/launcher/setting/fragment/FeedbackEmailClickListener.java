@@ -9,7 +9,7 @@ import com.oplus.launcher.util.LauncherUtils;
 import com.oplus.launcher.util.ReleaseInfo;
 
 final class FeedbackEmailClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ AboutPreFragment fragment;
+    final AboutPreFragment fragment;
 
     FeedbackEmailClickListener(AboutPreFragment fragment) {
         this.fragment = fragment;

@@ -7,7 +7,7 @@ import com.oplus.launcher.setting.pref.SettingsActivity;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 final class GridSizeChangeListener implements Preference.OnPreferenceChangeListener {
-    final /* synthetic */ ThemePreFragment fragment;
+    final ThemePreFragment fragment;
 
     GridSizeChangeListener(ThemePreFragment fragment) {
         this.fragment = fragment;

@@ -10,7 +10,7 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.util.LauncherUtils;
 
 final class GuestModeAppsClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ SecurityPrivacyFragment fragment;
+    final SecurityPrivacyFragment fragment;
 
     GuestModeAppsClickListener(SecurityPrivacyFragment fragment) {
         this.fragment = fragment;

@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.oplus.launcher.theme.store.KKStoreTabHostActivity;
 
 final class KKStoreOpenClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ ThemePreFragment fragment;
+    final ThemePreFragment fragment;
 
     KKStoreOpenClickListener(ThemePreFragment fragment) {
         this.fragment = fragment;

@@ -3,7 +3,7 @@ package com.oplus.launcher.setting.fragment;
 import android.preference.Preference;
 
 final class NoopChangeListener implements Preference.OnPreferenceChangeListener {
-    final /* synthetic */ PlainPreferenceFragment owner;
+    final PlainPreferenceFragment owner;
 
     NoopChangeListener(PlainPreferenceFragment owner) {
         this.owner = owner;

@@ -3,7 +3,7 @@ package com.oplus.launcher.setting.fragment;
 import android.preference.Preference;
 
 final class NoopClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ PlainPreferenceFragment owner;
+    final PlainPreferenceFragment owner;
 
     NoopClickListener(PlainPreferenceFragment owner) {
         this.owner = owner;

@@ -6,9 +6,9 @@ import com.oplus.launcher.data.FontScanner;
 import com.oplus.launcher.dialog.DialogBuilder;
 
 final class ScanFontCancelListener implements View.OnClickListener {
-    final /* synthetic */ ScanFontClickListener owner;
-    final /* synthetic */ FontScanner loader;
-    final /* synthetic */ DialogBuilder dialog;
+    final ScanFontClickListener owner;
+    final FontScanner loader;
+    final DialogBuilder dialog;
 
     ScanFontCancelListener(ScanFontClickListener owner, FontScanner loader, DialogBuilder dialog) {
         this.owner = owner;

@@ -14,7 +14,7 @@ import com.oplus.launcher.setting.pref.SettingsActivity;
  * views.
  */
 final class ScanFontClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ ThemePreFragment fragment;
+    final ThemePreFragment fragment;
 
     ScanFontClickListener(ThemePreFragment fragment) {
         this.fragment = fragment;

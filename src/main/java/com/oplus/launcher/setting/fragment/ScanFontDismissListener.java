@@ -6,8 +6,8 @@ import com.oplus.launcher.data.FontScanner;
 
 final class ScanFontDismissListener
         implements DialogInterface.OnDismissListener {
-    final /* synthetic */ ScanFontClickListener owner;
-    final /* synthetic */ FontScanner loader;
+    final ScanFontClickListener owner;
+    final FontScanner loader;
 
     ScanFontDismissListener(ScanFontClickListener owner, FontScanner loader) {
         this.owner = owner;

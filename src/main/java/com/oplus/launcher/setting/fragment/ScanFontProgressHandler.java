@@ -12,10 +12,10 @@ import com.oplus.launcher.dialog.DialogBuilder;
  * Turns scanner messages, keyed by arg1, into updates of the scan dialog's views.
  */
 final class ScanFontProgressHandler extends Handler {
-    final /* synthetic */ ScanFontClickListener owner;
-    final /* synthetic */ TextView packageView;
-    final /* synthetic */ TextView countView;
-    final /* synthetic */ DialogBuilder dialog;
+    final ScanFontClickListener owner;
+    final TextView packageView;
+    final TextView countView;
+    final DialogBuilder dialog;
 
     ScanFontProgressHandler(ScanFontClickListener owner, TextView packageView, TextView countView, DialogBuilder dialog) {
         this.owner = owner;

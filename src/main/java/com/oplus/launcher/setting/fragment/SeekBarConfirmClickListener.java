@@ -8,10 +8,10 @@ import com.oplus.launcher.dialog.DialogBuilder;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 final class SeekBarConfirmClickListener implements View.OnClickListener {
-    final /* synthetic */ ThemePreFragment fragment;
-    final /* synthetic */ Activity activity;
-    final /* synthetic */ SeekBar seekBar;
-    final /* synthetic */ DialogBuilder dialog;
+    final ThemePreFragment fragment;
+    final Activity activity;
+    final SeekBar seekBar;
+    final DialogBuilder dialog;
 
     SeekBarConfirmClickListener(ThemePreFragment fragment, Activity activity, SeekBar seekBar, DialogBuilder dialog) {
         this.fragment = fragment;

@@ -4,8 +4,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
-    final /* synthetic */ ThemePreFragment fragment;
-    final /* synthetic */ TextView label;
+    final ThemePreFragment fragment;
+    final TextView label;
 
     SeekBarProgressListener(ThemePreFragment fragment, TextView label) {
         this.fragment = fragment;

@@ -10,7 +10,7 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.util.LauncherUtils;
 
 final class SelectAppsClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ SecurityPrivacyFragment fragment;
+    final SecurityPrivacyFragment fragment;
 
     SelectAppsClickListener(SecurityPrivacyFragment fragment) {
         this.fragment = fragment;

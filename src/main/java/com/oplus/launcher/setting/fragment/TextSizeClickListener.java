@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 
 final class TextSizeClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ ThemePreFragment fragment;
+    final ThemePreFragment fragment;
 
     TextSizeClickListener(ThemePreFragment fragment) {
         this.fragment = fragment;

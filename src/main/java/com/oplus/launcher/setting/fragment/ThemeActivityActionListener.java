@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.oplus.launcher.setting.pref.SettingsActivity;
 
 final class ThemeActivityActionListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ ThemePreFragment fragment;
+    final ThemePreFragment fragment;
 
     ThemeActivityActionListener(ThemePreFragment fragment) {
         this.fragment = fragment;

@@ -10,7 +10,7 @@ import com.oplus.launcher.theme.store.KKStoreTabHostActivity;
  * state.
  */
 final class ThemeStoreOpenClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ ThemePreFragment fragment;
+    final ThemePreFragment fragment;
 
     ThemeStoreOpenClickListener(ThemePreFragment fragment) {
         this.fragment = fragment;
