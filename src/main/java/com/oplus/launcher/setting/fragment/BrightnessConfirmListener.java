@@ -28,8 +28,7 @@ final class BrightnessConfirmListener implements View.OnClickListener {
         // The stored value is inverted, so progress 55 stores 200.
         SettingsPrefs.setBrightness(this.activity, 255 - this.seekBar.getProgress());
         // The summary shows progress, not the stored value: 55 * 100 / 255 = 21, shown as "21%".
-        String valueOf = String.valueOf(this.seekBar.getProgress() * 100 / 255);
-        this.fragment.iconBgTransparentPref.setSummary(valueOf.concat("%"));
+        this.fragment.iconBgTransparentPref.setSummary(String.valueOf(this.seekBar.getProgress() * 100 / 255).concat("%"));
         this.dialog.dismiss();
     }
 }

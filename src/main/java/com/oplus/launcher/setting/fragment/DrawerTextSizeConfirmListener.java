@@ -28,8 +28,7 @@ final class DrawerTextSizeConfirmListener implements View.OnClickListener {
         // Progress is stored as a fraction, e.g. 80 is stored as 0.8f while the summary shows
         // "80%".
         SettingsPrefs.setOpacity(this.activity, (float) (((double) this.seekBar.getProgress()) / 100.0d));
-        String valueOf = String.valueOf(String.valueOf(this.seekBar.getProgress()));
-        this.fragment.textSizePref.setSummary(valueOf.concat("%"));
+        this.fragment.textSizePref.setSummary(String.valueOf(this.seekBar.getProgress()).concat("%"));
         // Dismisses only after both the save and the summary update.
         this.dialog.dismiss();
     }

@@ -34,8 +34,7 @@ final class OffsetConfirmListener implements View.OnClickListener {
             // Example: progress 30 gives (30 + 50) / 100 = 0.8f, with the summary "80%".
             SettingsPrefs.setDrawerIconScale(this.activity, (float) (((double) (this.seekBar.getProgress() + 50)) / 100.0d));
         }
-        String valueOf = String.valueOf(String.valueOf(this.seekBar.getProgress() + 50));
-        this.preference.setSummary(valueOf.concat("%"));
+        this.preference.setSummary(String.valueOf(this.seekBar.getProgress() + 50).concat("%"));
         this.dialog.dismiss();
     }
 }

@@ -18,8 +18,7 @@ final class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress 0 shows "50%" and progress 30 shows "80%".
-        String valueOf = String.valueOf(String.valueOf(progress + 50));
-        this.valueView.setText(valueOf.concat("%"));
+        this.valueView.setText(String.valueOf(progress + 50).concat("%"));
     }
 
     @Override

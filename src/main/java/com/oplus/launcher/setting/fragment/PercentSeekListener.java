@@ -17,8 +17,7 @@ final class PercentSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        String valueOf = String.valueOf(String.valueOf(progress));
-        this.valueView.setText(valueOf.concat("%"));
+        this.valueView.setText(String.valueOf(progress).concat("%"));
     }
 
     /**
