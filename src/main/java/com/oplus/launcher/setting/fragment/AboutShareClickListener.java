@@ -1,6 +1,5 @@
 package com.oplus.launcher.setting.fragment;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.oplus.launcher.setting.pref.SettingsActivity;
@@ -18,7 +17,7 @@ final class AboutShareClickListener implements Preference.OnPreferenceClickListe
         SettingsActivity.trackPreferenceClick(clickPreference);
         // Shares the app through the host activity. Returning false lets default click handling
         // continue.
-        LauncherUtils.shareApp((Context) this.fragment.getActivity());
+        LauncherUtils.shareApp(this.fragment.getActivity());
         return false;
     }
 }

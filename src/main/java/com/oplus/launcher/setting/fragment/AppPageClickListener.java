@@ -1,6 +1,5 @@
 package com.oplus.launcher.setting.fragment;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.oplus.launcher.util.LauncherUtils;
@@ -17,7 +16,7 @@ final class AppPageClickListener implements Preference.OnPreferenceClickListener
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        LauncherUtils.openAppPage((Context) this.fragment.getActivity(), this.fragment.mContext.getPackageName());
+        LauncherUtils.openAppPage(this.fragment.getActivity(), this.fragment.mContext.getPackageName());
         return true;
     }
 }

@@ -1,6 +1,5 @@
 package com.oplus.launcher.setting.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -67,7 +66,7 @@ final class DebugModeChangeListener implements Preference.OnPreferenceChangeList
             Intent emailIntent = new Intent("android.intent.action.SEND");
             emailIntent.addFlags(268435456);
             String[] receivers = new String[]{"support@launcher.example"};
-            String subject = " KK Launcher debug log (" + LauncherUtils.getVersionName((Context) this.fragment.getActivity()) + "_" + LauncherUtils.getVersionCode(this.fragment.getActivity()) + ")";
+            String subject = " KK Launcher debug log (" + LauncherUtils.getVersionName(this.fragment.getActivity()) + "_" + LauncherUtils.getVersionCode(this.fragment.getActivity()) + ")";
             emailIntent.putExtra("android.intent.extra.EMAIL", receivers);
             emailIntent.putExtra("android.intent.extra.SUBJECT", subject);
             emailIntent.putExtra("android.intent.extra.TEXT", "");

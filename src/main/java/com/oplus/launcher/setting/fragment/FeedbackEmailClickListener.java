@@ -1,6 +1,5 @@
 package com.oplus.launcher.setting.fragment;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.launcher.o.plus.R;
@@ -22,7 +21,7 @@ final class FeedbackEmailClickListener implements Preference.OnPreferenceClickLi
         // body. False leaves the click to default handling.
         LauncherUtils.sendEmail(this.fragment.getActivity(), "support@launcher.example",
                 this.fragment.getString(R.string.email_feedback_title,
-                        LauncherUtils.getVersionName((Context) this.fragment.getActivity())),
+                        LauncherUtils.getVersionName(this.fragment.getActivity())),
                 ReleaseInfo.getSummary(this.fragment.getActivity()));
         return false;
     }
