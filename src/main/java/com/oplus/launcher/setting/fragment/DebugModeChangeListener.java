@@ -64,7 +64,7 @@ final class DebugModeChangeListener implements Preference.OnPreferenceChangeList
             // The subject joins version name and version code, e.g. 2.1 and 21 give 2.1_21.
             String logPath = DebugLog.getLogFilePath();
             Intent emailIntent = new Intent("android.intent.action.SEND");
-            emailIntent.addFlags(268435456);
+            emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String[] receivers = new String[]{"support@launcher.example"};
             String subject = " KK Launcher debug log (" + LauncherUtils.getVersionName(this.fragment.getActivity()) + "_" + LauncherUtils.getVersionCode(this.fragment.getActivity()) + ")";
             emailIntent.putExtra("android.intent.extra.EMAIL", receivers);

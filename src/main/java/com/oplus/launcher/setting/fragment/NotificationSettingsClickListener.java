@@ -18,7 +18,7 @@ final class NotificationSettingsClickListener implements View.OnClickListener {
         // Opens the system notification-access screen. The dialog is dismissed only after the
         // activity start is requested.
         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         parent.fragment.startActivity(intent);
         dialog.dismiss();
     }
