@@ -27,23 +27,19 @@ final class FontListAdapter extends BaseAdapter {
      * The row title is the item's key.
      */
     private CharSequence getTitle(final int i) {
-        CharSequence titleCharSequence = ((ItemKey) preference.fontItems.get(i)).key;
-        return titleCharSequence;
+        return ((ItemKey) preference.fontItems.get(i)).key;
     }
 
     public final int getCount() {
-        int arrayLength = preference.fontItems.size();
-        return arrayLength;
+        return preference.fontItems.size();
     }
 
     public final Object getItem(final int i) {
-        CharSequence mTitle = getTitle(i);
-        return mTitle;
+        return getTitle(i);
     }
 
     public final long getItemId(final int i) {
-        long index = (long) i;
-        return index;
+        return i;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {

@@ -22,8 +22,7 @@ final class IconSummaryListAdapter extends BaseAdapter {
     }
 
     private CharSequence getTitle(final int i) {
-        CharSequence titleCharSequence = preference.entries[i];
-        return titleCharSequence;
+        return preference.entries[i];
     }
 
     /**
@@ -35,13 +34,11 @@ final class IconSummaryListAdapter extends BaseAdapter {
     }
 
     public final Object getItem(final int i) {
-        CharSequence mTitle = getTitle(i);
-        return mTitle;
+        return getTitle(i);
     }
 
     public final long getItemId(final int i) {
-        long index = (long) i;
-        return index;
+        return i;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
