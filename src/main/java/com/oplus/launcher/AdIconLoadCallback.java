@@ -56,7 +56,7 @@ final class AdIconLoadCallback implements BitmapCallback
         if (bitmap != null) {
             final Bitmap iconBitmap = IconUtils.createIconBitmap(new BitmapDrawable(receiver.launcher.getResources(), bitmap), this.receiver.launcher);
             final Bitmap normalized = IconUtils.normalizeIcon(this.receiver.launcher.getApplicationContext(), iconBitmap);
-            final byte[] iconBytes = ItemInfo2.flattenBitmap(normalized);
+            final byte[] iconBytes = BaseItemInfo.flattenBitmap(normalized);
             String s;
             if (this.intentStr.contains("kk_ad_first")) {
                 s = "kk_ad_first";

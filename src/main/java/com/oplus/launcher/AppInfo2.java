@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 /**
  * A shortcut on the desktop, the dock or in a folder: the intent it launches and its icon.
  */
-public class AppInfo2 extends ItemInfo2 {
+public class AppInfo2 extends BaseItemInfo {
     public Intent intent;
     public int flags;
     public boolean customIcon;

@@ -5,7 +5,7 @@ package com.oplus.launcher;
  * bar ... or a pseudo entry -1000 to -1005), the same as widgetId for built-in widgets; spans are
  * in cells.
  */
-public class AppItem extends ItemInfo2 {
+public class AppItem extends BaseItemInfo {
     public int id;
     public int widgetId;
     public int minSpanX = 1;

@@ -22,8 +22,8 @@ final class AppNameComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        ItemInfo2 info1 = (ItemInfo2) a;
-        ItemInfo2 info2 = (ItemInfo2) b;
+        BaseItemInfo info1 = (BaseItemInfo) a;
+        BaseItemInfo info2 = (BaseItemInfo) b;
         // Labels not starting with a Latin letter are compared by their transliterated initial.
         String label1 = info1.title.toString().trim();
         // A title that is empty or all whitespace trims to an empty label and is compared as such.

@@ -27,15 +27,15 @@ final class BatchUpdateTask implements Runnable {
         // so values needs at least as many entries.
         int i = infos.size();
         for (int j = 0; j < i; j++) {
-            ItemInfo2 iteminfo2 = (ItemInfo2)infos.get(j);
-            long l = iteminfo2.id;
+            BaseItemInfo item = (BaseItemInfo)infos.get(j);
+            long l = item.id;
             Uri uri = LauncherContract.getContentUri(l);
             ContentValues contentvalues = (ContentValues)values.get(j);
             ContentProviderOperation contentprovideroperation = ContentProviderOperation.newUpdate(uri).withValues(contentvalues).build();
             arraylist.add(contentprovideroperation);
             // Memory is updated for each item before the batch is applied. If applyBatch fails,
             // the error is only printed and memory keeps the new values.
-            LauncherModel.updateItemArrays(iteminfo2, l, stackTrace);
+            LauncherModel.updateItemArrays(item, l, stackTrace);
         }
 
         try {

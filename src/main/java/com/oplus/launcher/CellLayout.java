@@ -332,7 +332,7 @@ public class CellLayout extends ViewGroup {
      * Sets an item's spans: a widget takes the cells its provider's minimum size needs, any other
      * item at least one cell each way.
      */
-    public static void calculateSpans(ItemInfo2 info) {
+    public static void calculateSpans(BaseItemInfo info) {
         if (info instanceof CustomWidgetInfo && ((CustomWidgetInfo) info).info != null) {
             AppWidgetProviderInfo providerInfo = ((CustomWidgetInfo) info).info;
             Context context = LauncherApplication.getAppContext();

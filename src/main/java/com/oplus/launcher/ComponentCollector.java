@@ -22,7 +22,7 @@ final class ComponentCollector implements ShortcutMatcher {
     }
 
     @Override
-    public final boolean matches(ItemInfo2 info, ItemInfo2 shortcut, ComponentName componentName) {
+    public final boolean matches(BaseItemInfo info, BaseItemInfo shortcut, ComponentName componentName) {
         // Folder entries are grouped per FolderInfo. The list for a folder is created on its first
         // match.
         if (info instanceof FolderInfo) {

@@ -12,7 +12,7 @@ final class ComponentRemoveFilter implements ShortcutMatcher {
     }
 
     @Override
-    public final boolean matches(ItemInfo2 parent, ItemInfo2 item, ComponentName componentname) {
+    public final boolean matches(BaseItemInfo parent, BaseItemInfo item, ComponentName componentname) {
         // Matches only the exact component and ignores parent and item. componentname must be
         // non-null.
         return componentname.equals(componentName);

@@ -41,7 +41,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialogInterface, int i) {
         String[] strArr;
-        ItemInfo2 info = this.dialog.info;
+        BaseItemInfo info = this.dialog.info;
         strArr = this.actions;
         if (strArr != null) {
             List arrayList = new ArrayList();

@@ -74,7 +74,7 @@ public class DragController {
         dragObject = new DragObject();
         dragObject.dragView = dragView;
         dragObject.dragSource = source;
-        dragObject.dragInfo = (ItemInfo2) dragInfo;
+        dragObject.dragInfo = (BaseItemInfo) dragInfo;
         dragObject.dragAction = dragAction;
         dragObject.x = x;
         dragObject.y = y;

@@ -6,7 +6,7 @@ import android.view.View;
  * What the workspace drags: the item, its view and the cell it came from.
  */
 public class DragInfo {
-    public ItemInfo2 item;
+    public BaseItemInfo item;
     public View cell;
     public int cellX;
     public int cellY;
@@ -15,7 +15,7 @@ public class DragInfo {
     public long screenId;
     public long container;
 
-    DragInfo(View cell, ItemInfo2 item) {
+    DragInfo(View cell, BaseItemInfo item) {
         this.cell = cell;
         this.item = item;
         this.cellX = item.cellX;

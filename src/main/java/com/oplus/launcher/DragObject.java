@@ -13,7 +13,7 @@ public class DragObject {
     public int yOffset;
     public DragView dragView;
     public DragSource dragSource;
-    public ItemInfo2 dragInfo;
+    public BaseItemInfo dragInfo;
     public int dragAction;
     public boolean dragComplete;
     public boolean cancelled;

@@ -99,7 +99,7 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
     public void addItem(AppInfo2 item) {
         int index = info.contents.size();
         info.add(item);
-        if (item.id != ItemInfo2.NO_ID) {
+        if (item.id != BaseItemInfo.NO_ID) {
             LauncherModel.moveItemInDatabase(launcher, item, info.id, 0L, index % 4, index / 4);
         } else {
             LauncherModel.addItemToDatabase(launcher, item, info.id, 0L, index % 4, index / 4);

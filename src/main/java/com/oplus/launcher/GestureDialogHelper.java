@@ -23,7 +23,7 @@ public final class GestureDialogHelper {
     public static int UNSET_ACTION = -1;
     private ArrayAdapter actionAdapter;
     AlertDialog dialog;
-    ItemInfo2 info;
+    BaseItemInfo info;
     private LayoutInflater inflater;
     Launcher launcher;
     private boolean preserveState = false;
@@ -36,7 +36,7 @@ public final class GestureDialogHelper {
     public String swipeUpTarget = null;
     public String swipeUpUri = null;
 
-    public GestureDialogHelper(Launcher launcher, ItemInfo2 info) {
+    public GestureDialogHelper(Launcher launcher, BaseItemInfo info) {
         this.launcher = launcher;
         this.info = info;
         this.inflater = (LayoutInflater) this.launcher.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -14,8 +14,8 @@ final class GridPositionComparator implements Comparator {
     // Orders items by id, then screen, then row, then column.
     @Override
     public final int compare(Object first, Object second) {
-        ItemInfo2 lhs = (ItemInfo2) first;
-        ItemInfo2 rhs = (ItemInfo2) second;
+        BaseItemInfo lhs = (BaseItemInfo) first;
+        BaseItemInfo rhs = (BaseItemInfo) second;
         int cols = (int) grid.numColumns;
         // Key is id*cols*rows*6 + screen*cols*rows + cellY*cols + cellX; with a 4x5 grid, id 1,
         // screen 2, cellX 3, cellY 1 give 120+40+4+3 = 167.

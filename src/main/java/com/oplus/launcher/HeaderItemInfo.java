@@ -3,5 +3,5 @@ package com.oplus.launcher;
 /**
  * A section header row of the drawer list; its title is the section's name.
  */
-public class HeaderItemInfo extends ItemInfo2 {
+public class HeaderItemInfo extends BaseItemInfo {
 }

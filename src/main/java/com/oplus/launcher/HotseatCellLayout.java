@@ -72,8 +72,8 @@ public class HotseatCellLayout extends CellLayout {
     private static String layoutString(ArrayList<View> views) {
         StringBuilder sb = new StringBuilder();
         for (View view : views) {
-            if (view.getTag() instanceof ItemInfo2) {
-                sb.append(((ItemInfo2) view.getTag()).id).append(';');
+            if (view.getTag() instanceof BaseItemInfo) {
+                sb.append(((BaseItemInfo) view.getTag()).id).append(';');
             }
         }
         return sb.toString();

@@ -34,7 +34,7 @@ public class IconEditDialog implements DialogInterface.OnClickListener, View.OnC
     Bitmap cachedBitmap;
     boolean iconChanged;
     boolean saveEnabled = true;
-    private ItemInfo2 item;
+    private BaseItemInfo item;
     private AlertDialog dialog;
 
     IconEditDialog(Launcher launcher, View itemView) {
@@ -46,7 +46,7 @@ public class IconEditDialog implements DialogInterface.OnClickListener, View.OnC
     /**
      * Edits the item, starting from its current icon.
      */
-    public void show(ItemInfo2 info) {
+    public void show(BaseItemInfo info) {
         Bitmap icon = null;
         if (info instanceof AppInfo2) {
             icon = ((AppInfo2) info).getIcon(context.iconCache);
@@ -62,7 +62,7 @@ public class IconEditDialog implements DialogInterface.OnClickListener, View.OnC
     /**
      * Edits the item, starting from the given icon.
      */
-    public void show(ItemInfo2 info, Bitmap icon) {
+    public void show(BaseItemInfo info, Bitmap icon) {
         this.item = info;
         context.iconEditDialog = this;
         float density = context.getResources().getDisplayMetrics().density;

@@ -17,8 +17,8 @@ final class IconRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Refreshes every added item, then every updated item. Both lists must be non-null and
-        // hold ItemInfo2.
-        for (Iterator iterator = addedItems.iterator(); iterator.hasNext(); ((ItemInfo2)iterator.next()).refresh());
-        for (Iterator updatedIterator = updatedItems.iterator(); updatedIterator.hasNext(); ((ItemInfo2)updatedIterator.next()).refresh());
+        // hold BaseItemInfo.
+        for (Iterator iterator = addedItems.iterator(); iterator.hasNext(); ((BaseItemInfo)iterator.next()).refresh());
+        for (Iterator updatedIterator = updatedItems.iterator(); updatedIterator.hasNext(); ((BaseItemInfo)updatedIterator.next()).refresh());
     }
 }

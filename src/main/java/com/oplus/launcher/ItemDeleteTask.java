@@ -27,7 +27,7 @@ final class ItemDeleteTask implements Runnable {
 	ArrayList arraylist = info.contents;
 	if (arraylist != null) {
 		for (int i = 0; i < arraylist.size(); i++)
-		    LauncherModel.removeItem(context,(ItemInfo2)arraylist.get(i));
+		    LauncherModel.removeItem(context,(BaseItemInfo)arraylist.get(i));
 	}
 	LauncherModel.removeFolder(context, info);
 	synchronized (LauncherModel.bgLock) {
@@ -40,9 +40,9 @@ final class ItemDeleteTask implements Runnable {
 	resolver.delete(LauncherContract.CONTENT_URI, (new StringBuilder()).append("container=").append(info.id).toString(), null);
 	synchronized (LauncherModel.bgLock) {
 		ArrayList children = info.contents;
-		ItemInfo2 item;
+		BaseItemInfo item;
 		for (Iterator iterator = children.iterator(); iterator.hasNext(); LauncherModel.dbIconCache.remove(item)) {
-			item = (ItemInfo2)iterator.next();
+			item = (BaseItemInfo)iterator.next();
 			LauncherModel.itemsIdMap.remove(Long.valueOf(item.id));
 		}
 	}

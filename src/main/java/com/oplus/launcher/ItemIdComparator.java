@@ -14,8 +14,8 @@ final class ItemIdComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        ItemInfo2 lhs = (ItemInfo2) first;
-        ItemInfo2 rhs = (ItemInfo2) second;
+        BaseItemInfo lhs = (BaseItemInfo) first;
+        BaseItemInfo rhs = (BaseItemInfo) second;
         return (int) (lhs.id - rhs.id);
     }
 }

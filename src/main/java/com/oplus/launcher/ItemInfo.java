@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * task loading one page of icons or previews: the page data's callback runs on the executor, its
  * fallback callback on the main thread afterwards.
  */
-public class ItemInfo extends ItemInfo2 {
+public class ItemInfo extends BaseItemInfo {
     public int page;
     public int threadPriority = Process.THREAD_PRIORITY_DEFAULT;
     Object taskType;

@@ -3,12 +3,12 @@ package com.oplus.launcher;
 //添加item任务
 final class ItemLaunchTask implements Runnable {
     final PendingAddItemInfo item;
-    final ItemInfo2 cell;
+    final BaseItemInfo cell;
     final long startTime;
     final long endTime;
     final Workspace workspace;
 
-    ItemLaunchTask (Workspace workspace, PendingAddItemInfo item, ItemInfo2 cellTmp, long startTimeTmp,long endTimeTmp){
+    ItemLaunchTask (Workspace workspace, PendingAddItemInfo item, BaseItemInfo cellTmp, long startTimeTmp,long endTimeTmp){
         this.workspace = workspace;
         this.item = item;
         this.cell = cellTmp;

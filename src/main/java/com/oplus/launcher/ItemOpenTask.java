@@ -15,11 +15,11 @@ final class ItemOpenTask implements Runnable {
      */
     final Workspace workspace;
     final PendingItem item;
-    final ItemInfo2 cell;
+    final BaseItemInfo cell;
     final long startTime;
     final long endTime;
 
-    ItemOpenTask(Workspace workspace, PendingItem itemTmp, ItemInfo2 cellTmp, long startTimeTmp,long endTimeTmp){
+    ItemOpenTask(Workspace workspace, PendingItem itemTmp, BaseItemInfo cellTmp, long startTimeTmp,long endTimeTmp){
         this.workspace = workspace;
         this.item = itemTmp;
         this.cell = cellTmp;

@@ -9,10 +9,10 @@ final class ItemUpdateDbTask implements Runnable {
     final ContentValues values;
     final ContentResolver resolver;
     final Uri uri;
-    final ItemInfo2 info;
+    final BaseItemInfo info;
     final StackTraceElement[] stackTrace;
 
-    ItemUpdateDbTask(long id, ContentValues values, ContentResolver resolver, Uri uri, ItemInfo2 info, StackTraceElement[] elements) {
+    ItemUpdateDbTask(long id, ContentValues values, ContentResolver resolver, Uri uri, BaseItemInfo info, StackTraceElement[] elements) {
         this.id = id;
         this.values = values;
         this.resolver = resolver;

@@ -2,10 +2,10 @@ package com.oplus.launcher;
 
 final class ItemUpdateTask implements Runnable {
     final long id;
-    final ItemInfo2 info;
+    final BaseItemInfo info;
     final StackTraceElement[] stackTrace;
 
-    ItemUpdateTask(long id, ItemInfo2 info, StackTraceElement[] elements) {
+    ItemUpdateTask(long id, BaseItemInfo info, StackTraceElement[] elements) {
         this.id = id;
         this.info = info;
         stackTrace = elements;

@@ -154,7 +154,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     final ArrayList<Integer> gestureWidgetIds = new ArrayList<>();
     boolean widgetAdded;
     int[] pendingWidgetCell;
-    ItemInfo2 pendingAddInfo;
+    BaseItemInfo pendingAddInfo;
     View pendingAddView;
     Object pendingPurchase;
     final AddState addState = new AddState();
@@ -825,8 +825,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         orderPages();
         for (Object item : items) {
-            if (item instanceof ItemInfo2) {
-                bindItemView((ItemInfo2) item);
+            if (item instanceof BaseItemInfo) {
+                bindItemView((BaseItemInfo) item);
             }
         }
     }
@@ -845,8 +845,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         orderPages();
         for (int i = Math.max(0, start); i < Math.min(end, items.size()); i++) {
             Object item = items.get(i);
-            if (item instanceof ItemInfo2) {
-                bindItemView((ItemInfo2) item);
+            if (item instanceof BaseItemInfo) {
+                bindItemView((BaseItemInfo) item);
             }
         }
     }
@@ -866,7 +866,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         addItemList(otherItems);
         addItemList(lastScreenItems);
         if (lastScreenItems != null && !lastScreenItems.isEmpty()) {
-            CellLayout page = workspace.getScreenWithId(((ItemInfo2) lastScreenItems.get(0)).screenId);
+            CellLayout page = workspace.getScreenWithId(((BaseItemInfo) lastScreenItems.get(0)).screenId);
             int index = workspace.indexOfChild(page);
             if (index >= 0) {
                 workspace.postDelayed(new DelayedPageRunnable(this, index, new SetWorkspaceRunnable(this, false)), pageSnapDelay);
@@ -916,7 +916,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
      * Makes the view of a desktop or dock item and puts it at its cell. Items of other containers
      * (drawer folders, folder contents) have no view here.
      */
-    final View bindItemView(ItemInfo2 item) {
+    final View bindItemView(BaseItemInfo item) {
         if (item.container != -100L && item.container != -101L) {
             return null;
         }
@@ -972,7 +972,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     final View createWidgetView(AppItem item) {
         if (item.itemType == 5) {
             // The widget's own settings are kept under its row id.
-            View view = KkWidgetHelper.createWidgetView(this, item.widgetId, ((ItemInfo2) item).id);
+            View view = KkWidgetHelper.createWidgetView(this, item.widgetId, ((BaseItemInfo) item).id);
             if (view != null) {
                 view.setTag(item);
             }
@@ -1084,7 +1084,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
      * Adds a dropped KK widget (ItemOpenTask, type 5).
      */
     public void addItemToWorkspace(PendingItem item, long container, long screenId, int[] cell, int[] span) {
-        addKkWidgetAt(item.appItem, ItemInfo2.NO_ID, container, screenId, cell, span);
+        addKkWidgetAt(item.appItem, BaseItemInfo.NO_ID, container, screenId, cell, span);
     }
 
     /**
@@ -1119,7 +1119,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         item.minSpanX = template.minSpanX;
         item.minSpanY = template.minSpanY;
         // A widget set up first keeps the id its setup screen stored its settings under.
-        ((ItemInfo2) item).id = id;
+        ((BaseItemInfo) item).id = id;
         LauncherModel.addItemToDatabase(this, item, container, screenId, target[0], target[1]);
         bindItemView(item);
         widgetAdded = true;
@@ -1162,7 +1162,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * Places a bound system widget at the pending cell (or the first free one) and saves it.
      */
-    final boolean completeAddAppWidget(int appWidgetId, ItemInfo2 info) {
+    final boolean completeAddAppWidget(int appWidgetId, BaseItemInfo info) {
         AppWidgetProviderInfo providerInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
         CellLayout layout = getCellLayout(info.container, info.screenId);
         if (providerInfo == null || layout == null) {
@@ -1533,9 +1533,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                     // Added without its setup screen.
                 }
             }
-            ItemInfo2 info = pendingAddInfo;
+            BaseItemInfo info = pendingAddInfo;
             if (info == null) {
-                info = new ItemInfo2();
+                info = new BaseItemInfo();
                 info.container = -100L;
                 CellLayout layout = workspace.getCurrentLayout();
                 info.screenId = workspace.getIdForScreen(layout);
@@ -2170,7 +2170,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void showToolBox(final ArrayList tools) {
         CharSequence[] titles = new CharSequence[tools.size()];
         for (int i = 0; i < tools.size(); i++) {
-            titles[i] = ((ItemInfo2) tools.get(i)).title;
+            titles[i] = ((BaseItemInfo) tools.get(i)).title;
         }
         new AlertDialog.Builder(this).setTitle(R.string.kk_tool_box_widget_title)
                 .setItems(titles, new android.content.DialogInterface.OnClickListener() {

@@ -45,7 +45,7 @@ public class LauncherModel extends BroadcastReceiver {
     /**
      * Desktop and dock items (shortcuts, folders, widgets) at the top level.
      */
-    static final ArrayList<ItemInfo2> workspaceItems = new ArrayList<ItemInfo2>();
+    static final ArrayList<BaseItemInfo> workspaceItems = new ArrayList<BaseItemInfo>();
 
     /**
      * Desktop screen ids in order.
@@ -55,7 +55,7 @@ public class LauncherModel extends BroadcastReceiver {
     /**
      * Every loaded item (folder contents included) by id.
      */
-    static final HashMap<Long, ItemInfo2> itemsIdMap = new HashMap<Long, ItemInfo2>();
+    static final HashMap<Long, BaseItemInfo> itemsIdMap = new HashMap<Long, BaseItemInfo>();
 
     /**
      * Every folder by id, on the desktop, the dock or in the drawer.
@@ -287,7 +287,7 @@ public class LauncherModel extends BroadcastReceiver {
 
     // ---- database ----
 
-    static ContentValues getValues(ItemInfo2 item) {
+    static ContentValues getValues(BaseItemInfo item) {
         ContentValues values = new ContentValues();
         values.put("itemType", item.itemType);
         values.put("container", item.container);
@@ -305,7 +305,7 @@ public class LauncherModel extends BroadcastReceiver {
                 values.put("intent", shortcut.intent.toUri(0));
             }
             if (shortcut.customIcon || item.itemType == 1) {
-                byte[] icon = ItemInfo2.flattenBitmap(shortcut.getIcon(null));
+                byte[] icon = BaseItemInfo.flattenBitmap(shortcut.getIcon(null));
                 if (icon != null) {
                     values.put("iconType", 1);
                     values.put("icon", icon);
@@ -317,7 +317,7 @@ public class LauncherModel extends BroadcastReceiver {
             FolderInfo folder = (FolderInfo) item;
             if (folder.hasCustomIcon && folder.customIcon != null) {
                 values.put("iconType", 1);
-                values.put("icon", ItemInfo2.flattenBitmap(folder.customIcon));
+                values.put("icon", BaseItemInfo.flattenBitmap(folder.customIcon));
             } else {
                 values.put("iconType", 0);
             }
@@ -330,7 +330,7 @@ public class LauncherModel extends BroadcastReceiver {
     /**
      * Gives the item a new id and a place, and writes it to the favorites table.
      */
-    static void addItemToDatabase(Context context, final ItemInfo2 item, long container, long screenId, int cellX, int cellY) {
+    static void addItemToDatabase(Context context, final BaseItemInfo item, long container, long screenId, int cellX, int cellY) {
         item.container = container;
         item.screenId = screenId;
         item.screen = (int) screenId;
@@ -338,7 +338,7 @@ public class LauncherModel extends BroadcastReceiver {
         item.cellY = cellY;
         LauncherProvider provider = LauncherAppState.getLauncherProvider();
         // A KK widget set up first comes with the id its settings are stored under.
-        if (!(item instanceof AppItem) || item.id == ItemInfo2.NO_ID) {
+        if (!(item instanceof AppItem) || item.id == BaseItemInfo.NO_ID) {
             item.id = provider.generateNewItemId();
         }
         final ContentValues values = getValues(item);
@@ -363,7 +363,7 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
-    static void addToMemory(ItemInfo2 item) {
+    static void addToMemory(BaseItemInfo item) {
         itemsIdMap.put(item.id, item);
         if (item instanceof FolderInfo) {
             FolderInfo folder = (FolderInfo) item;
@@ -383,7 +383,7 @@ public class LauncherModel extends BroadcastReceiver {
     /**
      * Moves the item and writes its new place.
      */
-    static void moveItemInDatabase(Context context, ItemInfo2 item, long container, long screenId, int cellX, int cellY) {
+    static void moveItemInDatabase(Context context, BaseItemInfo item, long container, long screenId, int cellX, int cellY) {
         item.container = container;
         item.screenId = screenId;
         item.screen = (int) screenId;
@@ -397,7 +397,7 @@ public class LauncherModel extends BroadcastReceiver {
         updateItemInDatabaseHelper(context, values, item);
     }
 
-    static void modifyItemInDatabase(Context context, ItemInfo2 item, long container, long screenId, int cellX, int cellY, int spanX,
+    static void modifyItemInDatabase(Context context, BaseItemInfo item, long container, long screenId, int cellX, int cellY, int spanX,
             int spanY) {
         item.spanX = spanX;
         item.spanY = spanY;
@@ -419,11 +419,11 @@ public class LauncherModel extends BroadcastReceiver {
     /**
      * Writes the item's title, intent and icon (and place) to its row.
      */
-    static void updateItemInDatabase(Context context, ItemInfo2 item) {
+    static void updateItemInDatabase(Context context, BaseItemInfo item) {
         updateItemInDatabaseHelper(context, getValues(item), item);
     }
 
-    static void updateItemInDatabaseHelper(Context context, ContentValues values, ItemInfo2 item) {
+    static void updateItemInDatabaseHelper(Context context, ContentValues values, BaseItemInfo item) {
         runOnWorkerThread(new ItemUpdateDbTask(item.id, values, context.getContentResolver(), LauncherContract.getContentUri(item.id),
                 item, new Throwable().getStackTrace()));
     }
@@ -432,7 +432,7 @@ public class LauncherModel extends BroadcastReceiver {
      * Keeps the in-memory lists in step with an item whose row was just written: it is listed
      * with the desktop and dock items while it sits there, and not otherwise.
      */
-    static void updateItemArrays(ItemInfo2 item, long id, StackTraceElement[] stackTrace) {
+    static void updateItemArrays(BaseItemInfo item, long id, StackTraceElement[] stackTrace) {
         synchronized (bgLock) {
             checkItemInfo(id, item, stackTrace);
             if (item.container != -100 && item.container != -101) {
@@ -447,8 +447,8 @@ public class LauncherModel extends BroadcastReceiver {
      * The model must hold this very item under its id; two objects for one row mean a caller
      * lost track of it.
      */
-    static void checkItemInfo(long id, ItemInfo2 item, StackTraceElement[] stackTrace) {
-        ItemInfo2 known = itemsIdMap.get(id);
+    static void checkItemInfo(long id, BaseItemInfo item, StackTraceElement[] stackTrace) {
+        BaseItemInfo known = itemsIdMap.get(id);
         if (known != null && item != known) {
             RuntimeException e = new RuntimeException("item: " + item + " differs from the model's item " + known + " with id " + id);
             if (stackTrace != null) {
@@ -464,7 +464,7 @@ public class LauncherModel extends BroadcastReceiver {
     /**
      * Removes the item's row and forgets it.
      */
-    static void deleteItemFromDatabase(Context context, final ItemInfo2 item) {
+    static void deleteItemFromDatabase(Context context, final BaseItemInfo item) {
         final ContentResolver resolver = context.getContentResolver();
         final Uri uri = LauncherContract.getContentUri(item.id);
         synchronized (bgLock) {
@@ -485,7 +485,7 @@ public class LauncherModel extends BroadcastReceiver {
         runOnWorkerThread(new ItemDeleteTask(context.getContentResolver(), folder, context));
     }
 
-    static void removeFromMemory(ItemInfo2 item) {
+    static void removeFromMemory(BaseItemInfo item) {
         itemsIdMap.remove(item.id);
         workspaceItems.remove(item);
         dbIconCache.remove(item);
@@ -498,7 +498,7 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
-    static void removeItem(Context context, ItemInfo2 item) {
+    static void removeItem(Context context, BaseItemInfo item) {
         synchronized (bgLock) {
             removeFromMemory(item);
         }
@@ -652,17 +652,17 @@ public class LauncherModel extends BroadcastReceiver {
 
     // ---- lookups ----
 
-    static boolean isAppItem(ItemInfo2 item) {
+    static boolean isAppItem(BaseItemInfo item) {
         return item instanceof AppInfo2 && (item.itemType == 0 || item.itemType == 1);
     }
 
     /**
      * The items (folder contents included) the matcher accepts.
      */
-    static ArrayList<ItemInfo2> filterItems(ShortcutMatcher matcher) {
-        ArrayList<ItemInfo2> result = new ArrayList<ItemInfo2>();
+    static ArrayList<BaseItemInfo> filterItems(ShortcutMatcher matcher) {
+        ArrayList<BaseItemInfo> result = new ArrayList<BaseItemInfo>();
         synchronized (bgLock) {
-            for (ItemInfo2 item : itemsIdMap.values()) {
+            for (BaseItemInfo item : itemsIdMap.values()) {
                 if (item instanceof AppInfo2) {
                     Intent intent = ((AppInfo2) item).intent;
                     ComponentName component = intent != null ? intent.getComponent() : null;
@@ -675,11 +675,11 @@ public class LauncherModel extends BroadcastReceiver {
         return result;
     }
 
-    static ArrayList<ItemInfo2> getItemsForComponent(LauncherModel model, ComponentName component) {
+    static ArrayList<BaseItemInfo> getItemsForComponent(LauncherModel model, ComponentName component) {
         return filterItems(new ComponentRemoveFilter(model, component));
     }
 
-    static ArrayList<ItemInfo2> getItemsForPackage(LauncherModel model, String packageName) {
+    static ArrayList<BaseItemInfo> getItemsForPackage(LauncherModel model, String packageName) {
         return filterItems(new PackageRemoveFilter(model, packageName));
     }
 
@@ -691,8 +691,8 @@ public class LauncherModel extends BroadcastReceiver {
         return new Comparator<Object>() {
             @Override
             public int compare(Object lhs, Object rhs) {
-                CharSequence left = ((ItemInfo2) lhs).title;
-                CharSequence right = ((ItemInfo2) rhs).title;
+                CharSequence left = ((BaseItemInfo) lhs).title;
+                CharSequence right = ((BaseItemInfo) rhs).title;
                 int result = collator.compare(left == null ? "" : left.toString().trim(), right == null ? "" : right.toString().trim());
                 if (result == 0 && lhs instanceof AppInfo && rhs instanceof AppInfo && ((AppInfo) lhs).componentName != null
                         && ((AppInfo) rhs).componentName != null) {
@@ -757,7 +757,7 @@ public class LauncherModel extends BroadcastReceiver {
             return;
         }
         SettingsPrefs.setInstallAppNumber(context, SettingsPrefs.getInstallAppNumber(context) + 1);
-        for (ItemInfo2 item : filterItems(new PackageRemoveFilter(null, packageName))) {
+        for (BaseItemInfo item : filterItems(new PackageRemoveFilter(null, packageName))) {
             item.refresh();
         }
     }

@@ -133,7 +133,7 @@ final class LoaderTask implements Runnable, WorkspaceCallbacks {
             provider.clearUpgradeFlags();
         }
 
-        ArrayList<ItemInfo2> items = new ArrayList<ItemInfo2>();
+        ArrayList<BaseItemInfo> items = new ArrayList<BaseItemInfo>();
         Cursor cursor = resolver.query(LauncherContract.CONTENT_URI, null, null, null, "container DESC, screen ASC, cellY ASC, cellX ASC");
         IconCache iconCache = model.iconCache;
         try {
@@ -152,7 +152,7 @@ final class LoaderTask implements Runnable, WorkspaceCallbacks {
             int iconIndex = cursor.getColumnIndexOrThrow("icon");
             while (!isStopped() && cursor.moveToNext()) {
                 int itemType = cursor.getInt(itemTypeIndex);
-                ItemInfo2 item;
+                BaseItemInfo item;
                 if (itemType == 0 || itemType == 1) {
                     AppInfo2 shortcut = new AppInfo2();
                     try {
@@ -219,10 +219,10 @@ final class LoaderTask implements Runnable, WorkspaceCallbacks {
             for (Object id : screens.values()) {
                 LauncherModel.workspaceScreens.add((Long) id);
             }
-            for (ItemInfo2 item : items) {
+            for (BaseItemInfo item : items) {
                 LauncherModel.addToMemory(item);
             }
-            for (ItemInfo2 item : items) {
+            for (BaseItemInfo item : items) {
                 FolderInfo folder = LauncherModel.folders.get(item.container);
                 if (folder != null && item instanceof AppInfo2) {
                     folder.add((AppInfo2) item);
@@ -233,9 +233,9 @@ final class LoaderTask implements Runnable, WorkspaceCallbacks {
     }
 
     private void bindWorkspace(ModelCallbacks callbacks) {
-        ArrayList<ItemInfo2> items;
+        ArrayList<BaseItemInfo> items;
         synchronized (LauncherModel.bgLock) {
-            items = new ArrayList<ItemInfo2>(LauncherModel.workspaceItems);
+            items = new ArrayList<BaseItemInfo>(LauncherModel.workspaceItems);
         }
         model.runOnMainThread(new ItemsAddRunnable(this, callbacks, items));
         model.runOnMainThread(new FinishBindRunnable(this, callbacks));

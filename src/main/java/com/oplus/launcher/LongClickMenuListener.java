@@ -29,11 +29,11 @@ import java.util.ArrayList;
  * item and view are fixed at construction. dragObj arrives with each menu action.
  */
 final class LongClickMenuListener implements MenuActionListener {
-    final ItemInfo2 item;
+    final BaseItemInfo item;
     final View view;
     final Workspace workspace;
 
-    LongClickMenuListener (Workspace workspace,ItemInfo2 itemTmp, View viewTmp){
+    LongClickMenuListener (Workspace workspace,BaseItemInfo itemTmp, View viewTmp){
         this.workspace = workspace;
         this.item = itemTmp;
         this.view = viewTmp;
@@ -44,7 +44,7 @@ final class LongClickMenuListener implements MenuActionListener {
      * non-null entry; it then opens EditModePagedView. The caller skips removal when this returns
      * true.
      */
-    private boolean removeEmptyFolder(ItemInfo2 info) {
+    private boolean removeEmptyFolder(BaseItemInfo info) {
         if ((info instanceof FolderInfo)) {
             FolderInfo folder = (FolderInfo) info;
             if (folder.itemType == -4) {
@@ -110,7 +110,7 @@ final class LongClickMenuListener implements MenuActionListener {
                 }
                 break;
             case 102: {
-                ItemInfo2 itemInfo2 = item;
+                BaseItemInfo itemInfo2 = item;
                 if (!removeEmptyFolder(itemInfo2)) {
                     // The view is detached from its layout before any data is deleted.
                     CellLayout parent = workspace.getParentLayout(mMenuTargetView);
@@ -134,7 +134,7 @@ final class LongClickMenuListener implements MenuActionListener {
                         workspace.mSuppressRelayout = true;
                     }
                     // Falls back to dragInfo.item only when this.item is null.
-                    ItemInfo2 removeItem = this.item == null ? (ItemInfo2) dragInfo.item : this.item;
+                    BaseItemInfo removeItem = this.item == null ? (BaseItemInfo) dragInfo.item : this.item;
                     // At most one branch deletes data. A drag that is not a shortcut, folder or
                     // widget only loses its view.
                     if (DeleteDropTarget.isShortcut(dragInfo)) {
@@ -332,7 +332,7 @@ final class LongClickMenuListener implements MenuActionListener {
                 if (info != null) {
                     if (info.id == 8091) {
                         // The widget's settings are kept under its row id.
-                        FreeStyleSettingActivity.start(workspace.launcher, (int) ((ItemInfo2) info).id);
+                        FreeStyleSettingActivity.start(workspace.launcher, (int) ((BaseItemInfo) info).id);
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ final class PackageMatchFilter implements ShortcutMatcher {
     }
 
     @Override
-    public final boolean matches(ItemInfo2 info, ItemInfo2 shortcut, ComponentName componentName) {
+    public final boolean matches(BaseItemInfo info, BaseItemInfo shortcut, ComponentName componentName) {
         // Only components whose package is in allowedPackages count. A match also adds the
         // component to matchedComponents, which is the caller's set.
         if (!this.allowedPackages.contains(componentName.getPackageName()))

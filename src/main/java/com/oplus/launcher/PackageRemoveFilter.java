@@ -12,7 +12,7 @@ final class PackageRemoveFilter implements ShortcutMatcher {
     }
 
     @Override
-    public final boolean matches(ItemInfo2 parent, ItemInfo2 item, ComponentName componentname) {
+    public final boolean matches(BaseItemInfo parent, BaseItemInfo item, ComponentName componentname) {
         // Matches every item whose component belongs to the package and ignores parent and item.
         // componentname must be non-null.
         return componentname.getPackageName().equals(packageName);

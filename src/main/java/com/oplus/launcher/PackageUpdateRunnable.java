@@ -193,7 +193,7 @@ final class PackageUpdateRunnable implements Runnable {
                     // back before the callbacks hear of the update.
                     for (AppInfo appInfo : updatedApps) {
                         for (Iterator iterator = LauncherModel.getItemsForComponent(this.owner, appInfo.componentName).iterator(); iterator.hasNext();) {
-                            ItemInfo2 item = (ItemInfo2) iterator.next();
+                            BaseItemInfo item = (BaseItemInfo) iterator.next();
                             if (LauncherModel.isAppItem(item)) {
                                 AppInfo2 appInfo2 = (AppInfo2) item;
                                 appInfo2.title = appInfo.title.toString();
@@ -218,7 +218,7 @@ final class PackageUpdateRunnable implements Runnable {
                     if (removeMode) {
                         for (String pkg : packages) {
                             for (Iterator iterator = LauncherModel.getItemsForPackage(this.owner, pkg).iterator(); iterator.hasNext();) {
-                                ItemInfo2 item = (ItemInfo2) iterator.next();
+                                BaseItemInfo item = (BaseItemInfo) iterator.next();
                                 LauncherModel.deleteItemFromDatabase(context, item);
                             }
                         }
@@ -227,7 +227,7 @@ final class PackageUpdateRunnable implements Runnable {
                     } else {
                         for (AppInfo appInfo : removedApps) {
                             for (Iterator iterator = LauncherModel.getItemsForComponent(this.owner, appInfo.componentName).iterator(); iterator.hasNext();) {
-                                ItemInfo2 item = (ItemInfo2) iterator.next();
+                                BaseItemInfo item = (BaseItemInfo) iterator.next();
                                 LauncherModel.deleteItemFromDatabase(context, item);
                             }
                         }

@@ -26,16 +26,16 @@ final class ShortcutLoadCallback implements Runnable {
             ArrayList otherItems = new ArrayList();
             if (!addedItems.isEmpty()) {
                 // Items on the same screen as the last added item are kept apart from the rest
-                long l = ((ItemInfo2)addedItems.get(-1 + addedItems.size())).screenId;
+                long l = ((BaseItemInfo)addedItems.get(-1 + addedItems.size())).screenId;
                 // Example: items on screens 3, 3 and 4, with 4 last, put one item in
                 // lastScreenItems and two in otherItems.
                 Iterator iterator = addedItems.iterator();
                 while (iterator.hasNext()) {
-                    ItemInfo2 iteminfo2 = (ItemInfo2)iterator.next();
-                    if (iteminfo2.screenId == l)
-                        lastScreenItems.add(iteminfo2);
+                    BaseItemInfo item = (BaseItemInfo)iterator.next();
+                    if (item.screenId == l)
+                        lastScreenItems.add(item);
                     else
-                        otherItems.add(iteminfo2);
+                        otherItems.add(item);
                 }
             }
             // The first list holds the screen ids that the load task added.

@@ -39,7 +39,7 @@ final class ShortcutLoadTask implements Runnable {
         }
 
         synchronized (LauncherModel.bgLock) {
-            for (ItemInfo2 iteminfo : (ArrayList<ItemInfo2>) items) {
+            for (BaseItemInfo iteminfo : (ArrayList<BaseItemInfo>) items) {
                 // Null entries are skipped. Titles must be non-null because toString is called on
                 // them.
                 if (iteminfo == null)

@@ -6,5 +6,5 @@ public interface ShortcutMatcher {
     /**
      * Returns whether the two items match for the given component.
      */
-    boolean matches(ItemInfo2 itemInfo2, ItemInfo2 itemInfo22, ComponentName componentName);
+    boolean matches(BaseItemInfo parent, BaseItemInfo item, ComponentName componentName);
 }

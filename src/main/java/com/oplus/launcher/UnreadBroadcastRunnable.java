@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 final class UnreadBroadcastRunnable implements Runnable {
-    final ItemInfo2 item;
+    final BaseItemInfo item;
     final long itemId;
     final Context context;
 
-    UnreadBroadcastRunnable(ItemInfo2 itemInfo2, long id, Context context) {
-        this.item = itemInfo2;
+    UnreadBroadcastRunnable(BaseItemInfo item, long id, Context context) {
+        this.item = item;
         this.itemId = id;
         this.context = context;
     }

@@ -40,8 +40,8 @@ final class VisibleItemScrollListener implements AbsListView.OnScrollListener {
         // Children are indexed from the first visible row, so visibleItemCount - 1 is the last one
         // shown; these reads use listView, not the passed view.
         View rightview = this.pagedView.listView.getChildAt(visibleItemCount - 1);
-        if (leftview != null && (leftview.getTag() instanceof ItemInfo2)) {
-            ItemInfo2 item = (ItemInfo2) leftview.getTag();
+        if (leftview != null && (leftview.getTag() instanceof BaseItemInfo)) {
+            BaseItemInfo item = (BaseItemInfo) leftview.getTag();
             // A header row always reports section "1"; the header case is checked only for the
             // first row.
             if (item instanceof HeaderItemInfo) {
@@ -55,8 +55,8 @@ final class VisibleItemScrollListener implements AbsListView.OnScrollListener {
             // Untagged or missing rows report an empty section name.
             section = "";
         }
-        if (rightview != null && (rightview.getTag() instanceof ItemInfo2)) {
-            ItemInfo2 item = (ItemInfo2) rightview.getTag();
+        if (rightview != null && (rightview.getTag() instanceof BaseItemInfo)) {
+            BaseItemInfo item = (BaseItemInfo) rightview.getTag();
             if (this.pagedView.sectionIndexer != null) {
                 end = this.pagedView.sectionIndexer.getSectionName((String) item.title);
             } else {

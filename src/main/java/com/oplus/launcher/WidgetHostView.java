@@ -54,10 +54,10 @@ public class WidgetHostView extends AppWidgetHostView implements TouchSupport {
      * Tells the widget the size range of its cells.
      */
     final void updateSize(Launcher launcher) {
-        if (!(getTag() instanceof ItemInfo2)) {
+        if (!(getTag() instanceof BaseItemInfo)) {
             return;
         }
-        ItemInfo2 item = (ItemInfo2) getTag();
+        BaseItemInfo item = (BaseItemInfo) getTag();
         Rect rect = new Rect();
         WidgetSizeUtils.getWidgetSizeRanges(launcher, item.spanX, item.spanY, rect);
         updateAppWidgetSize(null, rect.left, rect.top, rect.right, rect.bottom);

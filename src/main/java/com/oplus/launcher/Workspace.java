@@ -240,8 +240,8 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
         for (CellLayout layout : layouts) {
             for (int i = 0; i < layout.getChildCount(); i++) {
                 View child = layout.getChildAt(i);
-                if (child instanceof BubbleTextView && child.getTag() instanceof ItemInfo2
-                        && ((ItemInfo2) child.getTag()).id == id) {
+                if (child instanceof BubbleTextView && child.getTag() instanceof BaseItemInfo
+                        && ((BaseItemInfo) child.getTag()).id == id) {
                     return (BubbleTextView) child;
                 }
             }
@@ -344,14 +344,14 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
 
     @Override
     public boolean onLongClick(View view) {
-        if (!(view.getTag() instanceof ItemInfo2) || launcher.workspaceBusy || dragController.isDragging()) {
+        if (!(view.getTag() instanceof BaseItemInfo) || launcher.workspaceBusy || dragController.isDragging()) {
             return false;
         }
         CellLayout layout = getParentLayout(view);
         if (layout == null) {
             return false;
         }
-        ItemInfo2 item = (ItemInfo2) view.getTag();
+        BaseItemInfo item = (BaseItemInfo) view.getTag();
         dragInfo = new DragInfo(view, item);
         launcher.getDragLayer().getDescendantRect(view, touchRect);
         showItemMenu(view, item);
@@ -364,7 +364,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
     /**
      * Shows the item's menu; the chosen entry runs through LongClickMenuListener.
      */
-    final void showItemMenu(View view, ItemInfo2 item) {
+    final void showItemMenu(View view, BaseItemInfo item) {
         dismissItemMenu();
         PopupMenu menu = new PopupMenu(getContext(), view);
         Menu entries = menu.getMenu();
@@ -503,7 +503,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
         int[] local = toLayoutPoint(layout, d.x, d.y);
         dragPosition[0] = local[0];
         dragPosition[1] = local[1];
-        ItemInfo2 item = d.dragInfo;
+        BaseItemInfo item = d.dragInfo;
         int spanX = item != null ? Math.max(1, item.spanX) : 1;
         int spanY = item != null ? Math.max(1, item.spanY) : 1;
         int[] cell = findDropCell(local[0], local[1], spanX, spanY, layout, null);
@@ -551,8 +551,8 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
         }
     }
 
-    private boolean canJoinFolder(ItemInfo2 dragged, View occupant) {
-        if (!(dragged instanceof AppInfo2) || !(occupant.getTag() instanceof ItemInfo2)) {
+    private boolean canJoinFolder(BaseItemInfo dragged, View occupant) {
+        if (!(dragged instanceof AppInfo2) || !(occupant.getTag() instanceof BaseItemInfo)) {
             return false;
         }
         return occupant instanceof FolderIcon || occupant.getTag() instanceof AppInfo2 && occupant instanceof BubbleTextView;
@@ -688,7 +688,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
             return;
         }
 
-        ItemInfo2 item = d.dragInfo;
+        BaseItemInfo item = d.dragInfo;
         int spanX = Math.max(1, item.spanX);
         int spanY = Math.max(1, item.spanY);
         if (d.dragSource == this && dragInfo != null) {
@@ -717,10 +717,10 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
     /**
      * Adds an item dragged from edit mode at the drop cell.
      */
-    private void addDroppedItem(ItemInfo2 item, long container, long screenId) {
+    private void addDroppedItem(BaseItemInfo item, long container, long screenId) {
         // The start and end values carry the container and screen; the span rides in the cell
         // item's cellX and cellY.
-        ItemInfo2 spanCarrier = new ItemInfo2();
+        BaseItemInfo spanCarrier = new BaseItemInfo();
         spanCarrier.cellX = Math.max(1, item.spanX);
         spanCarrier.cellY = Math.max(1, item.spanY);
         if (item instanceof PendingAddKkWidgetInfo) {
@@ -821,10 +821,10 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
      * Writes the view's current cell to its item and the database.
      */
     final void saveItemPosition(View view, CellLayout layout) {
-        if (!(view.getTag() instanceof ItemInfo2) || !(view.getLayoutParams() instanceof CellLayout.LayoutParams)) {
+        if (!(view.getTag() instanceof BaseItemInfo) || !(view.getLayoutParams() instanceof CellLayout.LayoutParams)) {
             return;
         }
-        ItemInfo2 item = (ItemInfo2) view.getTag();
+        BaseItemInfo item = (BaseItemInfo) view.getTag();
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) view.getLayoutParams();
         long container = layout == hotseat ? -101L : -100L;
         long screenId = layout == hotseat ? lp.cellX : getIdForScreen(layout);
@@ -1003,7 +1003,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
      * page runs the workspace's swipe up (3) or down (4) gesture.
      */
     final void onSwipe(CellLayout layout, View child, boolean up) {
-        if (child != null && child.getTag() instanceof ItemInfo2 && runItemGesture((ItemInfo2) child.getTag(), up)) {
+        if (child != null && child.getTag() instanceof BaseItemInfo && runItemGesture((BaseItemInfo) child.getTag(), up)) {
             return;
         }
         if (layout != hotseat && (up ? swipeGestureEnabled : swipeDownGestureEnabled)) {
@@ -1015,7 +1015,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
      * Runs the action saved for the item's swipe ("id::3|4::action::target::uri::" entries, as
      * the Gestures dialog stores them); false when the item has none.
      */
-    private boolean runItemGesture(ItemInfo2 item, boolean up) {
+    private boolean runItemGesture(BaseItemInfo item, boolean up) {
         Object saved = SettingsPrefs.getDockGestures(launcher);
         if (saved == null) {
             return false;

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.oplus.launcher.BaseItemInfo;
 import com.oplus.launcher.BubbleTextView;
-import com.oplus.launcher.ItemInfo2;
 import com.oplus.launcher.Launcher;
 import com.oplus.launcher.Start;
 
@@ -79,8 +79,8 @@ public class ChargingPopupAdManagerTest {
      * The titles of the desktop and dock icons; an ad icon counts as "ad".
      */
     private static ArrayList<String> desktop(View view, ArrayList<String> titles) {
-        if (view instanceof BubbleTextView && view.getTag() instanceof ItemInfo2) {
-            titles.add(view.getTag() instanceof AdShortcutInfo ? "ad" : String.valueOf(((ItemInfo2) view.getTag()).title));
+        if (view instanceof BubbleTextView && view.getTag() instanceof BaseItemInfo) {
+            titles.add(view.getTag() instanceof AdShortcutInfo ? "ad" : String.valueOf(((BaseItemInfo) view.getTag()).title));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 desktop(((ViewGroup) view).getChildAt(i), titles);

@@ -99,9 +99,9 @@ public class CellLayoutTest {
         dock.setGridSize(5, 1);
         View first = new View(context);
         View second = new View(context);
-        ItemInfo2 a = new ItemInfo2();
+        BaseItemInfo a = new BaseItemInfo();
         a.id = 7;
-        ItemInfo2 b = new ItemInfo2();
+        BaseItemInfo b = new BaseItemInfo();
         b.id = 9;
         first.setTag(a);
         second.setTag(b);

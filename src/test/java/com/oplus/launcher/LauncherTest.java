@@ -228,7 +228,7 @@ public class LauncherTest {
     @Test
     public void longPressMenuRemovesTheItem() {
         BubbleTextView clock = icon("Clock");
-        long id = ((ItemInfo2) clock.getTag()).id;
+        long id = ((BaseItemInfo) clock.getTag()).id;
         // A long press released where it began: the drag ends and the item's menu shows.
         int[] point = center(clock);
         touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, point[0], point[1]);
@@ -279,7 +279,7 @@ public class LauncherTest {
                 new int[] { 0, 2 }, new int[] { 1, 1 }));
         settle();
         View widget = page.getChildAt(0, 2);
-        ItemInfo2 item = (ItemInfo2) widget.getTag();
+        BaseItemInfo item = (BaseItemInfo) widget.getTag();
         new LongClickMenuListener(launcher.workspace, item, widget).onMenuAction(104, widget, new DragInfo(widget, item));
         // The sizes that fit from its cell, smallest first: 1x1, 2x1, ... ; 2x1 is the second.
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -297,7 +297,7 @@ public class LauncherTest {
     @Test
     public void dragMovesTheItemAndSavesItsCell() {
         BubbleTextView contacts = icon("Contacts");
-        long id = ((ItemInfo2) contacts.getTag()).id;
+        long id = ((BaseItemInfo) contacts.getTag()).id;
         CellLayout page = (CellLayout) launcher.workspace.getChildAt(0);
         int[] target = cellCenter(page, 2, 1);
         drag(contacts, target[0], target[1]);
@@ -330,13 +330,13 @@ public class LauncherTest {
     @Test
     public void removedDockItemLeavesACellThatADropFills() {
         BubbleTextView chrome = icon("Chrome");
-        new LongClickMenuListener(launcher.workspace, (ItemInfo2) chrome.getTag(), chrome).onMenuAction(102, chrome,
-                new DragInfo(chrome, (ItemInfo2) chrome.getTag()));
+        new LongClickMenuListener(launcher.workspace, (BaseItemInfo) chrome.getTag(), chrome).onMenuAction(102, chrome,
+                new DragInfo(chrome, (BaseItemInfo) chrome.getTag()));
         settle();
         // The dock closes the gap: Camera moves to cell 3, and its row with it.
         BubbleTextView camera = icon("Camera");
         assertEquals(camera, launcher.hotseat.getChildAt(3, 0));
-        Cursor cursor = row(((ItemInfo2) camera.getTag()).id);
+        Cursor cursor = row(((BaseItemInfo) camera.getTag()).id);
         assertTrue(cursor.moveToFirst());
         assertEquals(3, intOf(cursor, "cellX"));
         cursor.close();
@@ -345,7 +345,7 @@ public class LauncherTest {
         int[] target = cellCenter(launcher.hotseat, 4, 0);
         drag(clock, target[0], target[1]);
         assertEquals(clock, launcher.hotseat.getChildAt(4, 0));
-        cursor = row(((ItemInfo2) clock.getTag()).id);
+        cursor = row(((BaseItemInfo) clock.getTag()).id);
         assertTrue(cursor.moveToFirst());
         assertEquals(-101, intOf(cursor, "container"));
         assertEquals(4, intOf(cursor, "screen"));
@@ -356,7 +356,7 @@ public class LauncherTest {
     @Test
     public void dragHeldAtTheEdgeMovesTheItemToTheNextPage() {
         BubbleTextView clock = icon("Clock");
-        long id = ((ItemInfo2) clock.getTag()).id;
+        long id = ((BaseItemInfo) clock.getTag()).id;
         CellLayout second = (CellLayout) launcher.workspace.getChildAt(1);
         assertTrue(clock.performLongClick());
         DragLayer dragLayer = launcher.getDragLayer();
@@ -446,7 +446,7 @@ public class LauncherTest {
                 .setup().get();
         ListView rows = chooser.findViewById(list);
         for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItemAtPosition(i) != null && title.contentEquals(((ItemInfo2) rows.getItemAtPosition(i)).title)) {
+            if (rows.getItemAtPosition(i) != null && title.contentEquals(((BaseItemInfo) rows.getItemAtPosition(i)).title)) {
                 rows.performItemClick(null, i, rows.getItemIdAtPosition(i));
             }
         }
@@ -546,7 +546,7 @@ public class LauncherTest {
     /** Edits the item from its menu: a new title, a style from the list a tap on the icon opens; then reloads. */
     private void editIcon(String title, String newTitle, int style) {
         BubbleTextView view = icon(title);
-        ItemInfo2 info = (ItemInfo2) view.getTag();
+        BaseItemInfo info = (BaseItemInfo) view.getTag();
         new LongClickMenuListener(launcher.workspace, info, view).onMenuAction(105, view, new DragInfo(view, info));
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         launcher.iconEditDialog.titleView.setText(newTitle);

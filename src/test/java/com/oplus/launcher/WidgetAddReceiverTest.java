@@ -56,7 +56,7 @@ public class WidgetAddReceiverTest {
         AppItem item = (AppItem) widget.getTag();
         Start.idle();
         Cursor row = launcher.getContentResolver().query(LauncherContract.CONTENT_URI, new String[] { "itemType", "appWidgetId",
-                "spanX", "spanY", "screen" }, "_id=?", new String[] { Long.toString(((ItemInfo2) item).id) }, null);
+                "spanX", "spanY", "screen" }, "_id=?", new String[] { Long.toString(((BaseItemInfo) item).id) }, null);
         assertTrue(row.moveToFirst());
         assertEquals(5, row.getInt(0));
         assertEquals(8080, row.getInt(1));
@@ -86,7 +86,7 @@ public class WidgetAddReceiverTest {
         RahmenWidget widget = Start.findOnDesktop(launcher, RahmenWidget.class);
         assertNotNull(widget);
         // The new widget's row takes the id its frame was stored under, and the photo pick follows.
-        assertEquals(id, ((ItemInfo2) widget.getTag()).id);
+        assertEquals(id, ((BaseItemInfo) widget.getTag()).id);
         assertEquals("Frame", new RahmenStore(launcher).load(id).getType());
         Intent photo = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SelectPhotoHideActivity.class.getName(), photo.getComponent().getClassName());
@@ -120,7 +120,7 @@ public class WidgetAddReceiverTest {
         Start.idle();
         FreeStyleWidgetView widget = Start.findOnDesktop(launcher, FreeStyleWidgetView.class);
         assertNotNull(widget);
-        ItemInfo2 item = (ItemInfo2) widget.getTag();
+        BaseItemInfo item = (BaseItemInfo) widget.getTag();
         assertEquals(id, item.id);
         assertEquals(dropCell[0], item.cellX);
         assertEquals(dropCell[1], item.cellY);

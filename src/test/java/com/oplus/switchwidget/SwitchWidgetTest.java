@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
-import com.oplus.launcher.ItemInfo2;
+import com.oplus.launcher.BaseItemInfo;
 import com.oplus.launcher.Launcher;
 import com.oplus.launcher.Start;
 
@@ -46,7 +46,7 @@ public class SwitchWidgetTest {
 
         widget.findViewById(R.id.switch_widget_settings).performClick();
         Intent settings = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(((ItemInfo2) widget.getTag()).id, settings.getIntExtra(SettingSwitchActivity.EXTRA_WIDGET_ID, -1));
+        assertEquals(((BaseItemInfo) widget.getTag()).id, settings.getIntExtra(SettingSwitchActivity.EXTRA_WIDGET_ID, -1));
         SettingSwitchActivity screen = Robolectric.buildActivity(SettingSwitchActivity.class, settings).setup().visible().get();
         // Sound (third) goes before Wi-Fi.
         screen.moveItem(2, 0);

@@ -2,11 +2,11 @@ package com.oplus.launcher.info;
 
 import android.graphics.Bitmap;
 
-import com.oplus.launcher.ItemInfo2;
+import com.oplus.launcher.BaseItemInfo;
 
 import java.util.Arrays;
 
-public final class PackageItemInfo extends ItemInfo2 {
+public final class PackageItemInfo extends BaseItemInfo {
     public Bitmap icon;
 
     public String packageName;
@@ -14,7 +14,7 @@ public final class PackageItemInfo extends ItemInfo2 {
     public boolean selected;
 
     /**
-     * Lists the placement fields inherited from ItemInfo2; icon, packageName and selected are left
+     * Lists the placement fields inherited from BaseItemInfo; icon, packageName and selected are left
      * out.
      */
     @Override

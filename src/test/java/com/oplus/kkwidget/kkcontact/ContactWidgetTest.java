@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.launcher.o.plus.R;
-import com.oplus.launcher.ItemInfo2;
+import com.oplus.launcher.BaseItemInfo;
 import com.oplus.launcher.Launcher;
 import com.oplus.launcher.Start;
 
@@ -60,7 +60,7 @@ public class ContactWidgetTest {
 
         ContactWidget widget = Start.findOnDesktop(launcher, ContactWidget.class);
         assertNotNull(widget);
-        assertEquals(id, ((ItemInfo2) widget.getTag()).id);
+        assertEquals(id, ((BaseItemInfo) widget.getTag()).id);
         assertEquals("Ada Lovelace", ((TextView) widget.findViewById(R.id.contact_widget_name)).getText().toString());
         assertEquals("A", ((TextView) widget.findViewById(R.id.contact_widget_initial)).getText().toString());
 

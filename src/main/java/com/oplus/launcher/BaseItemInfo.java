@@ -10,7 +10,7 @@ import java.io.IOException;
  * An item of the launcher database: its row id, where it sits (container, screen, cell and span)
  * and its title. Containers: -100 desktop, -101 dock, -200 drawer, or a folder's id.
  */
-public class ItemInfo2 {
+public class BaseItemInfo {
     public static final int NO_ID = -1;
 
     public long id = NO_ID;
