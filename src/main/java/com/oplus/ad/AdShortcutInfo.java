@@ -6,16 +6,16 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.batmobi.Ad;
-import com.oplus.launcher.AppInfo2;
 import com.oplus.launcher.BubbleTextView;
 import com.oplus.launcher.IconUtils;
+import com.oplus.launcher.ShortcutInfo;
 
 import java.lang.ref.WeakReference;
 
 /**
  * 广告项信息
  */
-public final class AdShortcutInfo extends AppInfo2 implements com.squareup.picasso.Target {
+public final class AdShortcutInfo extends ShortcutInfo implements com.squareup.picasso.Target {
     public String iconText = "";
 
     /**
@@ -39,26 +39,26 @@ public final class AdShortcutInfo extends AppInfo2 implements com.squareup.picas
     public AdShortcutInfo() {
     }
 
-    public AdShortcutInfo(AppInfo2 appInfo2) {
-        id = appInfo2.id;
-        cellX = appInfo2.cellX;
-        cellY = appInfo2.cellY;
-        spanX = appInfo2.spanX;
-        spanY = appInfo2.spanY;
-        screenId = appInfo2.screenId;
-        itemType = appInfo2.itemType;
-        container = appInfo2.container;
+    public AdShortcutInfo(ShortcutInfo shortcutInfo) {
+        id = shortcutInfo.id;
+        cellX = shortcutInfo.cellX;
+        cellY = shortcutInfo.cellY;
+        spanX = shortcutInfo.spanX;
+        spanY = shortcutInfo.spanY;
+        screenId = shortcutInfo.screenId;
+        itemType = shortcutInfo.itemType;
+        container = shortcutInfo.container;
         // Copied so later changes to this item's intent do not reach the source item.
-        intent = new Intent(appInfo2.intent);
+        intent = new Intent(shortcutInfo.intent);
         // A failing icon read leaves the icon unset instead of aborting the whole copy.
         try {
-            setIcon(appInfo2.getIcon(null));
+            setIcon(shortcutInfo.getIcon(null));
         } catch (Exception e) {
             //do nothing
         }
-        flags = appInfo2.flags;
-        user = appInfo2.user;
-        title = appInfo2.title;
+        flags = shortcutInfo.flags;
+        user = shortcutInfo.user;
+        title = shortcutInfo.title;
     }
 
     @Override

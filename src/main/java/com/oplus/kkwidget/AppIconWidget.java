@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.launcher.o.plus.R;
-import com.oplus.launcher.AppInfo2;
 import com.oplus.launcher.BubbleTextView;
 import com.oplus.launcher.DeviceProfile;
 import com.oplus.launcher.IconUtils;
 import com.oplus.launcher.LauncherAppState;
 import com.oplus.launcher.LauncherWidgetView;
+import com.oplus.launcher.ShortcutInfo;
 
 public abstract class AppIconWidget extends LauncherWidgetView {
 
@@ -33,7 +33,7 @@ public abstract class AppIconWidget extends LauncherWidgetView {
         inflater.inflate(R.layout.application, this);
         // The inflated layout's first child must be a BubbleTextView.
         iconView = (BubbleTextView) getChildAt(0);
-        AppInfo2 bubbleInfo = new AppInfo2();
+        ShortcutInfo bubbleInfo = new ShortcutInfo();
         String label = getLabel();
         bubbleInfo.title = label;
         // A 1x1 placeholder bitmap stands in for the icon image.

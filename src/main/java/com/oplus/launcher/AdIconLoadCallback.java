@@ -67,17 +67,17 @@ final class AdIconLoadCallback implements BitmapCallback
             else {
                 s = "kk_ad_third";
             }
-            final AppInfo2 appInfo2 = (AppInfo2)this.iconView.getTag();
+            final ShortcutInfo shortcutInfo = (ShortcutInfo)this.iconView.getTag();
             AdShortcutInfo adShortcutInfo;
-            if (appInfo2 instanceof AdShortcutInfo) {
-                appInfo2.setIcon(normalized);
-                appInfo2.title = this.appTitle;
-                adShortcutInfo = (AdShortcutInfo)appInfo2;
+            if (shortcutInfo instanceof AdShortcutInfo) {
+                shortcutInfo.setIcon(normalized);
+                shortcutInfo.title = this.appTitle;
+                adShortcutInfo = (AdShortcutInfo)shortcutInfo;
             }
             else {
-                appInfo2.title = this.appTitle;
-                appInfo2.setIcon(normalized);
-                adShortcutInfo = new AdShortcutInfo(appInfo2);
+                shortcutInfo.title = this.appTitle;
+                shortcutInfo.setIcon(normalized);
+                adShortcutInfo = new AdShortcutInfo(shortcutInfo);
             }
             if (SettingsPrefs.isAdIconMarked(this.receiver.launcher.getApplicationContext(), s)) {
                 adShortcutInfo.setIcon(IconUtils.decorateAdIcon(this.receiver.launcher.getApplicationContext(), normalized));

@@ -69,8 +69,8 @@ public class AppInfo extends ItemInfo {
     /**
      * A desktop shortcut launching this app.
      */
-    public AppInfo2 makeShortcut() {
-        return new AppInfo2(this);
+    public ShortcutInfo makeShortcut() {
+        return new ShortcutInfo(this);
     }
 
     @Override

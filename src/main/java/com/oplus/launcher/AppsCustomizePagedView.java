@@ -142,7 +142,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             FolderInfo info = (FolderInfo) folder;
             if (info.contents != null) {
                 for (Object content : info.contents) {
-                    Intent intent = ((AppInfo2) content).intent;
+                    Intent intent = ((ShortcutInfo) content).intent;
                     if (intent != null && intent.getComponent() != null) {
                         inFolders.add(intent.getComponent());
                     }

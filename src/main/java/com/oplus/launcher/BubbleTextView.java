@@ -58,7 +58,7 @@ public class BubbleTextView extends TextView {
     /**
      * Shows a desktop or dock shortcut with at most maxLines lines of label.
      */
-    public void applyFromAppInfo(AppInfo2 info, int maxLines) {
+    public void applyFromAppInfo(ShortcutInfo info, int maxLines) {
         // Desktop (-100) icons take the desktop icon and text sizes, dock (-101) icons the dock
         // icon size, on top of the global sizes.
         Context context = getContext();

@@ -37,8 +37,8 @@ final class ComponentCollector implements ShortcutMatcher {
                     fi = new ArrayList();
                     this.folderItems.put(fii, fi);
                 }
-                // shortcut must be an AppInfo2, or the cast throws.
-                fi.add((AppInfo2) shortcut);
+                // shortcut must be an ShortcutInfo, or the cast throws.
+                fi.add((ShortcutInfo) shortcut);
                 return true;
             }
             return false;

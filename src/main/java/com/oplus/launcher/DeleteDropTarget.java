@@ -28,7 +28,7 @@ public class DeleteDropTarget extends TextView {
     }
 
     static boolean isShortcut(DragInfo info) {
-        return info != null && info.item instanceof AppInfo2;
+        return info != null && info.item instanceof ShortcutInfo;
     }
 
     static boolean isFolder(DragInfo info) {

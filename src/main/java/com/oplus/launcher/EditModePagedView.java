@@ -1289,7 +1289,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                                 folderIcon.getFolderInfo().title = getResources().getString(R.string.editmode_mostuse_folder_title);
                                 LauncherModel.updateItemInDatabase(launcher, folderIcon.getFolderInfo());
 
-                                AppInfo2 loadMostuseAppInfo = null;
+                                ShortcutInfo loadMostuseAppInfo = null;
                                 String superFolderApps = SettingsPrefs.getSuperFolderApps(launcher);
                                 String privateFolderApps = SettingsPrefs.getPrivateFolderApps(launcher);
 
@@ -1300,7 +1300,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                                 for (int i = selapi.size() - 1; i >= 0; i--) {
                                     if (!((String) selapi.get(i)).isEmpty()) {
                                         ComponentName cn = ComponentName.unflattenFromString((String) selapi.get(i));
-                                        loadMostuseAppInfo = new AppInfo2(cn, iconCache);
+                                        loadMostuseAppInfo = new ShortcutInfo(cn, iconCache);
                                         if (!superFolderApps.contains(cn.getPackageName() + ";") && !privateFolderApps.contains(cn.flattenToString() + ";")) {
                                             folderIcon.addItem(loadMostuseAppInfo);
                                         }
@@ -1313,12 +1313,12 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                                 if (folderIcon.getFolderInfo().contents.size() == 0) {
                                     for (int i = 0; i < LauncherModel.workspaceItems.size(); i++) {
                                         BaseItemInfo itemInfo = (BaseItemInfo) LauncherModel.workspaceItems.get(i);
-                                        if (itemInfo instanceof AppInfo2 &&
+                                        if (itemInfo instanceof ShortcutInfo &&
                                                 itemInfo.container == -101L &&
-                                                !launcher.isAppHidden((AppInfo2) itemInfo) &&
+                                                !launcher.isAppHidden((ShortcutInfo) itemInfo) &&
                                                 itemInfo.getIntent() != null &&
                                                 itemInfo.getIntent().getComponent() != null) {
-                                            folderIcon.addItem(new AppInfo2(itemInfo.getIntent().getComponent(), iconCache));
+                                            folderIcon.addItem(new ShortcutInfo(itemInfo.getIntent().getComponent(), iconCache));
                                         }
                                     }
 
@@ -1330,41 +1330,41 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                     }
                 } else if (title == 261) {
                     Resources re = launcher.getResources();
-                    ArrayList toolList = new ArrayList<AppInfo2>();
+                    ArrayList toolList = new ArrayList<ShortcutInfo>();
 
-                    AppInfo2 batteryAppInfo = new AppInfo2();
+                    ShortcutInfo batteryAppInfo = new ShortcutInfo();
                     batteryAppInfo.setIcon(IconUtils.createIconBitmap((re.getDrawable(R.drawable.ic_battery_icon)), launcher));
                     batteryAppInfo.title = re.getString(R.string.kk_battery);
 
                     batteryAppInfo.intent = LauncherUtils.createToolIntent(launcher.getPackageName(), "kk_battery");
                     toolList.add(batteryAppInfo);
 
-                    AppInfo2 appsManerAppInfo = new AppInfo2();
+                    ShortcutInfo appsManerAppInfo = new ShortcutInfo();
                     appsManerAppInfo.setIcon(IconUtils.createIconBitmap(re.getDrawable(R.drawable.ic_tool_box_app_manage), launcher));
                     appsManerAppInfo.title = re.getString(R.string.menu_appsmanager);
                     appsManerAppInfo.intent = LauncherUtils.createToolIntent(launcher.getPackageName(), "kk_apps_manager");
                     toolList.add(appsManerAppInfo);
 
-                    AppInfo2 usageAppInfo = new AppInfo2();
+                    ShortcutInfo usageAppInfo = new ShortcutInfo();
                     usageAppInfo.setIcon(IconUtils.createIconBitmap(re.getDrawable(R.drawable.ic_tool_box_data_usage), launcher));
                     usageAppInfo.title = re.getString(R.string.kk_switch_apnswitch);
                     usageAppInfo.intent = LauncherUtils.createToolIntent(launcher.getPackageName(), "kk_usage_data");
                     toolList.add(usageAppInfo);
 
-                    AppInfo2 helpAppInfo = new AppInfo2();
+                    ShortcutInfo helpAppInfo = new ShortcutInfo();
                     helpAppInfo.setIcon(IconUtils.createIconBitmap(re.getDrawable(R.drawable.ic_user_guide), launcher));
                     helpAppInfo.title = re.getString(R.string.kkhelp_app_name);
                     helpAppInfo.intent = LauncherUtils.createToolIntent(launcher.getPackageName(), "kk_help");
                     toolList.add(helpAppInfo);
 
-                    AppInfo2 sSearchInfo = new AppInfo2();
+                    ShortcutInfo sSearchInfo = new ShortcutInfo();
                     sSearchInfo.setIcon(IconUtils.createIconBitmap(re.getDrawable(R.drawable.tnine_search), launcher));
 
                     sSearchInfo.title = re.getString(R.string.kk_t9_search);
                     sSearchInfo.intent = LauncherUtils.createToolIntent(launcher.getPackageName(), "kk_t9_search");
                     toolList.add(sSearchInfo);
 
-                    AppInfo2 roundInfo = new AppInfo2();
+                    ShortcutInfo roundInfo = new ShortcutInfo();
                     roundInfo.setIcon(IconUtils.createIconBitmap(re.getDrawable(R.drawable.icon_round_corner), launcher));
                     roundInfo.title = re.getString(R.string.round_corner);
                     roundInfo.intent = LauncherUtils.createToolIntent(launcher.getPackageName(), "round_corner");

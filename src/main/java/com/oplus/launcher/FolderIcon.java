@@ -96,7 +96,7 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
      * Puts the app in the folder, saves it as a row of the folder (an item that has a row already,
      * dropped from the desktop or dock, moves its row) and redraws the preview.
      */
-    public void addItem(AppInfo2 item) {
+    public void addItem(ShortcutInfo item) {
         int index = info.contents.size();
         info.add(item);
         if (item.id != BaseItemInfo.NO_ID) {
@@ -110,7 +110,7 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
     /**
      * Takes the app out of the folder's contents and redraws the preview.
      */
-    final void removeItem(AppInfo2 item) {
+    final void removeItem(ShortcutInfo item) {
         info.contents.remove(item);
         update();
     }
@@ -164,10 +164,10 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
         IconCache iconCache = launcher != null ? launcher.iconCache : null;
         for (int i = 0; i < count; i++) {
             Object item = info.contents.get(i);
-            if (!(item instanceof AppInfo2)) {
+            if (!(item instanceof ShortcutInfo)) {
                 continue;
             }
-            Bitmap icon = ((AppInfo2) item).getIcon(iconCache);
+            Bitmap icon = ((ShortcutInfo) item).getIcon(iconCache);
             if (icon == null) {
                 continue;
             }
@@ -204,11 +204,11 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
         grid.setColumnCount(launcher.getDeviceProfile().folderColumns);
         int cellSize = (int) (80 * density);
         for (Object item : info.contents) {
-            if (!(item instanceof AppInfo2)) {
+            if (!(item instanceof ShortcutInfo)) {
                 continue;
             }
             BubbleTextView icon = (BubbleTextView) LayoutInflater.from(context).inflate(R.layout.application, grid, false);
-            icon.applyFromAppInfo((AppInfo2) item, 2);
+            icon.applyFromAppInfo((ShortcutInfo) item, 2);
             // The folder's icon and text sizes.
             icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * SettingsPrefs.getFolderTextScale(context));
             Drawable appIcon = icon.getCompoundDrawables()[1];
@@ -279,7 +279,7 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
     @Override
     public void onClick(View view) {
         // A tap on an app in the open folder launches it like one on the desktop.
-        if (view.getTag() instanceof AppInfo2) {
+        if (view.getTag() instanceof ShortcutInfo) {
             launcher.onClick(view);
         }
     }
@@ -289,10 +289,10 @@ public class FolderIcon extends LinearLayout implements View.OnClickListener, Vi
      */
     @Override
     public boolean onLongClick(View view) {
-        if (!(view.getTag() instanceof AppInfo2)) {
+        if (!(view.getTag() instanceof ShortcutInfo)) {
             return false;
         }
-        AppInfo2 item = (AppInfo2) view.getTag();
+        ShortcutInfo item = (ShortcutInfo) view.getTag();
         int[] cell = new int[2];
         CellLayout layout = launcher.workspace.getCurrentLayout();
         if (layout == null || !layout.findCellForSpan(cell, 1, 1)) {

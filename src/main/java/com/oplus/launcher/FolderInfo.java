@@ -17,11 +17,11 @@ public class FolderInfo extends ItemInfo {
         itemType = 2;
     }
 
-    public void add(AppInfo2 item) {
+    public void add(ShortcutInfo item) {
         contents.add(item);
     }
 
-    public void remove(AppInfo2 item) {
+    public void remove(ShortcutInfo item) {
         contents.remove(item);
     }
 

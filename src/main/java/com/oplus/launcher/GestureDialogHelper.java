@@ -209,10 +209,10 @@ public final class GestureDialogHelper {
      * Only app items have a target component; any other item yields null.
      */
     public final ComponentName getTargetComponent() {
-        if (this.info == null || !(this.info instanceof AppInfo2)) {
+        if (this.info == null || !(this.info instanceof ShortcutInfo)) {
             return null;
         }
-        AppInfo2 appInfo2 = (AppInfo2) this.info;
-        return appInfo2.intent.getComponent();
+        ShortcutInfo shortcutInfo = (ShortcutInfo) this.info;
+        return shortcutInfo.intent.getComponent();
     }
 }

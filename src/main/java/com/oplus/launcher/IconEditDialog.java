@@ -48,8 +48,8 @@ public class IconEditDialog implements DialogInterface.OnClickListener, View.OnC
      */
     public void show(BaseItemInfo info) {
         Bitmap icon = null;
-        if (info instanceof AppInfo2) {
-            icon = ((AppInfo2) info).getIcon(context.iconCache);
+        if (info instanceof ShortcutInfo) {
+            icon = ((ShortcutInfo) info).getIcon(context.iconCache);
         } else if (itemView instanceof FolderIcon) {
             Drawable preview = ((FolderIcon) itemView).getPreviewDrawable(context);
             if (preview instanceof FastBitmapDrawable) {
@@ -120,8 +120,8 @@ public class IconEditDialog implements DialogInterface.OnClickListener, View.OnC
         }
         if (changed) {
             LauncherModel.updateItemInDatabase(context, item);
-            if (itemView instanceof BubbleTextView && item instanceof AppInfo2) {
-                ((BubbleTextView) itemView).applyFromAppInfo((AppInfo2) item, 2);
+            if (itemView instanceof BubbleTextView && item instanceof ShortcutInfo) {
+                ((BubbleTextView) itemView).applyFromAppInfo((ShortcutInfo) item, 2);
             } else if (itemView instanceof FolderIcon) {
                 ((FolderIcon) itemView).update();
             }
@@ -147,10 +147,10 @@ public class IconEditDialog implements DialogInterface.OnClickListener, View.OnC
             return;
         }
         Bitmap icon = ((BitmapDrawable) dialog.iconView.getDrawable()).getBitmap();
-        if (dialog.item instanceof AppInfo2) {
-            ((AppInfo2) dialog.item).setIcon(icon);
+        if (dialog.item instanceof ShortcutInfo) {
+            ((ShortcutInfo) dialog.item).setIcon(icon);
             // Its own icon, kept in the database, unless it is the app's (a reset).
-            ((AppInfo2) dialog.item).customIcon = icon != dialog.context.iconCache.getIcon(((AppInfo2) dialog.item).intent);
+            ((ShortcutInfo) dialog.item).customIcon = icon != dialog.context.iconCache.getIcon(((ShortcutInfo) dialog.item).intent);
         } else if (dialog.item instanceof FolderInfo) {
             ((FolderInfo) dialog.item).customIcon = icon;
             ((FolderInfo) dialog.item).hasCustomIcon = true;
@@ -162,10 +162,10 @@ public class IconEditDialog implements DialogInterface.OnClickListener, View.OnC
      */
     static void resetIcon(IconEditDialog dialog) {
         Bitmap icon = null;
-        if (dialog.item instanceof AppInfo2) {
-            Intent intent = ((AppInfo2) dialog.item).intent;
+        if (dialog.item instanceof ShortcutInfo) {
+            Intent intent = ((ShortcutInfo) dialog.item).intent;
             if (intent != null && intent.getComponent() != null) {
-                icon = new AppInfo2(intent.getComponent(), dialog.context.iconCache).getIcon(dialog.context.iconCache);
+                icon = new ShortcutInfo(intent.getComponent(), dialog.context.iconCache).getIcon(dialog.context.iconCache);
             }
         } else if (dialog.item instanceof FolderInfo) {
             ((FolderInfo) dialog.item).hasCustomIcon = false;

@@ -68,11 +68,11 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
             }
             prefs.edit().remove(APPS_TO_INSTALL).commit();
         }
-        ArrayList<AppInfo2> shortcuts = new ArrayList<AppInfo2>();
+        ArrayList<ShortcutInfo> shortcuts = new ArrayList<ShortcutInfo>();
         for (String entry : queue) {
             try {
                 JSONObject object = new JSONObject(entry);
-                AppInfo2 shortcut = new AppInfo2();
+                ShortcutInfo shortcut = new ShortcutInfo();
                 shortcut.intent = Intent.parseUri(object.getString("intent"), 0);
                 shortcut.title = object.getString("name");
                 shortcut.setIcon(queue.size() == 1 ? icon : null);

@@ -697,8 +697,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             }
         }
         for (View view : workspace.getAllItemViews()) {
-            if (view instanceof BubbleTextView && view.getTag() instanceof AppInfo2) {
-                AppInfo2 info = (AppInfo2) view.getTag();
+            if (view instanceof BubbleTextView && view.getTag() instanceof ShortcutInfo) {
+                ShortcutInfo info = (ShortcutInfo) view.getTag();
                 if (packages.isEmpty() || packages.contains(info.getPackageName())) {
                     info.refresh();
                     ((BubbleTextView) view).applyFromAppInfo(info, 2);
@@ -745,17 +745,17 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     final void removeItemsOfComponents(HashSet<ComponentName> components) {
         for (View view : workspace.getAllItemViews()) {
             Object tag = view.getTag();
-            if (tag instanceof AppInfo2) {
-                Intent intent = ((AppInfo2) tag).intent;
+            if (tag instanceof ShortcutInfo) {
+                Intent intent = ((ShortcutInfo) tag).intent;
                 if (intent != null && components.contains(intent.getComponent())) {
                     ((ViewGroup) view.getParent()).removeView(view);
                 }
             } else if (tag instanceof FolderInfo && view instanceof FolderIcon) {
                 FolderInfo folder = (FolderInfo) tag;
                 for (Object item : new ArrayList(folder.contents)) {
-                    Intent intent = item instanceof AppInfo2 ? ((AppInfo2) item).intent : null;
+                    Intent intent = item instanceof ShortcutInfo ? ((ShortcutInfo) item).intent : null;
                     if (intent != null && components.contains(intent.getComponent())) {
-                        ((FolderIcon) view).removeItem((AppInfo2) item);
+                        ((FolderIcon) view).removeItem((ShortcutInfo) item);
                     }
                 }
             }
@@ -763,14 +763,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     @Override
-    public boolean containsItem(AppInfo2 appInfo) {
+    public boolean containsItem(ShortcutInfo appInfo) {
         Intent intent = appInfo.intent;
         if (intent == null || intent.getComponent() == null) {
             return false;
         }
         for (View view : workspace.getAllItemViews()) {
-            if (view.getTag() instanceof AppInfo2) {
-                Intent other = ((AppInfo2) view.getTag()).intent;
+            if (view.getTag() instanceof ShortcutInfo) {
+                Intent other = ((ShortcutInfo) view.getTag()).intent;
                 if (other != null && intent.getComponent().equals(other.getComponent())) {
                     return true;
                 }
@@ -925,8 +925,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             view = FolderIcon.fromXml(R.layout.folder_icon, this, workspace.getLayout(item.container, item.screenId), (FolderInfo) item);
         } else if (item instanceof AppItem) {
             view = createWidgetView((AppItem) item);
-        } else if (item instanceof AppInfo2) {
-            view = createShortcut((AppInfo2) item);
+        } else if (item instanceof ShortcutInfo) {
+            view = createShortcut((ShortcutInfo) item);
         } else {
             return null;
         }
@@ -942,7 +942,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * A desktop icon for a shortcut, with its unread count.
      */
-    final BubbleTextView createShortcut(AppInfo2 info) {
+    final BubbleTextView createShortcut(ShortcutInfo info) {
         BubbleTextView view = (BubbleTextView) getLayoutInflater().inflate(R.layout.application, workspace, false);
         view.applyFromAppInfo(info, 2);
         if (SettingsPrefs.isIconLabelHidden(this)) {
@@ -1053,7 +1053,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (intent == null || intent.getComponent() == null) {
             return;
         }
-        AppInfo2 info = new AppInfo2(intent.getComponent(), iconCache);
+        ShortcutInfo info = new ShortcutInfo(intent.getComponent(), iconCache);
         info.spanX = 1;
         info.spanY = 1;
         LauncherModel.addItemToDatabase(this, info, container, screenId, cellX, cellY);
@@ -1232,7 +1232,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             LauncherModel.updateItemInDatabase(this, info);
         }
         for (ComponentName component : components) {
-            icon.addItem(new AppInfo2(component, iconCache));
+            icon.addItem(new ShortcutInfo(component, iconCache));
         }
         icon.update();
         return icon;
@@ -1248,10 +1248,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         FolderInfo info = (FolderInfo) folder;
         info.contents.clear();
         for (Object app : apps) {
-            if (app instanceof AppInfo2) {
+            if (app instanceof ShortcutInfo) {
                 info.contents.add(app);
             } else if (app instanceof ComponentName) {
-                info.contents.add(new AppInfo2((ComponentName) app, iconCache));
+                info.contents.add(new ShortcutInfo((ComponentName) app, iconCache));
             }
         }
         for (View view : workspace.getAllItemViews()) {
@@ -1317,8 +1317,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     public void onClick(View view) {
         Object tag = view.getTag();
-        if (tag instanceof AppInfo2) {
-            Intent intent = ((AppInfo2) tag).intent;
+        if (tag instanceof ShortcutInfo) {
+            Intent intent = ((ShortcutInfo) tag).intent;
             if (intent == null) {
                 return;
             }
@@ -1635,7 +1635,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     // ---- unread counts ----
 
-    private static String keyOf(AppInfo2 info) {
+    private static String keyOf(ShortcutInfo info) {
         Intent intent = info.intent;
         if (intent == null || intent.getComponent() == null) {
             return "";
@@ -1659,8 +1659,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         launcher.unreadCounts.put(pkg + ";" + cls, Integer.valueOf(count));
         for (View view : launcher.workspace.getAllItemViews()) {
-            if (view instanceof BubbleTextView && view.getTag() instanceof AppInfo2) {
-                ComponentName c = ((AppInfo2) view.getTag()).intent != null ? ((AppInfo2) view.getTag()).intent.getComponent() : null;
+            if (view instanceof BubbleTextView && view.getTag() instanceof ShortcutInfo) {
+                ComponentName c = ((ShortcutInfo) view.getTag()).intent != null ? ((ShortcutInfo) view.getTag()).intent.getComponent() : null;
                 if (c != null && pkg.equals(c.getPackageName()) && (cls.isEmpty() || cls.equals(c.getClassName()))) {
                     ((BubbleTextView) view).setUnreadCount(count);
                 }
@@ -1944,7 +1944,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * Whether the user hid the shortcut's app (or it is hidden in guest mode).
      */
-    public boolean isAppHidden(AppInfo2 info) {
+    public boolean isAppHidden(ShortcutInfo info) {
         Intent intent = info.intent;
         if (intent == null || intent.getComponent() == null) {
             return false;
@@ -2176,7 +2176,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 .setItems(titles, new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialog, int which) {
-                        Intent intent = ((AppInfo2) tools.get(which)).intent;
+                        Intent intent = ((ShortcutInfo) tools.get(which)).intent;
                         try {
                             startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } catch (ActivityNotFoundException e) {

@@ -57,10 +57,10 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             if (TextUtils.equals(action, "com.oplus.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")) {
                 final ArrayList<ComponentName> parcelableArrayListExtra = intent.getParcelableArrayListExtra("intent_key_apps");
                 final String stringExtra = intent.getStringExtra("intent_key_title");
-                final ArrayList<AppInfo2> apps = new ArrayList<AppInfo2>();
+                final ArrayList<ShortcutInfo> apps = new ArrayList<ShortcutInfo>();
                 for (final ComponentName componentName : parcelableArrayListExtra) {
                     if (componentName != null) {
-                        apps.add(new AppInfo2(componentName, this.launcher.iconCache));
+                        apps.add(new ShortcutInfo(componentName, this.launcher.iconCache));
                     }
                 }
                 final int size = apps.size();
@@ -83,10 +83,10 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                     for (int i = 0; i < n; ++i) {
                         final int n3 = i / n2;
                         final int n4 = i % n2;
-                        final AppInfo2 appInfo2 = apps.get(i);
+                        final ShortcutInfo shortcutInfo = apps.get(i);
                         // Put in the folder first: the model adds a shortcut to its folder only when it is not there yet.
-                        folderInfo.add(appInfo2);
-                        LauncherModel.addShortcutToDatabase(launcher, appInfo2, folderInfo.id, 0L, n3, n4);
+                        folderInfo.add(shortcutInfo);
+                        LauncherModel.addShortcutToDatabase(launcher, shortcutInfo, folderInfo.id, 0L, n3, n4);
                     }
                     LauncherModel.folders.put(folderInfo.id, folderInfo);
                     if (intent.getBooleanExtra("extra_refresh_allapps_view", false)) {

@@ -299,8 +299,8 @@ public class LauncherModel extends BroadcastReceiver {
         if (item.title != null) {
             values.put("title", item.title.toString());
         }
-        if (item instanceof AppInfo2) {
-            AppInfo2 shortcut = (AppInfo2) item;
+        if (item instanceof ShortcutInfo) {
+            ShortcutInfo shortcut = (ShortcutInfo) item;
             if (shortcut.intent != null) {
                 values.put("intent", shortcut.intent.toUri(0));
             }
@@ -355,7 +355,7 @@ public class LauncherModel extends BroadcastReceiver {
         });
     }
 
-    static void addShortcutToDatabase(Context context, AppInfo2 item, long container, long screenId, int cellX, int cellY) {
+    static void addShortcutToDatabase(Context context, ShortcutInfo item, long container, long screenId, int cellX, int cellY) {
         addItemToDatabase(context, item, container, screenId, cellX, cellY);
         FolderInfo folder = folders.get(container);
         if (folder != null && !folder.contents.contains(item)) {
@@ -653,7 +653,7 @@ public class LauncherModel extends BroadcastReceiver {
     // ---- lookups ----
 
     static boolean isAppItem(BaseItemInfo item) {
-        return item instanceof AppInfo2 && (item.itemType == 0 || item.itemType == 1);
+        return item instanceof ShortcutInfo && (item.itemType == 0 || item.itemType == 1);
     }
 
     /**
@@ -663,8 +663,8 @@ public class LauncherModel extends BroadcastReceiver {
         ArrayList<BaseItemInfo> result = new ArrayList<BaseItemInfo>();
         synchronized (bgLock) {
             for (BaseItemInfo item : itemsIdMap.values()) {
-                if (item instanceof AppInfo2) {
-                    Intent intent = ((AppInfo2) item).intent;
+                if (item instanceof ShortcutInfo) {
+                    Intent intent = ((ShortcutInfo) item).intent;
                     ComponentName component = intent != null ? intent.getComponent() : null;
                     if (component != null && matcher.matches(folders.get(item.container), item, component)) {
                         result.add(item);

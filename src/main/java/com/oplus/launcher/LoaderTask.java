@@ -154,7 +154,7 @@ final class LoaderTask implements Runnable, WorkspaceCallbacks {
                 int itemType = cursor.getInt(itemTypeIndex);
                 BaseItemInfo item;
                 if (itemType == 0 || itemType == 1) {
-                    AppInfo2 shortcut = new AppInfo2();
+                    ShortcutInfo shortcut = new ShortcutInfo();
                     try {
                         shortcut.intent = Intent.parseUri(cursor.getString(intentIndex), 0);
                     } catch (URISyntaxException e) {
@@ -194,8 +194,8 @@ final class LoaderTask implements Runnable, WorkspaceCallbacks {
                 item.spanX = cursor.getInt(spanXIndex);
                 item.spanY = cursor.getInt(spanYIndex);
                 item.user = AppUserHandle.myUserHandle();
-                if (item instanceof AppInfo2) {
-                    AppInfo2 shortcut = (AppInfo2) item;
+                if (item instanceof ShortcutInfo) {
+                    ShortcutInfo shortcut = (ShortcutInfo) item;
                     ComponentName component = shortcut.intent.getComponent();
                     if (itemType == 0 && component != null && item.title == null) {
                         item.title = iconCache.getTitle(component);
@@ -224,8 +224,8 @@ final class LoaderTask implements Runnable, WorkspaceCallbacks {
             }
             for (BaseItemInfo item : items) {
                 FolderInfo folder = LauncherModel.folders.get(item.container);
-                if (folder != null && item instanceof AppInfo2) {
-                    folder.add((AppInfo2) item);
+                if (folder != null && item instanceof ShortcutInfo) {
+                    folder.add((ShortcutInfo) item);
                 }
             }
             model.workspaceLoaded = true;

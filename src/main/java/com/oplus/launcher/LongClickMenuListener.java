@@ -75,8 +75,8 @@ final class LongClickMenuListener implements MenuActionListener {
         try {
             if (this.item instanceof AppInfo) {
                 pkg = ((AppInfo) this.item).packageName;
-            } else if (this.item instanceof AppInfo2) {
-                pkg = ((AppInfo2) this.item).getPackageName();
+            } else if (this.item instanceof ShortcutInfo) {
+                pkg = ((ShortcutInfo) this.item).getPackageName();
             } else if (this.item instanceof PendingAddItemInfo) {
                 pkg = ((PendingAddItemInfo) this.item).componentName.getPackageName();
             }
@@ -278,12 +278,12 @@ final class LongClickMenuListener implements MenuActionListener {
                 break;
             case 106:
                 if (pkg != null) {
-                    // title stays null for items that are neither AppInfo nor AppInfo2.
+                    // title stays null for items that are neither AppInfo nor ShortcutInfo.
                     CharSequence title = null;
                     if (this.item instanceof AppInfo) {
                         title = ((AppInfo) this.item).title;
-                    } else if (this.item instanceof AppInfo2) {
-                        title = ((AppInfo2) this.item).title;
+                    } else if (this.item instanceof ShortcutInfo) {
+                        title = ((ShortcutInfo) this.item).title;
                     }
                     Context context = workspace.launcher;
                     Intent shareIntent = new Intent("android.intent.action.SEND");

@@ -24,7 +24,7 @@ public interface ModelCallbacks {
 
     void clearPending();
 
-    boolean containsItem(AppInfo2 appInfo);
+    boolean containsItem(ShortcutInfo appInfo);
 
     void finishBinding();
 

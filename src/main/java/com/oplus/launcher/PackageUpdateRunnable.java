@@ -195,9 +195,9 @@ final class PackageUpdateRunnable implements Runnable {
                         for (Iterator iterator = LauncherModel.getItemsForComponent(this.owner, appInfo.componentName).iterator(); iterator.hasNext();) {
                             BaseItemInfo item = (BaseItemInfo) iterator.next();
                             if (LauncherModel.isAppItem(item)) {
-                                AppInfo2 appInfo2 = (AppInfo2) item;
-                                appInfo2.title = appInfo.title.toString();
-                                LauncherModel.updateItemInDatabase(context, appInfo2);
+                                ShortcutInfo shortcutInfo = (ShortcutInfo) item;
+                                shortcutInfo.title = appInfo.title.toString();
+                                LauncherModel.updateItemInDatabase(context, shortcutInfo);
                             }
                         }
                     }

@@ -34,24 +34,24 @@ final class ShortcutIconRefresher implements Runnable {
             for (int i = 0; i < childCount; i++) {
                 View child = this.group.getChildAt(i);
                 Object tag = child.getTag();
-                if (tag instanceof AppInfo2) {
-                    AppInfo2 appInfo2 = (AppInfo2) tag;
-                    Intent intent = appInfo2.intent;
+                if (tag instanceof ShortcutInfo) {
+                    ShortcutInfo shortcutInfo = (ShortcutInfo) tag;
+                    Intent intent = shortcutInfo.intent;
                     // Children without an intent or a component are skipped.
                     if (intent != null && intent.getComponent() != null && intent.getComponent().getPackageName().equals(this.packageName)) {
                         BubbleTextView bubbleTextView = (BubbleTextView) child;
                         // Container -100 uses the desktop icon scale, -101 the dock scale, and any
                         // other container 1.0.
-                        if (appInfo2.container == -100) {
+                        if (shortcutInfo.container == -100) {
                             scale = SettingsPrefs.getDesktopIconScale(this.launcher);
-                        } else if (appInfo2.container == -101) {
+                        } else if (shortcutInfo.container == -101) {
                             scale = SettingsPrefs.getDockIconScale(this.launcher);
                         } else {
                             scale = 1.0f;
                         }
                         // The same scale is applied twice: first to the raw bitmap, then passed to
                         // createIcon with the target size.
-                        Bitmap bitmap = BitmapUtils.scaleBitmap(appInfo2.getIcon(this.launcher.iconCache), scale);
+                        Bitmap bitmap = BitmapUtils.scaleBitmap(shortcutInfo.getIcon(this.launcher.iconCache), scale);
                         Bitmap icon = IconUtils.createIcon(this.launcher, bitmap, this.iconSize, scale);
                         bubbleTextView.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(icon), null, null);
                     }

@@ -79,17 +79,17 @@ final class ShortcutLoadTask implements Runnable {
                     // posted.
                     if (pair == null)
                         return;
-                    AppInfo2 appinfo2;
-                    if (iteminfo instanceof AppInfo2)
-                        appinfo2 = (AppInfo2)iteminfo;
+                    ShortcutInfo shortcutInfo;
+                    if (iteminfo instanceof ShortcutInfo)
+                        shortcutInfo = (ShortcutInfo)iteminfo;
                     else if (iteminfo instanceof AppInfo)
-                        appinfo2 = ((AppInfo)iteminfo).makeShortcut();
+                        shortcutInfo = ((AppInfo)iteminfo).makeShortcut();
                     else
                         throw new RuntimeException("Unexpected info type");
-                    // Only AppInfo2 and AppInfo items reach this point; any other type has already
+                    // Only ShortcutInfo and AppInfo items reach this point; any other type has already
                     // thrown.
-                    LauncherModel.addItemToDatabase(context, appinfo2, -100L, ((Long)pair.first).longValue(), ((int[]) pair.second)[0], ((int[]) pair.second)[1]);
-                    addedShortcuts.add(appinfo2);
+                    LauncherModel.addItemToDatabase(context, shortcutInfo, -100L, ((Long)pair.first).longValue(), ((int[]) pair.second)[0], ((int[]) pair.second)[1]);
+                    addedShortcuts.add(shortcutInfo);
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.oplus.launcher.setting.prefs.SettingsPrefs;
 import com.oplus.launcher.util.BitmapUtils;
 
 /**
- * Rebuilds the icon of each direct child tagged AppInfo2 whose intent is a theme intent. This
+ * Rebuilds the icon of each direct child tagged ShortcutInfo whose intent is a theme intent. This
  * happens only when mode equals "THEME".
  */
 final class ThemeIconRefresher implements Runnable {
@@ -31,8 +31,8 @@ final class ThemeIconRefresher implements Runnable {
         for (int i = 0; i < childCount; i++) {
             View childAt = this.container.getChildAt(i);
             Object tag = childAt.getTag();
-            if (tag instanceof AppInfo2) {
-                AppInfo2 appInfo = (AppInfo2) tag;
+            if (tag instanceof ShortcutInfo) {
+                ShortcutInfo appInfo = (ShortcutInfo) tag;
                 // TextUtils.equals accepts a null mode, which then matches nothing.
                 if (TextUtils.equals(this.mode, "THEME") ? Launcher.isThemeIntent(appInfo.intent) : false) {
                     // Children tagged this way must be BubbleTextView, or this cast throws.

@@ -39,8 +39,8 @@ final class ThemeIconUpdater implements Runnable {
                 for (int i = 0; i < childCount; i++) {
                     View childAt = this.container.getChildAt(i);
                     Object tag = childAt.getTag();
-                    if (tag instanceof AppInfo2) {
-                        AppInfo2 appInfo = (AppInfo2) tag;
+                    if (tag instanceof ShortcutInfo) {
+                        ShortcutInfo appInfo = (ShortcutInfo) tag;
                         Intent intent = appInfo.intent;
                         if (intent != null) {
                             ComponentName component = intent.getComponent();

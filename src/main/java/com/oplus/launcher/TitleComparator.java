@@ -13,7 +13,7 @@ final class TitleComparator implements Comparator {
         collator = titleCollator;
     }
 
-    private int compareTitles(AppInfo2 lhs, AppInfo2 rhs) {
+    private int compareTitles(ShortcutInfo lhs, ShortcutInfo rhs) {
         int i = 1;
         if (lhs.title == null) {
             i = 1;
@@ -35,6 +35,6 @@ final class TitleComparator implements Comparator {
 
     @Override
     public final int compare(Object lhs, Object rhs) {
-        return compareTitles((AppInfo2)lhs, (AppInfo2)rhs);
+        return compareTitles((ShortcutInfo)lhs, (ShortcutInfo)rhs);
     }
 }

@@ -18,8 +18,8 @@ final class UnreadBroadcastRunnable implements Runnable {
     public final void run() {
         // Only app entries whose id is -100 or -101 send anything; any other item or id is a
         // no-op.
-        if ((this.item instanceof AppInfo2) && (this.itemId == -100L || this.itemId == -101L)) {
-            AppInfo2 appInfo = (AppInfo2) this.item;
+        if ((this.item instanceof ShortcutInfo) && (this.itemId == -100L || this.itemId == -101L)) {
+            ShortcutInfo appInfo = (ShortcutInfo) this.item;
             Intent intent = new Intent("com.oplus.launcher.ACTION_UNREAD_UPDATE_APP");
             // Package and class are joined by a semicolon, e.g. "p" and "p.Main" give "p;p.Main".
             intent.putExtra("extra_app_componentname", appInfo.getPackageName() + ";" + appInfo.getClassName());

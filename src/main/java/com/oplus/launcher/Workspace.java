@@ -552,10 +552,10 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
     }
 
     private boolean canJoinFolder(BaseItemInfo dragged, View occupant) {
-        if (!(dragged instanceof AppInfo2) || !(occupant.getTag() instanceof BaseItemInfo)) {
+        if (!(dragged instanceof ShortcutInfo) || !(occupant.getTag() instanceof BaseItemInfo)) {
             return false;
         }
-        return occupant instanceof FolderIcon || occupant.getTag() instanceof AppInfo2 && occupant instanceof BubbleTextView;
+        return occupant instanceof FolderIcon || occupant.getTag() instanceof ShortcutInfo && occupant instanceof BubbleTextView;
     }
 
     private void checkPageEdge(final DragObject d) {
@@ -679,11 +679,11 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
             saveItemPosition(moved, layout);
         }
 
-        if (dragMode == DRAG_MODE_FOLDER && folderTarget != null && d.dragInfo instanceof AppInfo2) {
+        if (dragMode == DRAG_MODE_FOLDER && folderTarget != null && d.dragInfo instanceof ShortcutInfo) {
             View target = folderTarget;
             folderTarget = null;
             layout.clearFolderHighlight();
-            dropOnItem((AppInfo2) d.dragInfo, target, layout);
+            dropOnItem((ShortcutInfo) d.dragInfo, target, layout);
             setDragMode(DRAG_MODE_NONE);
             return;
         }
@@ -741,7 +741,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
      * An app dropped on a folder joins it; dropped on another app, the two make a new folder in
      * that app's cell.
      */
-    private void dropOnItem(AppInfo2 dragged, View target, CellLayout layout) {
+    private void dropOnItem(ShortcutInfo dragged, View target, CellLayout layout) {
         View draggedView = dragInfo != null ? dragInfo.cell : null;
         if (draggedView != null && draggedView.getParent() instanceof CellLayout) {
             ((CellLayout) draggedView.getParent()).removeView(draggedView);
@@ -750,7 +750,7 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
             ((FolderIcon) target).addItem(dragged);
             return;
         }
-        AppInfo2 other = (AppInfo2) target.getTag();
+        ShortcutInfo other = (ShortcutInfo) target.getTag();
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) target.getLayoutParams();
         long container = layout == hotseat ? -101L : -100L;
         long screenId = layout == hotseat ? lp.cellX : getIdForScreen(layout);
@@ -804,8 +804,8 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
         if (layout != null) {
             saveItemPosition(view, layout);
             // An icon moved between the desktop and the dock takes the icon size of its new place.
-            if (view.getTag() instanceof AppInfo2) {
-                post(new ShortcutIconRefresher(launcher, ((AppInfo2) view.getTag()).getPackageName(), layout,
+            if (view.getTag() instanceof ShortcutInfo) {
+                post(new ShortcutIconRefresher(launcher, ((ShortcutInfo) view.getTag()).getPackageName(), layout,
                         (int) (IconUtils.getIconSize(launcher) * SettingsPrefs.getIconScale(launcher))));
             }
             if (layout == hotseat) {

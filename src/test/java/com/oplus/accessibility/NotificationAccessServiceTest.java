@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.launcher.o.plus.R;
-import com.oplus.launcher.AppInfo2;
 import com.oplus.launcher.BubbleTextView;
 import com.oplus.launcher.Launcher;
+import com.oplus.launcher.ShortcutInfo;
 import com.oplus.launcher.Start;
 
 import org.junit.Before;
@@ -114,9 +114,9 @@ public class NotificationAccessServiceTest {
     }
 
     private static BubbleTextView find(View view, ComponentName component) {
-        if (view instanceof BubbleTextView && view.getTag() instanceof AppInfo2
-                && ((AppInfo2) view.getTag()).intent != null
-                && component.equals(((AppInfo2) view.getTag()).intent.getComponent())) {
+        if (view instanceof BubbleTextView && view.getTag() instanceof ShortcutInfo
+                && ((ShortcutInfo) view.getTag()).intent != null
+                && component.equals(((ShortcutInfo) view.getTag()).intent.getComponent())) {
             return (BubbleTextView) view;
         }
         if (view instanceof ViewGroup) {

@@ -231,7 +231,7 @@ public class AppsCustomizePagedViewTest {
         SettingsPrefs.saveHiddenApps(launcher, maps.componentName.flattenToString() + ";");
         FolderInfo folder = new FolderInfo();
         folder.title = "Tools";
-        AppInfo2 inFolder = new AppInfo2();
+        ShortcutInfo inFolder = new ShortcutInfo();
         inFolder.intent = new Intent(Intent.ACTION_MAIN).setComponent(music.componentName);
         folder.add(inFolder);
         LauncherModel.addItemToDatabase(launcher, folder, -200L, 0L, 0, 0);

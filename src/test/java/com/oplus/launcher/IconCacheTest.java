@@ -172,7 +172,7 @@ public class IconCacheTest {
     /** The pixel of the app's desktop icon at a part of its width and height (2: the centre). */
     private static int desktopIconPixel(Launcher launcher, String packageName, int part) {
         for (View view : launcher.workspace.getAllItemViews()) {
-            if (view.getTag() instanceof AppInfo2 && packageName.equals(((AppInfo2) view.getTag()).getPackageName())) {
+            if (view.getTag() instanceof ShortcutInfo && packageName.equals(((ShortcutInfo) view.getTag()).getPackageName())) {
                 Bitmap icon = ((FastBitmapDrawable) ((BubbleTextView) view).getCompoundDrawables()[1]).getBitmap();
                 return icon.getPixel(icon.getWidth() / part, icon.getHeight() / part);
             }

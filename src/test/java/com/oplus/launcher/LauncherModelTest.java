@@ -72,7 +72,7 @@ public class LauncherModelTest {
         public void clearPending() {
         }
 
-        public boolean containsItem(AppInfo2 info) {
+        public boolean containsItem(ShortcutInfo info) {
             return false;
         }
 
@@ -279,8 +279,8 @@ public class LauncherModelTest {
      */
     private static BubbleTextView desktopView(Launcher launcher, String packageName) {
         for (View view : launcher.workspace.getAllItemViews()) {
-            if (view instanceof BubbleTextView && view.getTag() instanceof AppInfo2
-                    && packageName.equals(((AppInfo2) view.getTag()).getPackageName())) {
+            if (view instanceof BubbleTextView && view.getTag() instanceof ShortcutInfo
+                    && packageName.equals(((ShortcutInfo) view.getTag()).getPackageName())) {
                 return (BubbleTextView) view;
             }
         }

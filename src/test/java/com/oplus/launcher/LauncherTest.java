@@ -144,7 +144,7 @@ public class LauncherTest {
         HotseatCellLayout dock = launcher.hotseat;
         assertEquals("Phone", ((TextView) dock.getChildAt(0, 0)).getText().toString());
         assertEquals("Camera", ((TextView) dock.getChildAt(4, 0)).getText().toString());
-        assertTrue(launcher.isAllAppsIntent(((AppInfo2) dock.getChildAt(2, 0).getTag()).intent));
+        assertTrue(launcher.isAllAppsIntent(((ShortcutInfo) dock.getChildAt(2, 0).getTag()).intent));
         assertTrue(first.isShown());
         // The first run is over once the pages are bound.
         assertFalse(LauncherApplication.isNewInstall(launcher).booleanValue());
@@ -249,7 +249,7 @@ public class LauncherTest {
     @Test
     public void menuEntriesOpenTheirScreens() {
         BubbleTextView calendar = icon("Calendar");
-        AppInfo2 info = (AppInfo2) calendar.getTag();
+        ShortcutInfo info = (ShortcutInfo) calendar.getTag();
         LongClickMenuListener menu = new LongClickMenuListener(launcher.workspace, info, calendar);
         DragInfo dragInfo = new DragInfo(calendar, info);
         menu.onMenuAction(101, calendar, dragInfo);
@@ -515,7 +515,7 @@ public class LauncherTest {
 
     @Test
     public void iconEditRenamesTheShortcutAndKeepsItsIcon() {
-        android.graphics.Bitmap own = launcher.iconCache.getIcon(((AppInfo2) icon("Calendar").getTag()).intent);
+        android.graphics.Bitmap own = launcher.iconCache.getIcon(((ShortcutInfo) icon("Calendar").getTag()).intent);
         // Renamed and put on a round plate (style 1), then the launcher loads its items again.
         editIcon("Calendar", "Agenda", 1);
         assertNotSame(own, ((FastBitmapDrawable) icon("Agenda").getCompoundDrawables()[1]).getBitmap());

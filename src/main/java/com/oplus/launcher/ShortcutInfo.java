@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 /**
  * A shortcut on the desktop, the dock or in a folder: the intent it launches and its icon.
  */
-public class AppInfo2 extends BaseItemInfo {
+public class ShortcutInfo extends BaseItemInfo {
     public Intent intent;
     public int flags;
     public boolean customIcon;
@@ -19,11 +19,11 @@ public class AppInfo2 extends BaseItemInfo {
     private Bitmap icon;
     private IconCache iconCache;
 
-    public AppInfo2() {
+    public ShortcutInfo() {
         itemType = 1;
     }
 
-    public AppInfo2(ComponentName componentName, IconCache iconCache) {
+    public ShortcutInfo(ComponentName componentName, IconCache iconCache) {
         this();
         itemType = 0;
         intent = new Intent(Intent.ACTION_MAIN);
@@ -37,7 +37,7 @@ public class AppInfo2 extends BaseItemInfo {
         }
     }
 
-    AppInfo2(AppInfo appInfo) {
+    ShortcutInfo(AppInfo appInfo) {
         this();
         itemType = 0;
         title = appInfo.title;
@@ -97,7 +97,7 @@ public class AppInfo2 extends BaseItemInfo {
 
     @Override
     public String toString() {
-        return "AppInfo2(title=" + title + " intent=" + intent + " id=" + id + " container=" + container + " screen=" + screenId
+        return "ShortcutInfo(title=" + title + " intent=" + intent + " id=" + id + " container=" + container + " screen=" + screenId
                 + " cellX=" + cellX + " cellY=" + cellY + ")";
     }
 }
