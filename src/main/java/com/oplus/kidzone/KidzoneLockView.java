@@ -25,7 +25,7 @@ public final class KidzoneLockView extends FrameLayout {
         // With saving disabled, a drawn pattern is not restored when the view state is restored.
         this.patternView.setSaveEnabled(false);
         this.patternView.setFocusable(false);
-        this.patternView.setOnPatternListener(new LockViewPatternListener(this, (byte) 0));
+        this.patternView.setOnPatternListener(new LockViewPatternListener(this));
         this.password = SettingsPrefs.getLockPassword(context);
     }
 

@@ -9,15 +9,8 @@ import java.util.List;
 final class LockViewPatternListener implements PatternListener {
     final KidzoneLockView lockView;
 
-    private LockViewPatternListener(KidzoneLockView kidzoneLockView) {
+    LockViewPatternListener(KidzoneLockView kidzoneLockView) {
         this.lockView = kidzoneLockView;
-    }
-
-    /**
-     * The byte argument is ignored, and the call is forwarded to the private constructor.
-     */
-    LockViewPatternListener(KidzoneLockView kidzoneLockView, byte b) {
-        this(kidzoneLockView);
     }
 
     @Override

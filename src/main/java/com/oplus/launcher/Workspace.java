@@ -102,9 +102,9 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
         wallpaperOffset = new WallpaperScrollFrameCallback(this);
         legacyWallpaperOffset = new WallpaperOffsetHelper(this);
         isRtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
-        scaleDetector = new ScaleGestureDetector(context, new WorkspacePinchListener(this, (byte) 0));
-        pinchTracker = new PinchGestureTracker(context, new WorkspaceShoveListener(this, (byte) 0));
-        rotationTracker = new RotationGestureTracker(context, new WorkspaceVerticalGesture(this, (byte) 0));
+        scaleDetector = new ScaleGestureDetector(context, new WorkspacePinchListener(this));
+        pinchTracker = new PinchGestureTracker(context, new WorkspaceShoveListener(this));
+        rotationTracker = new RotationGestureTracker(context, new WorkspaceVerticalGesture(this));
         gestureDetector = new GestureDetector(context, new WorkspaceGestureListener(this));
     }
 

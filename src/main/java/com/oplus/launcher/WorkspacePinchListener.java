@@ -12,12 +12,8 @@ final class WorkspacePinchListener extends ScaleGestureDetector.SimpleOnScaleGes
 	private float startSpan;
 	private float endSpan;
 
-	private WorkspacePinchListener(Workspace workspace2) {
+	WorkspacePinchListener(Workspace workspace2) {
 		this.workspace = workspace2;
-	}
-
-	WorkspacePinchListener(Workspace workspace2, byte ignored) {
-		this(workspace2);
 	}
 
 	@Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener

@@ -13,12 +13,8 @@ final class WorkspaceShoveListener extends DefaultGestureHandler {
 	private float startX;
 	private float endX;
 
-	private WorkspaceShoveListener(Workspace workspace2) {
+	WorkspaceShoveListener(Workspace workspace2) {
 		this.workspace = workspace2;
-	}
-
-	WorkspaceShoveListener(Workspace workspace2, byte ignored) {
-		this(workspace2);
 	}
 
 	@Override

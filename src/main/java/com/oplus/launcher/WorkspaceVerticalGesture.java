@@ -13,12 +13,8 @@ final class WorkspaceVerticalGesture extends DefaultGestureCallback {
     private float startY;
     private float endY;
 
-    private WorkspaceVerticalGesture(Workspace workspace2) {
+    WorkspaceVerticalGesture(Workspace workspace2) {
         workspace = workspace2;
-    }
-
-    WorkspaceVerticalGesture(Workspace workspace2, byte ignored) {
-        this(workspace2);
     }
 
     @Override

@@ -21,16 +21,9 @@ final class NotificationAppListAdapter extends BaseAdapter {
     final NotificationToolbarMoreActivity activity;
     private ArrayList items;
 
-    private NotificationAppListAdapter(NotificationToolbarMoreActivity notificationToolbarMoreActivity, ArrayList arrayList) {
+    NotificationAppListAdapter(NotificationToolbarMoreActivity notificationToolbarMoreActivity, ArrayList arrayList) {
         this.activity = notificationToolbarMoreActivity;
         this.items = arrayList;
-    }
-
-    /**
-     * The byte argument is ignored; this only delegates to the private constructor.
-     */
-    NotificationAppListAdapter(NotificationToolbarMoreActivity notificationToolbarMoreActivity, ArrayList arrayList, byte b) {
-        this(notificationToolbarMoreActivity, arrayList);
     }
 
     public final int getCount() {

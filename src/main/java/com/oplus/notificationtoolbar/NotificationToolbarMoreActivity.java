@@ -76,7 +76,7 @@ public class NotificationToolbarMoreActivity extends Activity {
             select(SLOTS[i], index >= 0 ? (AppInfo) choices.get(index) : null, value);
             ListView listView = (ListView) findViewById(LIST_IDS[i]);
             listView.setTag(SLOTS[i]);
-            listView.setAdapter(new NotificationAppListAdapter(this, choices, (byte) 0));
+            listView.setAdapter(new NotificationAppListAdapter(this, choices));
             listView.setOnItemClickListener(new ToolbarItemClickListener(this));
             tabs.addTab(index >= 0 ? (AppInfo) choices.get(index) : null, LIST_IDS[i], Math.max(index, 0));
         }

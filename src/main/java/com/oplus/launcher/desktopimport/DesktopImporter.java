@@ -119,7 +119,7 @@ public final class DesktopImporter {
 
             int count = screenIds.size();
             for (int i = 0; i < count; i++) {
-                WorkspaceScreen ws = new WorkspaceScreen(this, (byte) 0);
+                WorkspaceScreen ws = new WorkspaceScreen(this);
                 ws.id = (Integer) screenIds.get(i);
                 ws.screenRank = i;
                 this.screens.add(ws);
@@ -217,7 +217,7 @@ public final class DesktopImporter {
                 while (c.moveToNext()) {
                     ShortcutItem item = null;
 
-                    item = new ShortcutItem(this, (byte) 0);
+                    item = new ShortcutItem(this);
                     item.cellX = c.getInt(cellXIndex);
                     item.cellY = c.getInt(cellYIndex);
                     item.container = c.getInt(containerIndex);
@@ -296,7 +296,7 @@ public final class DesktopImporter {
                 final int idIndex = c.getColumnIndexOrThrow("_id");
                 final int screenRankIndex = c.getColumnIndexOrThrow("screenRank");
                 while (c.moveToNext()) {
-                    WorkspaceScreen screen = new WorkspaceScreen(this, (byte) 0);
+                    WorkspaceScreen screen = new WorkspaceScreen(this);
                     screen.id = c.getLong(idIndex);
                     screen.screenRank = c.getInt(screenRankIndex);
                     this.screens.add(screen);

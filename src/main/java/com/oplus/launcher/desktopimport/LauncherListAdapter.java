@@ -15,15 +15,8 @@ final class LauncherListAdapter extends BaseAdapter {
 
     final LauncherListView owner;
 
-    private LauncherListAdapter(LauncherListView owner) {
+    LauncherListAdapter(LauncherListView owner) {
         this.owner = owner;
-    }
-
-    /**
-     * The byte argument only selects this constructor. Its value is unused.
-     */
-    LauncherListAdapter(LauncherListView owner, byte unused) {
-        this(owner);
     }
 
     @Override

@@ -26,9 +26,8 @@ public final class LauncherListView extends ListView {
 		super(context);
 		this.context = context;
 		this.launchers = launchers;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.setAdapter(new LauncherListAdapter(this, (byte) 0));
+		this.setAdapter(new LauncherListAdapter(this));
 		final OnItemClickListener listener1 = listener;
 		this.setOnItemClickListener(new ItemClickForwarder(this, listener1));
 	}

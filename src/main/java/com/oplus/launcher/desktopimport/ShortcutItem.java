@@ -35,11 +35,7 @@ final class ShortcutItem {
 
     final DesktopImporter importer;
 
-    private ShortcutItem(DesktopImporter importer) {
+    ShortcutItem(DesktopImporter importer) {
         this.importer = importer;
-    }
-
-    ShortcutItem(DesktopImporter importer, byte unused) {
-        this(importer);
     }
 }

@@ -10,12 +10,7 @@ final class WorkspaceScreen {
 
     final DesktopImporter importer;
 
-    private WorkspaceScreen(DesktopImporter importer) {
+    WorkspaceScreen(DesktopImporter importer) {
         this.importer = importer;
-    }
-
-    WorkspaceScreen(DesktopImporter importer, byte unused) {
-        this(importer);
-
     }
 }

@@ -255,7 +255,7 @@ public class LockPatternView extends View {
             this.inputEnabled = inputEnabled;
         }
 
-        SavedState(Parcel in, byte unused) {
+        SavedState(Parcel in) {
             super(in);
             this.pattern = in.readString();
             this.displayMode = in.readInt();

@@ -60,7 +60,7 @@ public class UnlockPatternActivity extends Activity {
             messageText.setText(message);
         }
         lockPatternView = (LockPatternView) findViewById(R.id.lock_pattern_view);
-        lockPatternView.setOnPatternListener(new UnlockPatternListener(this, (byte) 0));
+        lockPatternView.setOnPatternListener(new UnlockPatternListener(this));
     }
 
     void onUnlockSuccess() {

@@ -10,16 +10,8 @@ import java.util.List;
 final class UnlockPatternListener implements PatternListener {
     final UnlockPatternActivity activity;
 
-    private UnlockPatternListener(UnlockPatternActivity activity) {
+    UnlockPatternListener(UnlockPatternActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte parameter is never read. It only gives this constructor a different signature from
-     * the private one.
-     */
-    UnlockPatternListener(UnlockPatternActivity activity, byte unused) {
-        this(activity);
     }
 
     @Override // com.oplus.launcher.locker.PatternListener

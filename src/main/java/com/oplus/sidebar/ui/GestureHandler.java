@@ -12,16 +12,9 @@ import android.widget.AdapterView;
 final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     final HorizontalListView listView;
 
-    private GestureHandler(HorizontalListView horizontalListView) {
+    GestureHandler(HorizontalListView horizontalListView) {
         super();
         listView = horizontalListView;
-    }
-
-    /**
-     * The byte argument is ignored; this only delegates.
-     */
-    GestureHandler(HorizontalListView horizontalListView, byte byte0) {
-        this(horizontalListView);
     }
 
     /**

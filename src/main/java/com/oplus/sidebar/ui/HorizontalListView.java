@@ -74,7 +74,7 @@ public class HorizontalListView extends AdapterView<Adapter> {
         scroller = new Scroller(context);
         leftEdge = new EdgeEffect(context);
         rightEdge = new EdgeEffect(context);
-        gestureDetector = new GestureDetector(context, new GestureHandler(this, (byte) 0));
+        gestureDetector = new GestureDetector(context, new GestureHandler(this));
         int touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scrollSlop = touchSlop;
         dragSlop = touchSlop * 2;

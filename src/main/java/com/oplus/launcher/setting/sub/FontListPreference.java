@@ -64,7 +64,7 @@ public class FontListPreference extends Preference {
         if (this.selectedIndex >= 0) {
             setSummary(((ItemKey) this.fontItems.get(this.selectedIndex)).key);
         }
-        new FontLoadTask(this, (byte) 0).execute(new Object[0]);
+        new FontLoadTask(this).execute(new Object[0]);
     }
 
     @Override

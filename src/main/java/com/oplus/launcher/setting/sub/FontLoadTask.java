@@ -17,15 +17,8 @@ import java.util.List;
 final class FontLoadTask extends AsyncTask {
     final FontListPreference preference;
 
-    private FontLoadTask(final FontListPreference preference1) {
+    FontLoadTask(final FontListPreference preference1) {
         preference = preference1;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    FontLoadTask(final FontListPreference preference1, final byte magic) {
-        this(preference1);
     }
 
     protected final Object doInBackground(final Object[] args) {

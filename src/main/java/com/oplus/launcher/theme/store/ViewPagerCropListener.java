@@ -20,7 +20,7 @@ final class ViewPagerCropListener implements View.OnClickListener {
         if (this.activity.isOnlineWallpaper) {
             this.item = (WallpaperItemTag) this.activity.viewPager.getChildAt(currentItem).getTag();
         } else {
-            this.item = new WallpaperItemTag(this.activity, (byte) 0);
+            this.item = new WallpaperItemTag(this.activity);
             this.item.loaded = true;
             // If the current page index is past the end of fileNames, the click is dropped and no
             // cropper starts.

@@ -18,7 +18,7 @@ final class ViewPagerSetWallpaperListener implements View.OnClickListener {
         if (this.activity.isOnlineWallpaper) {
             this.item = (WallpaperItemTag) this.activity.viewPager.getChildAt(currentItem).getTag();
         } else {
-            this.item = new WallpaperItemTag(this.activity, (byte) 0);
+            this.item = new WallpaperItemTag(this.activity);
             this.item.loaded = true;
             this.item.path = (String) this.activity.fileNames.get(currentItem);
         }

@@ -9,13 +9,9 @@ final class WallpaperItemTag {
     public boolean loaded;
     public String path;
 
-    private WallpaperItemTag(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
+    WallpaperItemTag(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
         this.activity = wallpaperViewPagerActivity;
         this.path = null;
         this.loaded = false;
-    }
-
-    WallpaperItemTag(WallpaperViewPagerActivity wallpaperViewPagerActivity, byte b) {
-        this(wallpaperViewPagerActivity);
     }
 }

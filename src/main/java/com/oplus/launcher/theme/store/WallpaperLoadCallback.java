@@ -33,7 +33,7 @@ final class WallpaperLoadCallback implements Callback {
         }
         // Otherwise the image at title is saved into the cache path. The waiting indicator stays
         // until that task finishes.
-        WallpaperSaveTask wallpaperSaveTask = new WallpaperSaveTask(this.adapter.activity, (byte) 0);
+        WallpaperSaveTask wallpaperSaveTask = new WallpaperSaveTask(this.adapter.activity);
         wallpaperSaveTask.setPath(this.adapter.activity.wallpaperItem.title);
         wallpaperSaveTask.execute(new String[]{this.path});
         wallpaperSaveTask.setItem(this.item);

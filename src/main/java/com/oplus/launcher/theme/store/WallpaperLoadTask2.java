@@ -27,12 +27,8 @@ final class WallpaperLoadTask2 extends AsyncTask {
     private ImageView imageView;
     final WallpaperViewPagerActivity activity;
 
-    private WallpaperLoadTask2(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
+    WallpaperLoadTask2(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
         this.activity = wallpaperViewPagerActivity;
-    }
-
-    WallpaperLoadTask2(WallpaperViewPagerActivity wallpaperViewPagerActivity, byte b) {
-        this(wallpaperViewPagerActivity);
     }
 
     /**

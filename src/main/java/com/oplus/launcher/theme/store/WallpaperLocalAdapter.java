@@ -23,7 +23,7 @@ final class WallpaperLocalAdapter extends BaseAdapter {
     int itemWidth;
     int itemHeight;
 
-    private WallpaperLocalAdapter(WallpaperLocalView wallpaperLocalView) {
+    WallpaperLocalAdapter(WallpaperLocalView wallpaperLocalView) {
         this.localView = wallpaperLocalView;
         this.columnCount = this.localView.getContext().getResources().getInteger(R.integer.theme_gire_wallpaper_column);
         // Cell width is the screen width minus (columnCount + 1) gaps of 10 dp, split evenly
@@ -32,10 +32,6 @@ final class WallpaperLocalAdapter extends BaseAdapter {
         this.itemWidth = ((int) ((((float) ScreenMetrics.widthPixels) - ((float) ((this.columnCount + 1) * 10)) * ScreenMetrics.density) / ((float) this.columnCount)));
         // Height is 80% of the width, so 320 px becomes 256 px.
         this.itemHeight = ((int) (((float) this.itemWidth) * 0.8f));
-    }
-
-    WallpaperLocalAdapter(WallpaperLocalView wallpaperLocalView, byte b) {
-        this(wallpaperLocalView);
     }
 
     /**

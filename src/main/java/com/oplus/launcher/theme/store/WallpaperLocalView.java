@@ -224,7 +224,7 @@ public class WallpaperLocalView extends TabView {
 		wallpaperFiles = ThemeStore.loadWallpaperFiles();
 		selectedDrawable = new ColorDrawable(Color.parseColor("#55666666"));
 		photoGrid = (GridView) findViewById(R.id.photo_grid);
-		adapter = new WallpaperLocalAdapter(this, (byte) 0);
+		adapter = new WallpaperLocalAdapter(this);
 		photoGrid.setAdapter(adapter);
 		photoGrid.setOnItemClickListener(itemClickListener);
 		photoGrid.setOnItemLongClickListener(itemLongClickListener);

@@ -65,7 +65,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
         }
         PhotoView photoView = new PhotoView(activity);
         // Each page gets a fresh tag, starting unloaded, which the set and crop listeners read.
-        WallpaperItemTag wallpaperItemTag2 = new WallpaperItemTag(this.activity, (byte) 0);
+        WallpaperItemTag wallpaperItemTag2 = new WallpaperItemTag(this.activity);
         photoView.setTag(wallpaperItemTag2);
         if (this.activity.isOnlineWallpaper) {
             Uri parse = Uri.parse(this.activity.wallpaperItem.title);
@@ -76,7 +76,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                 // The local preview file is shown at once while WallpaperLoadTask2 fetches the
                 // full image into cachePath.
                 photoView.setImageBitmap(BitmapFactory.decodeFile(this.activity.wallpaperItem.filePath));
-                WallpaperLoadTask2 wallpaperLoadTask2 = new WallpaperLoadTask2(this.activity, (byte) 0);
+                WallpaperLoadTask2 wallpaperLoadTask2 = new WallpaperLoadTask2(this.activity);
                 wallpaperLoadTask2.setImageView(photoView);
                 wallpaperLoadTask2.execute(new String[]{cachePath});
             } else {

@@ -13,14 +13,10 @@ final class WallpaperSaveTask extends AsyncTask {
     private WallpaperItemTag item;
     private String path;
 
-    private WallpaperSaveTask(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
+    WallpaperSaveTask(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
         this.item = null;
         this.path = null;
         this.activity = wallpaperViewPagerActivity;
-    }
-
-    WallpaperSaveTask(WallpaperViewPagerActivity wallpaperViewPagerActivity, byte b) {
-        this(wallpaperViewPagerActivity);
     }
 
     /**
