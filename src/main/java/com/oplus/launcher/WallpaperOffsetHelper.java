@@ -139,7 +139,7 @@ final class WallpaperOffsetHelper {
             } else {
                 owner.wallpaperManager.setWallpaperOffsets(owner.windowToken, owner.legacyWallpaperOffset.currentOffset, 0.5f);
                 WallpaperOffsetHelper legacyOffset = owner.legacyWallpaperOffset;
-                legacyOffset.workspace.wallpaperManager.setWallpaperOffsetSteps(Workspace.access$4000(legacyOffset.workspace), 1.0f);
+                legacyOffset.workspace.wallpaperManager.setWallpaperOffsetSteps(Workspace.wallpaperOffsetStep(legacyOffset.workspace), 1.0f);
             }
         } catch (IllegalArgumentException e) {
             // The error is logged, not rethrown.

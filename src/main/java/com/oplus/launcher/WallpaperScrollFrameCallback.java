@@ -179,7 +179,7 @@ final class WallpaperScrollFrameCallback implements Choreographer.FrameCallback 
     }
     
     final void applyWallpaperSteps(){
-    	workspace.wallpaperManager.setWallpaperOffsetSteps(Workspace.access$4000(workspace), 1.0f);
+    	workspace.wallpaperManager.setWallpaperOffsetSteps(Workspace.wallpaperOffsetStep(workspace), 1.0f);
     }
     
 }

@@ -191,9 +191,9 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
     }
 
     /**
-     * The number of wallpaper steps between pages, for the wallpaper manager.
+     * The wallpaper offset step between pages, 1 / (pages - 1), for the wallpaper manager.
      */
-    static float access$4000(Workspace workspace) {
+    static float wallpaperOffsetStep(Workspace workspace) {
         int pages = workspace.getChildCount() - workspace.leadingPageCount();
         return pages > 1 ? 1.0f / (pages - 1) : 1.0f;
     }
