@@ -1,6 +1,5 @@
 package com.oplus.launcher.theme.store;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -62,7 +61,7 @@ final class InstalledItemClickListener implements AdapterView.OnItemClickListene
             StatsReporter.reportEventType(this.installedView.context, "ThemeStore", "share");
         }
         if (tag.equalsIgnoreCase(this.installedView.context.getString(R.string.theme_rate))) {
-            LauncherUtils.rateTheme((Context) this.installedView.context, this.themePackage);
+            LauncherUtils.rateTheme(this.installedView.context, this.themePackage);
             StatsReporter.reportEventType(this.installedView.context, "ThemeStore", "rate");
         }
         if (tag.equalsIgnoreCase(this.installedView.context.getString(R.string.theme_uninstall))) {

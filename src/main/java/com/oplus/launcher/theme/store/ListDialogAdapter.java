@@ -38,7 +38,7 @@ public final class ListDialogAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // The item id is simply the position.
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -421,7 +421,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
                     if (Paths.fileExists(wallpaperPath)) {
                         // The wallpaper loads on the thread pool. Without a wallpaper file the
                         // progress is dismissed at once.
-                        new WallpaperLoadTask3(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, wallpaperPath);
+                        new ApplyWallpaperTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, wallpaperPath);
                     } else {
                         dismissProgress();
                     }

@@ -63,7 +63,7 @@ final class WallpaperLocalAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -73,12 +73,12 @@ final class WallpaperPagerAdapter extends PagerAdapter {
             // Below a deviceMemory of 1000000, pages are decoded directly with BitmapFactory. At
             // or above it, they go through aj.
             if (ScreenMetrics.totalMemory < 1000000) {
-                // The local preview file is shown at once while WallpaperLoadTask2 fetches the
+                // The local preview file is shown at once while WallpaperPageLoadTask fetches the
                 // full image into cachePath.
                 photoView.setImageBitmap(BitmapFactory.decodeFile(this.activity.wallpaperItem.filePath));
-                WallpaperLoadTask2 wallpaperLoadTask2 = new WallpaperLoadTask2(this.activity);
-                wallpaperLoadTask2.setImageView(photoView);
-                wallpaperLoadTask2.execute(new String[]{cachePath});
+                WallpaperPageLoadTask wallpaperPageLoadTask = new WallpaperPageLoadTask(this.activity);
+                wallpaperPageLoadTask.setImageView(photoView);
+                wallpaperPageLoadTask.execute(new String[]{cachePath});
             } else {
                 // An existing cache file is loaded instead of the remote URI, and the callback
                 // then skips the download.

@@ -23,11 +23,11 @@ import java.net.HttpURLConnection;
  * Makes sure the wallpaper exists at the path passed to execute, downloading it if needed. It then
  * shows the image, subsampled toward screen size, in the view given by setImageView.
  */
-final class WallpaperLoadTask2 extends AsyncTask {
+final class WallpaperPageLoadTask extends AsyncTask {
     private ImageView imageView;
     final WallpaperViewPagerActivity activity;
 
-    WallpaperLoadTask2(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
+    WallpaperPageLoadTask(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
         this.activity = wallpaperViewPagerActivity;
     }
 

@@ -10,10 +10,10 @@ import android.view.WindowManager;
 import com.oplus.launcher.util.BitmapUtils;
 import com.oplus.launcher.util.WallpaperUtils;
 
-final class WallpaperLoadTask3 extends AsyncTask {
+final class ApplyWallpaperTask extends AsyncTask {
     final ThemeInstalledView installedView;
 
-    WallpaperLoadTask3(final ThemeInstalledView themeInstalledView) {
+    ApplyWallpaperTask(final ThemeInstalledView themeInstalledView) {
         this.installedView = themeInstalledView;
     }
 
@@ -42,7 +42,7 @@ final class WallpaperLoadTask3 extends AsyncTask {
     @Override
     protected final void onPostExecute(final Object o) {
         this.installedView.dismissProgress();
-        super.onPostExecute((Void) o);
+        super.onPostExecute(o);
     }
 
 }
