@@ -872,7 +872,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                 if (view instanceof Workspace) {
                     int currentPage = launcher.getCurrentWorkspaceScreen();
                     CellLayout cellLayout = (CellLayout) ((Workspace) view).getChildAt(currentPage);
-                    BaseItemInfo dragInfo = (BaseItemInfo) d.dragInfo;
+                    BaseItemInfo dragInfo = d.dragInfo;
 
                     if (cellLayout != null) {
                         CellLayout.calculateSpans(dragInfo);
@@ -1312,7 +1312,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                                 // empty when such items exist.
                                 if (folderIcon.getFolderInfo().contents.size() == 0) {
                                     for (int i = 0; i < LauncherModel.workspaceItems.size(); i++) {
-                                        BaseItemInfo itemInfo = (BaseItemInfo) LauncherModel.workspaceItems.get(i);
+                                        BaseItemInfo itemInfo = LauncherModel.workspaceItems.get(i);
                                         if (itemInfo instanceof ShortcutInfo &&
                                                 itemInfo.container == -101L &&
                                                 !launcher.isAppHidden((ShortcutInfo) itemInfo) &&

@@ -110,8 +110,7 @@ final class LongClickMenuListener implements MenuActionListener {
                 }
                 break;
             case 102: {
-                BaseItemInfo itemInfo2 = item;
-                if (!removeEmptyFolder(itemInfo2)) {
+                if (!removeEmptyFolder(item)) {
                     // The view is detached from its layout before any data is deleted.
                     CellLayout parent = workspace.getParentLayout(mMenuTargetView);
                     if (parent != null) {
@@ -134,7 +133,7 @@ final class LongClickMenuListener implements MenuActionListener {
                         workspace.mSuppressRelayout = true;
                     }
                     // Falls back to dragInfo.item only when this.item is null.
-                    BaseItemInfo removeItem = this.item == null ? (BaseItemInfo) dragInfo.item : this.item;
+                    BaseItemInfo removeItem = this.item == null ? dragInfo.item : this.item;
                     // At most one branch deletes data. A drag that is not a shortcut, folder or
                     // widget only loses its view.
                     if (DeleteDropTarget.isShortcut(dragInfo)) {
