@@ -71,7 +71,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
             Uri parse = Uri.parse(this.activity.wallpaperItem.title);
             String cachePath = ThemeStore.getCachePath(parse);
             // Below a deviceMemory of 1000000, pages are decoded directly with BitmapFactory. At
-            // or above it, they go through aj.
+            // or above it, they go through Picasso.
             if (ScreenMetrics.totalMemory < 1000000) {
                 // The local preview file is shown at once while WallpaperPageLoadTask fetches the
                 // full image into cachePath.
