@@ -18,15 +18,15 @@ final class InternetModeListener implements Preference.OnPreferenceChangeListene
         // turns on Wi-Fi only.
         switch (Integer.parseInt((String) obj)) {
             case 0:
-                NetworkUtils.setWifiEnabled2(this.activity, false);
+                NetworkUtils.setWifiEnabled(this.activity, false);
                 NetworkUtils.setMobileData(this.activity, false);
                 break;
             case 1:
-                NetworkUtils.setWifiEnabled2(this.activity, true);
+                NetworkUtils.setWifiEnabled(this.activity, true);
                 NetworkUtils.setMobileData(this.activity, true);
                 break;
             case 2:
-                NetworkUtils.setWifiEnabled2(this.activity, true);
+                NetworkUtils.setWifiEnabled(this.activity, true);
                 NetworkUtils.setMobileData(this.activity, false);
                 break;
             default:

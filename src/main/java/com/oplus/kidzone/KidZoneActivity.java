@@ -54,7 +54,7 @@ public class KidZoneActivity extends Activity {
 
 	static void enableNetwork(KidZoneActivity activity) {
 		NetworkUtils.setMobileData(activity, true);
-		NetworkUtils.setWifiEnabled2(activity, true);
+		NetworkUtils.setWifiEnabled(activity, true);
 	}
 
 	static void requestPassword(KidZoneActivity activity, UnlockCallback callback) {
@@ -94,7 +94,7 @@ public class KidZoneActivity extends Activity {
 	 */
 	static void restoreNetworkState(KidZoneActivity activity) {
 		NetworkUtils.setMobileData(activity, NetworkUtils.isGprsEnabled(activity));
-		NetworkUtils.setWifiEnabled2(activity, NetworkUtils.isWifiEnabled(activity));
+		NetworkUtils.setWifiEnabled(activity, NetworkUtils.isWifiEnabled(activity));
 		if (activity.getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getBoolean("air_plane_mode", false)) {
 			NetworkUtils.setAirplaneMode(activity, activity.getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getBoolean("key_airplane_is_enable", false));
 		}
@@ -247,17 +247,17 @@ public class KidZoneActivity extends Activity {
 			int state = Integer.parseInt(pre.getString("config_internet", "0"));
 			switch(state) {
 			case 0:
-				NetworkUtils.setWifiEnabled2(this, false);
+				NetworkUtils.setWifiEnabled(this, false);
 				NetworkUtils.setMobileData(this, false);
 				break;
 				
 			case 1:
-				NetworkUtils.setWifiEnabled2(this, true);
+				NetworkUtils.setWifiEnabled(this, true);
 				NetworkUtils.setMobileData(this, true);
 				break;
 				
 			case 2:
-				NetworkUtils.setWifiEnabled2(this, true);
+				NetworkUtils.setWifiEnabled(this, true);
 				NetworkUtils.setMobileData(this, false);
 				break;
 			}

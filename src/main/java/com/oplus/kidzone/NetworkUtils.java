@@ -16,8 +16,8 @@ public final class NetworkUtils {
     /**
      * Turns Wi-Fi on or off through WifiManager; no result is returned to the caller.
      */
-    public static void setWifiEnabled2(Context context, boolean z) {
-        ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(z);
+    public static void setWifiEnabled(Context context, boolean enabled) {
+        ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(enabled);
     }
 
     /**
@@ -28,14 +28,14 @@ public final class NetworkUtils {
         return context.getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getBoolean("key_wifi_is_enable", true);
     }
 
-    public static void setMobileData(Context context, boolean z) {
+    public static void setMobileData(Context context, boolean enabled) {
         // Does nothing below API 9. A reflection failure is printed and swallowed, so the caller
         // cannot tell whether mobile data changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             try {
                 // hidden API, reached by reflection
-                connectivityManager.getClass().getMethod("setMobileDataEnabled", Boolean.TYPE).invoke(connectivityManager, Boolean.valueOf(z));
+                connectivityManager.getClass().getMethod("setMobileDataEnabled", Boolean.TYPE).invoke(connectivityManager, Boolean.valueOf(enabled));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -53,14 +53,14 @@ public final class NetworkUtils {
      * Writes "1" or "0" to the system setting before broadcasting. If the broadcast throws, the
      * setting stays written.
      */
-    public static void setAirplaneMode(Context context, boolean z) {
-        String str = "0";
-        if (z) {
-            str = "1";
+    public static void setAirplaneMode(Context context, boolean enabled) {
+        String value = "0";
+        if (enabled) {
+            value = "1";
         }
-        Settings.System.putString(context.getContentResolver(), "airplane_mode_on", str);
+        Settings.System.putString(context.getContentResolver(), "airplane_mode_on", value);
         Intent intent = new Intent("android.intent.action.AIRPLANE_MODE");
-        intent.putExtra("state", z);
+        intent.putExtra("state", enabled);
         try {
             context.sendBroadcast(intent);
         } catch (Exception unused) {
@@ -71,18 +71,18 @@ public final class NetworkUtils {
      * Returns false below API 9 and also when the reflective call throws.
      */
     public static boolean isMobileDataEnabled(Context context) {
-        boolean z = false;
+        boolean enabled = false;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return false;
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             // hidden API, reached by reflection
-            z = ((Boolean) connectivityManager.getClass().getMethod("getMobileDataEnabled", new Class[0]).invoke(connectivityManager, new Object[0])).booleanValue();
-            return z;
+            enabled = ((Boolean) connectivityManager.getClass().getMethod("getMobileDataEnabled", new Class[0]).invoke(connectivityManager, new Object[0])).booleanValue();
+            return enabled;
         } catch (Exception e) {
             e.printStackTrace();
-            return z;
+            return enabled;
         }
     }
 

@@ -32,13 +32,13 @@ public class SwitchLockReceiver extends BroadcastReceiver {
 	            case WifiManager.WIFI_STATE_DISABLING: 
 					boolean isEnabled = NetworkUtils.isWifiEnabled(context);
 					if (isEnabled) {
-						NetworkUtils.setWifiEnabled2(context, isEnabled);
+						NetworkUtils.setWifiEnabled(context, isEnabled);
                     }
 	                break;
 	            case WifiManager.WIFI_STATE_ENABLING:
 					boolean isEnabled1 = NetworkUtils.isWifiEnabled(context);
 					if (!isEnabled1) {
-						NetworkUtils.setWifiEnabled2(context, isEnabled1);
+						NetworkUtils.setWifiEnabled(context, isEnabled1);
 	                }
 					break;
             }

@@ -22,7 +22,7 @@ public final class RotationGestureTracker extends EdgeGestureDetector {
      * Converts radians to degrees in (-180, 180]; equal positive deltas give 45.
      */
     public final float getInitialAngle() {
-        return (float) (Math.atan2(this.prevDeltaY, this.prevDeltaX) * 180.0 / 3.141592653589793);
+        return (float) (Math.atan2(this.prevDeltaY, this.prevDeltaX) * 180.0 / Math.PI);
     }
 
     @Override
@@ -90,6 +90,6 @@ public final class RotationGestureTracker extends EdgeGestureDetector {
     }
 
     public final float getCurrentAngle() {
-        return (float) (Math.atan2(this.deltaY, this.deltaX) * 180.0 / 3.141592653589793);
+        return (float) (Math.atan2(this.deltaY, this.deltaX) * 180.0 / Math.PI);
     }
 }
