@@ -60,7 +60,7 @@ public final class AppAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long)position;
+		return position;
 	}
 
 	@Override

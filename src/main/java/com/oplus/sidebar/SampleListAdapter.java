@@ -28,7 +28,7 @@ public final class SampleListAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long)position;
+		return position;
 	}
 
 	/**
