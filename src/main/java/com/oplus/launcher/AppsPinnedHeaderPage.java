@@ -43,14 +43,14 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 	RulerView rulerView;
 	private Launcher launcher;
 
-	public AppsPinnedHeaderPage(Launcher launcher, AppsCustomizePagedView intent, String paramString) {
-		super(launcher, intent, paramString);
-		Object localObject1 = null;
+	public AppsPinnedHeaderPage(Launcher launcher, AppsCustomizePagedView appsPagedView, String tabTag) {
+		super(launcher, appsPagedView, tabTag);
+		Object fastScroller = null;
 		this.launcher = launcher;
 		// rulerView is taken only when the tab host exists. Otherwise it stays null.
-		AppsCustomizeTabHost localAppsCustomizeTabHost = ((AppsCustomizePagedView) pagedView).getTabHost();
-		if (localAppsCustomizeTabHost != null)
-			this.rulerView = localAppsCustomizeTabHost.rulerView;
+		AppsCustomizeTabHost tabHost = ((AppsCustomizePagedView) pagedView).getTabHost();
+		if (tabHost != null)
+			this.rulerView = tabHost.rulerView;
 		this.searchHelper = launcher.getPinyinConverter();
 		removeAllViews();
 		this.gridStyle = LauncherAppState.getInstance().getLauncherInfo().getDeviceProfile();
@@ -67,48 +67,48 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 		if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) && (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 			// The same dimension sets the overlay size, width and height, and half of it sets the
 			// overlay text size.
-			int j = (int) getResources().getDimension(R.dimen.fastscroll_overlay_size);
-			Field localField1 = null;
+			int overlaySize = (int) getResources().getDimension(R.dimen.fastscroll_overlay_size);
+			Field fastScrollerField = null;
 			try {
 				// Each reflective step is guarded on its own. A field missing on a given platform
 				// skips only that step, and nothing more runs if mFastScroller cannot be read.
-				localField1 = AbsListView.class.getDeclaredField("mFastScroller");
-				localField1.setAccessible(true);
-				localObject1 = localField1.get(this.listView);
-			} catch (NoSuchFieldException localException2) {
-			} catch (Exception localException3) {
+				fastScrollerField = AbsListView.class.getDeclaredField("mFastScroller");
+				fastScrollerField.setAccessible(true);
+				fastScroller = fastScrollerField.get(this.listView);
+			} catch (NoSuchFieldException e) {
+			} catch (Exception e) {
 			}
-			if ((localField1 != null) && (localObject1 != null)) {
+			if ((fastScrollerField != null) && (fastScroller != null)) {
 				try {
-					Field localField2 = localField1.getType().getDeclaredField("mOverlaySize");
-					localField2.setAccessible(true);
-					localField2.set(localObject1, Integer.valueOf(j));
-				} catch (NoSuchFieldException localException4) {
-				} catch (Exception localException5) {
+					Field overlaySizeField = fastScrollerField.getType().getDeclaredField("mOverlaySize");
+					overlaySizeField.setAccessible(true);
+					overlaySizeField.set(fastScroller, Integer.valueOf(overlaySize));
+				} catch (NoSuchFieldException e) {
+				} catch (Exception e) {
 				}
 				try {
-					Field localField3 = localField1.getType().getDeclaredField("mOverlayWidth");
-					localField3.setAccessible(true);
-					localField3.set(localObject1, Integer.valueOf(j));
-				} catch (NoSuchFieldException localException6) {
-				} catch (Exception localException7) {
+					Field overlayWidthField = fastScrollerField.getType().getDeclaredField("mOverlayWidth");
+					overlayWidthField.setAccessible(true);
+					overlayWidthField.set(fastScroller, Integer.valueOf(overlaySize));
+				} catch (NoSuchFieldException e) {
+				} catch (Exception e) {
 				}
 				try {
-					Field localField4 = localField1.getType().getDeclaredField("mOverlayHeight");
-					localField4.setAccessible(true);
-					localField4.set(localObject1, Integer.valueOf(j));
-				} catch (NoSuchFieldException localException8) {
-				} catch (Exception localException9) {
+					Field overlayHeightField = fastScrollerField.getType().getDeclaredField("mOverlayHeight");
+					overlayHeightField.setAccessible(true);
+					overlayHeightField.set(fastScroller, Integer.valueOf(overlaySize));
+				} catch (NoSuchFieldException e) {
+				} catch (Exception e) {
 				}
 				try {
 					// Integer division halves the text size, so an overlay of 101 px gives 50 px
 					// text.
-					Field localField5 = localField1.getType().getDeclaredField("mPaint");
-					localField5.setAccessible(true);
-					((Paint) localField5.get(localObject1)).setTextSize(j / 2);
-				} catch (Exception localException) {
-					localException.printStackTrace();
-				} catch (Throwable throwable2) {
+					Field paintField = fastScrollerField.getType().getDeclaredField("mPaint");
+					paintField.setAccessible(true);
+					((Paint) paintField.get(fastScroller)).setTextSize(overlaySize / 2);
+				} catch (Exception e) {
+					e.printStackTrace();
+				} catch (Throwable throwable) {
 				}
 			}
 		}
@@ -119,129 +119,129 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 	 * padding, or is a scroll view at scroll Y 0. Fewer than two children gives false.
 	 */
 	final boolean isScrolledToTop() {
-		boolean bool = false;
+		boolean scrolledToTop = false;
 		if (getChildCount() > 1) {
-			View localView = getChildAt(1);
-			if ((localView instanceof ListView)) {
+			View child = getChildAt(1);
+			if ((child instanceof ListView)) {
 				// An empty list has no child 0. The exception that follows is swallowed, and the
 				// result stays false.
 				try {
-					int i1 = ((ListView) localView).getChildAt(0).getTop();
-					int i2 = ((ListView) localView).getListPaddingTop();
-					int i3 = Math.abs(i1 - i2);
-					int i4 = ((ListView) localView).getFirstVisiblePosition();
-					if ((i3 < 3) && (i4 == 0))
-						bool = true;
-				} catch (Exception localException) {
+					int firstRowTop = ((ListView) child).getChildAt(0).getTop();
+					int listPaddingTop = ((ListView) child).getListPaddingTop();
+					int distanceFromTop = Math.abs(firstRowTop - listPaddingTop);
+					int firstVisiblePosition = ((ListView) child).getFirstVisiblePosition();
+					if ((distanceFromTop < 3) && (firstVisiblePosition == 0))
+						scrolledToTop = true;
+				} catch (Exception e) {
 				}
-			} else if ((localView instanceof ScrollView)) {
-				bool = ((ScrollView) localView).getScrollY() == 0;
+			} else if ((child instanceof ScrollView)) {
+				scrolledToTop = ((ScrollView) child).getScrollY() == 0;
 			}
 		} else {
-			return bool;
+			return scrolledToTop;
 		}
-		return bool;
+		return scrolledToTop;
 	}
 
 	/**
 	 * Apps are filed under the uppercased first character of their pinyin or transliterated title.
-	 * paramArrayList2 is copied into a leading "#" section, so later changes to the caller's list
+	 * The folders are copied into a leading "#" section, so later changes to the caller's list
 	 * do not reach the adapter.
 	 */
-	private void addAlphabeticalSections(SectionedAppsAdapter paramSectionedAppsAdapter, ArrayList paramArrayList1, ArrayList paramArrayList2) {
-		paramSectionedAppsAdapter.addSection("#", new ArrayList(paramArrayList2));
-		TransliteratorManager localTransliteratorManager = TransliteratorManager.getInstance();
-		PinyinConverter localPinyinConverter = this.launcher.getPinyinConverter();
-		Iterator localIterator = paramArrayList1.iterator();
-		while (localIterator.hasNext()) {
-			AppInfo localAppInfo = (AppInfo) localIterator.next();
+	private void addAlphabeticalSections(SectionedAppsAdapter adapter, ArrayList apps, ArrayList folders) {
+		adapter.addSection("#", new ArrayList(folders));
+		TransliteratorManager transliterator = TransliteratorManager.getInstance();
+		PinyinConverter pinyinConverter = this.launcher.getPinyinConverter();
+		Iterator iterator = apps.iterator();
+		while (iterator.hasNext()) {
+			AppInfo app = (AppInfo) iterator.next();
 			// Null entries are skipped.
-			if (localAppInfo == null)
+			if (app == null)
 				continue;
-			CharSequence localCharSequence = localAppInfo.title;
+			CharSequence title = app.title;
 			// An empty title goes to "#". A title whose conversion comes back empty is left out of
 			// every section.
-			if (TextUtils.isEmpty(localCharSequence)) {
-				paramSectionedAppsAdapter.addItem("#".toUpperCase(), localAppInfo);
+			if (TextUtils.isEmpty(title)) {
+				adapter.addItem("#".toUpperCase(), app);
 				continue;
 			}
-			String str1;
+			String sortKey;
 			// The launcher's pinyin converter is used when present. Otherwise the transliterator
 			// is used.
-			if (localPinyinConverter != null)
-				str1 = localPinyinConverter.convert(localCharSequence.toString());
+			if (pinyinConverter != null)
+				sortKey = pinyinConverter.convert(title.toString());
 			else
-				str1 = localTransliteratorManager.transliterate(localCharSequence.toString());
-			if (TextUtils.isEmpty(str1))
+				sortKey = transliterator.transliterate(title.toString());
+			if (TextUtils.isEmpty(sortKey))
 				continue;
-			String str2 = str1.substring(0, 1);
-			int i1 = str2.codePointAt(0);
+			String initial = sortKey.substring(0, 1);
+			int initialCodePoint = initial.codePointAt(0);
 			// Non-letters and code point 160 are grouped under "#".
-			if ((LauncherUtils.isNonLetter(str2)) || (i1 == 160))
-				str2 = "#";
-			paramSectionedAppsAdapter.addItem(str2.toUpperCase(), localAppInfo);
+			if ((LauncherUtils.isNonLetter(initial)) || (initialCodePoint == 160))
+				initial = "#";
+			adapter.addItem(initial.toUpperCase(), app);
 		}
 	}
 
 	/**
 	 * Groups apps by install age: up to 24 h, up to 7 days, up to 30 days, then older, with
-	 * inclusive bounds. paramInt 2 lists the oldest group first and any other value lists the
+	 * inclusive bounds. sortMode 2 lists the oldest group first and any other value lists the
 	 * newest first. Empty groups get no section.
 	 */
-	private void addInstallTimeSections(SectionedAppsAdapter paramSectionedAppsAdapter, ArrayList paramArrayList1, ArrayList paramArrayList2, int paramInt) {
-		Resources localResources = this.launcher.getResources();
+	private void addInstallTimeSections(SectionedAppsAdapter adapter, ArrayList apps, ArrayList folders, int sortMode) {
+		Resources resources = this.launcher.getResources();
 		// The leading installed-folder section is added only when there are extra items, and it
 		// gets its own copy of them.
-		if (paramArrayList2.size() > 0)
-			paramSectionedAppsAdapter.addSection(localResources.getString(R.string.category_installed_folder), new ArrayList(paramArrayList2));
-		ArrayList localArrayList1 = new ArrayList();
-		ArrayList localArrayList2 = new ArrayList();
-		ArrayList localArrayList3 = new ArrayList();
-		ArrayList localArrayList4 = new ArrayList();
-		Iterator localIterator = paramArrayList1.iterator();
-		while (localIterator.hasNext()) {
-			AppInfo localAppInfo = (AppInfo) localIterator.next();
-			if (localAppInfo == null)
+		if (folders.size() > 0)
+			adapter.addSection(resources.getString(R.string.category_installed_folder), new ArrayList(folders));
+		ArrayList installedToday = new ArrayList();
+		ArrayList installedThisWeek = new ArrayList();
+		ArrayList installedThisMonth = new ArrayList();
+		ArrayList installedLongAgo = new ArrayList();
+		Iterator iterator = apps.iterator();
+		while (iterator.hasNext()) {
+			AppInfo app = (AppInfo) iterator.next();
+			if (app == null)
 				continue;
-			long l1 = localAppInfo.installTime;
+			long installTime = app.installTime;
 			// The clock is read for each item. A future installTime gives a negative age, which
 			// falls into the first group.
-			long l2 = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			// 86,400,000 ms = 24 × 60 × 60 × 1000, one day.
-			if (l2 - l1 <= 86400000L) {
-				localArrayList1.add(localAppInfo);
+			if (now - installTime <= 86400000L) {
+				installedToday.add(app);
 				continue;
 			}
 			// 604,800,000 ms = 7 × 86,400,000, seven days.
-			if (l2 - l1 <= 604800000L) {
-				localArrayList2.add(localAppInfo);
+			if (now - installTime <= 604800000L) {
+				installedThisWeek.add(app);
 				continue;
 			}
 			// 30 days
-			if (l2 - l1 <= 2592000000L) {
-				localArrayList3.add(localAppInfo);
+			if (now - installTime <= 2592000000L) {
+				installedThisMonth.add(app);
 				continue;
 			}
-			localArrayList4.add(localAppInfo);
+			installedLongAgo.add(app);
 		}
-		if (paramInt == 2) {
-			if (localArrayList4.size() > 0)
-				paramSectionedAppsAdapter.addSection(localResources.getString(R.string.category_installed_long_ago), localArrayList4);
-			if (localArrayList3.size() > 0)
-				paramSectionedAppsAdapter.addSection(localResources.getString(R.string.category_installed_one_month), localArrayList3);
-			if (localArrayList2.size() > 0)
-				paramSectionedAppsAdapter.addSection(localResources.getString(R.string.category_installed_one_week), localArrayList2);
-			if (localArrayList1.size() > 0)
-				paramSectionedAppsAdapter.addSection(localResources.getString(R.string.category_installed_today), localArrayList1);
+		if (sortMode == 2) {
+			if (installedLongAgo.size() > 0)
+				adapter.addSection(resources.getString(R.string.category_installed_long_ago), installedLongAgo);
+			if (installedThisMonth.size() > 0)
+				adapter.addSection(resources.getString(R.string.category_installed_one_month), installedThisMonth);
+			if (installedThisWeek.size() > 0)
+				adapter.addSection(resources.getString(R.string.category_installed_one_week), installedThisWeek);
+			if (installedToday.size() > 0)
+				adapter.addSection(resources.getString(R.string.category_installed_today), installedToday);
 		} else {
-			if (localArrayList1.size() > 0)
-				paramSectionedAppsAdapter.addSection(localResources.getString(R.string.category_installed_today), localArrayList1);
-			if (localArrayList2.size() > 0)
-				paramSectionedAppsAdapter.addSection(localResources.getString(R.string.category_installed_one_week), localArrayList2);
-			if (localArrayList3.size() > 0)
-				paramSectionedAppsAdapter.addSection(localResources.getString(R.string.category_installed_one_month), localArrayList3);
-			if (localArrayList4.size() > 0)
-				paramSectionedAppsAdapter.addSection(localResources.getString(R.string.category_installed_long_ago), localArrayList4);
+			if (installedToday.size() > 0)
+				adapter.addSection(resources.getString(R.string.category_installed_today), installedToday);
+			if (installedThisWeek.size() > 0)
+				adapter.addSection(resources.getString(R.string.category_installed_one_week), installedThisWeek);
+			if (installedThisMonth.size() > 0)
+				adapter.addSection(resources.getString(R.string.category_installed_one_month), installedThisMonth);
+			if (installedLongAgo.size() > 0)
+				adapter.addSection(resources.getString(R.string.category_installed_long_ago), installedLongAgo);
 		}
 	}
 
@@ -249,11 +249,11 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 	 * Collects every drawer folder, ordered by AppsRecentComparator.
 	 */
 	private ArrayList getSortedItems() {
-		ArrayList localArrayList = new ArrayList();
-		for (FolderInfo localFolderInfo : (Collection<FolderInfo>) LauncherModel.drawerFolders)
-			localArrayList.add(localFolderInfo);
-		Collections.sort(localArrayList, new AppsRecentComparator(this));
-		return localArrayList;
+		ArrayList folders = new ArrayList();
+		for (FolderInfo folder : (Collection<FolderInfo>) LauncherModel.drawerFolders)
+			folders.add(folder);
+		Collections.sort(folders, new AppsRecentComparator(this));
+		return folders;
 	}
 
 	@Override
@@ -273,53 +273,53 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 		if (this.listView != null) {
 			releaseViews();
 			System.gc();
-			AppsCustomizePagedView localAppsCustomizePagedView = (AppsCustomizePagedView) this.pagedView;
-			ArrayList localArrayList1 = new ArrayList();
-			ArrayList localArrayList2 = new ArrayList();
+			AppsCustomizePagedView appsPagedView = (AppsCustomizePagedView) this.pagedView;
+			ArrayList apps = new ArrayList();
+			ArrayList folders = new ArrayList();
 			// On a tab other than APPS, a search section whose title matches the tab supplies the
 			// apps, with no folders. If no section matches, all apps plus folders are shown, as on
 			// the APPS tab.
 			if (!TextUtils.equals(this.tabTag, "APPS")) {
-				boolean bool = false;
-				for (SearchSection localSearchSection : localAppsCustomizePagedView.sections)
-					if (TextUtils.equals(this.tabTag, localSearchSection.title)) {
-						localArrayList1.addAll(localSearchSection.apps);
-						localArrayList2.clear();
-						bool = true;
+				boolean sectionFound = false;
+				for (SearchSection section : appsPagedView.sections)
+					if (TextUtils.equals(this.tabTag, section.title)) {
+						apps.addAll(section.apps);
+						folders.clear();
+						sectionFound = true;
 						break;
 					}
-				if (!bool) {
-					localArrayList1.addAll(localAppsCustomizePagedView.apps);
-					localArrayList2 = getSortedItems();
+				if (!sectionFound) {
+					apps.addAll(appsPagedView.apps);
+					folders = getSortedItems();
 				}
 			} else {
-				localArrayList1.addAll(localAppsCustomizePagedView.apps);
-				localArrayList2 = getSortedItems();
+				apps.addAll(appsPagedView.apps);
+				folders = getSortedItems();
 			}
 			this.sectionAdapter = new SectionedAppsAdapter(this.launcher, this.listView);
 			// Sort mode 1 gives install-time groups newest first, mode 2 gives them oldest first,
 			// and any other value sorts alphabetically.
-			int i1 = SettingsPrefs.getSortMode(this.launcher);
+			int sortMode = SettingsPrefs.getSortMode(this.launcher);
 			this.sectionAdapter.configure(getCellWidth(), getCellHeight(), this.gridStyle);
-			switch (i1) {
+			switch (sortMode) {
 				case 1:
-					addInstallTimeSections(this.sectionAdapter, localArrayList1, localArrayList2, 1);
+					addInstallTimeSections(this.sectionAdapter, apps, folders, 1);
 					break;
 				case 2:
-					addInstallTimeSections(this.sectionAdapter, localArrayList1, localArrayList2, 2);
+					addInstallTimeSections(this.sectionAdapter, apps, folders, 2);
 					break;
 				default:
-					addAlphabeticalSections(this.sectionAdapter, localArrayList1, localArrayList2);
+					addAlphabeticalSections(this.sectionAdapter, apps, folders);
 					break;
 			}
 			// Runs after the last section is added and before the adapter is attached to the list.
 			this.sectionAdapter.buildIndex();
-			TextView localTextView = (TextView) LayoutInflater.from(this.launcher).inflate(R.layout.pinned_header_listview_side_header, this.listView, false);
-			this.listView.setSideHeaderView(localTextView);
-			localTextView.setWidth(this.gridStyle.itemWidth);
+			TextView sideHeader = (TextView) LayoutInflater.from(this.launcher).inflate(R.layout.pinned_header_listview_side_header, this.listView, false);
+			this.listView.setSideHeaderView(sideHeader);
+			sideHeader.setWidth(this.gridStyle.itemWidth);
 			// The side header is one grid item wide and 40 px taller than an item, so an item
 			// height of 100 gives 140.
-			localTextView.setHeight(40 + this.gridStyle.itemHeight);
+			sideHeader.setHeight(40 + this.gridStyle.itemHeight);
 			this.listView.setAdapter(this.sectionAdapter);
 			this.listView.refreshPinnedHeaders();
 			if (this.listView.isHardwareAccelerated()) {
@@ -332,23 +332,23 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 	}
 
 	@Override
-	public final void scrollToSection(int paramInt) {
+	public final void scrollToSection(int section) {
 		// Reads the list's current adapter, whereas smoothScrollToSection uses sectionAdapter.
 		// Both throw if reloadItems has not yet set them.
-		SectionedAppsAdapter localSectionedAppsAdapter = (SectionedAppsAdapter) this.listView.getAdapter();
-		int i1 = localSectionedAppsAdapter.getSectionPosition(paramInt);
-		this.listView.setSelection(i1);
+		SectionedAppsAdapter adapter = (SectionedAppsAdapter) this.listView.getAdapter();
+		int position = adapter.getSectionPosition(section);
+		this.listView.setSelection(position);
 	}
 
 	@Override
-	public final void smoothScrollToSection(int paramInt) {
-		SectionedAppsAdapter localSectionedAppsAdapter = this.sectionAdapter;
-		int i1 = localSectionedAppsAdapter.getSectionPosition(paramInt);
-		this.listView.smoothScrollToPosition(i1);
-		Object localObject = localSectionedAppsAdapter.getSectionItem(paramInt);
+	public final void smoothScrollToSection(int section) {
+		SectionedAppsAdapter adapter = this.sectionAdapter;
+		int position = adapter.getSectionPosition(section);
+		this.listView.smoothScrollToPosition(position);
+		Object sectionItem = adapter.getSectionItem(section);
 		// smoothScrollToPosition returns before the scroll ends. After 500 ms, a follow-up task
 		// receives the section's item.
-		postDelayed(new AppsScrollToPositionTask(this, localObject), 500L);
+		postDelayed(new AppsScrollToPositionTask(this, sectionItem), 500L);
 	}
 
 	/**
@@ -369,38 +369,38 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 	}
 
 	@Override
-	public final boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
+	public final boolean dispatchTouchEvent(MotionEvent event) {
 		// When interceptPullDown is set, the Y of action 0 is recorded. While interceptEnabled
 		// holds, any later action 2 below that Y is consumed here and never reaches the children.
 		if (PagedViewWithDraggableItems.interceptPullDown)
-			switch (paramMotionEvent.getAction() & 0xFF) {
+			switch (event.getAction() & 0xFF) {
 				case 0:
-					this.touchDownY = paramMotionEvent.getY();
+					this.touchDownY = event.getY();
 					break;
 				case 2:
-					if ((this.interceptEnabled) && (paramMotionEvent.getY() - this.touchDownY > 0.0F))
+					if ((this.interceptEnabled) && (event.getY() - this.touchDownY > 0.0F))
 						return true;
 					break;
 			}
-		return super.dispatchTouchEvent(paramMotionEvent);
+		return super.dispatchTouchEvent(event);
 	}
 
 	@Override
-	protected final void setChildrenDrawingCacheEnabled(boolean paramBoolean) {
+	protected final void setChildrenDrawingCacheEnabled(boolean enabled) {
 		// Affects only the rows attached right now. Rows created later by scrolling do not get
 		// this setting.
-		int i1 = this.listView.getChildCount();
-		for (int i2 = 0; i2 < i1; i2++) {
-			View localView = this.listView.getChildAt(i2);
-			localView.setDrawingCacheEnabled(paramBoolean);
-			if (paramBoolean)
-				localView.buildDrawingCache(true);
+		int childCount = this.listView.getChildCount();
+		for (int i = 0; i < childCount; i++) {
+			View child = this.listView.getChildAt(i);
+			child.setDrawingCacheEnabled(enabled);
+			if (enabled)
+				child.buildDrawingCache(true);
 		}
 	}
 
 	@Override
-	public final void applySize(int paramInt1, int paramInt2) {
-		super.applySize(paramInt1, paramInt2);
+	public final void applySize(int width, int height) {
+		super.applySize(width, height);
 	}
 
 	public final boolean isInterceptEnabled() {
@@ -412,32 +412,32 @@ public final class AppsPinnedHeaderPage extends BaseAppsPage {
 	}
 
 	@Override
-	protected final void onMeasure(int paramInt1, int paramInt2) {
-		super.onMeasure(paramInt1, paramInt2);
+	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	@Override
-	public final void setBackgroundDrawable(Drawable paramDrawable) {
-		super.setBackgroundDrawable(paramDrawable);
+	public final void setBackgroundDrawable(Drawable background) {
+		super.setBackgroundDrawable(background);
 		// Only nine-patch backgrounds change the list padding. Top and bottom follow the
 		// drawable's padding, and left and right stay fixed at 5 and 15 px.
-		if ((paramDrawable instanceof NinePatchDrawable)) {
-			Rect localRect = new Rect();
-			paramDrawable.getPadding(localRect);
+		if ((background instanceof NinePatchDrawable)) {
+			Rect padding = new Rect();
+			background.getPadding(padding);
 			if (this.listView != null)
-				this.listView.setPadding(5, localRect.top, 15, localRect.bottom);
+				this.listView.setPadding(5, padding.top, 15, padding.bottom);
 		}
 	}
 
 	@Override
-	public final void setBackground(Drawable paramDrawable) {
-		super.setBackground(paramDrawable);
+	public final void setBackground(Drawable background) {
+		super.setBackground(background);
 		// Same padding rule as in setBackgroundDrawable.
-		if ((paramDrawable instanceof NinePatchDrawable)) {
-			Rect localRect = new Rect();
-			paramDrawable.getPadding(localRect);
+		if ((background instanceof NinePatchDrawable)) {
+			Rect padding = new Rect();
+			background.getPadding(padding);
 			if (this.listView != null)
-				this.listView.setPadding(5, localRect.top, 15, localRect.bottom);
+				this.listView.setPadding(5, padding.top, 15, padding.bottom);
 		}
 	}
 }
