@@ -21,47 +21,47 @@ public final class AppListManager{
 	private AppListCallbacks callbacks;
 	private AppFilter visibilityFilter;
 
-	public AppListManager(AppListCallbacks paramCallbacks, AppFilter paramAppFilter) {
+	public AppListManager(AppListCallbacks callbacks, AppFilter visibilityFilter) {
 		this.data = new ArrayList<AppInfo>(42);
 		this.addedApps = new ArrayList<AppInfo>(42);
 		this.removedApps = new ArrayList<AppInfo>();
 		this.updatedApps = new ArrayList<AppInfo>();
-		this.callbacks = paramCallbacks;
-		this.visibilityFilter = paramAppFilter;
+		this.callbacks = callbacks;
+		this.visibilityFilter = visibilityFilter;
 	}
 
 	/**
 	 * Adds nothing while a filter is set but disabled. A component already present for the same
 	 * user is skipped, so data holds no duplicate components per user.
 	 */
-	public final void addApp(AppInfo paramAppInfo) {
+	public final void addApp(AppInfo app) {
 		if ((this.visibilityFilter == null) || (this.visibilityFilter.isEnabled())) {
-			ComponentName localComponentName = paramAppInfo.componentName;
+			ComponentName componentName = app.componentName;
 			boolean found = false;
 			int size = this.data.size();
 			for (int i = 0; i < size; i++) {
-				if (this.data.get(i).componentName.equals(localComponentName)
-						&& this.data.get(i).user.equals(paramAppInfo.user)) {
+				if (this.data.get(i).componentName.equals(componentName)
+						&& this.data.get(i).user.equals(app.user)) {
 					found = true;
 					break;
 				}
 			}
 			if (!found)
 			{
-				this.data.add(paramAppInfo);
-				this.addedApps.add(paramAppInfo);
+				this.data.add(app);
+				this.addedApps.add(app);
 			}
 		}
 	}
 
-	public final void addPackageApps(Context paramContext, String paramString, AppUserHandle paramAppUserHandle) {
-		Iterator localIterator = LauncherAppsCompat.getInstance(paramContext).getActivityList(paramString, paramAppUserHandle).iterator();
-		while (localIterator.hasNext())
+	public final void addPackageApps(Context context, String packageName, AppUserHandle user) {
+		Iterator iterator = LauncherAppsCompat.getInstance(context).getActivityList(packageName, user).iterator();
+		while (iterator.hasNext())
 		{
-			ActivityInfoCompat paramLauncherActivityInfoCompat = (ActivityInfoCompat)localIterator.next();
-			AppInfo lc = new AppInfo(paramContext, paramLauncherActivityInfoCompat, paramAppUserHandle, 
+			ActivityInfoCompat activityInfo = (ActivityInfoCompat)iterator.next();
+			AppInfo app = new AppInfo(context, activityInfo, user, 
 			callbacks);
-			addApp(lc);
+			addApp(app);
 		}
 	}
 
@@ -69,16 +69,16 @@ public final class AppListManager{
 	 * Walks backwards so that removing index i does not shift entries still to be checked. Only
 	 * entries matching both user and package are removed.
 	 */
-	public final void removePackageApps(String paramString, AppUserHandle paramAppUserHandle) {
-		List localList = this.data;
-		int i = -1 + localList.size();
+	public final void removePackageApps(String packageName, AppUserHandle user) {
+		List apps = this.data;
+		int i = -1 + apps.size();
 		while (i >= 0) {
-			AppInfo localAppInfo = (AppInfo) localList.get(i);
-			ComponentName localComponentName = localAppInfo.intent.getComponent();
-			if ((localAppInfo.user.equals(paramAppUserHandle))
-					&& (paramString.equals(localComponentName.getPackageName()))) {
-				this.removedApps.add(localAppInfo);
-				localList.remove(i);
+			AppInfo app = (AppInfo) apps.get(i);
+			ComponentName component = app.intent.getComponent();
+			if ((app.user.equals(user))
+					&& (packageName.equals(component.getPackageName()))) {
+				this.removedApps.add(app);
+				apps.remove(i);
 			}
 			i--;
 		}
@@ -89,70 +89,70 @@ public final class AppListManager{
 	 * go. Otherwise stale entries are dropped first, then each activity is either updated or
 	 * added.
 	 */
-	public final void updatePackageApps(Context paramContext, String paramString, AppUserHandle paramAppUserHandle) {
-		List localList = LauncherAppsCompat.getInstance(paramContext).getActivityList(paramString, paramAppUserHandle);
-		if (0 < localList.size()) {
-			int x = -1 + this.data.size();
-			while (x >= 0) {
-				AppInfo localAppInfo1 = (AppInfo) this.data.get(x);
-				ComponentName localComponentName1 = localAppInfo1.intent.getComponent();
-				if ((paramAppUserHandle.equals(localAppInfo1.user))
-						&& (paramString.equals(localComponentName1.getPackageName()))) {
+	public final void updatePackageApps(Context context, String packageName, AppUserHandle user) {
+		List activities = LauncherAppsCompat.getInstance(context).getActivityList(packageName, user);
+		if (0 < activities.size()) {
+			int i = -1 + this.data.size();
+			while (i >= 0) {
+				AppInfo app = (AppInfo) this.data.get(i);
+				ComponentName component = app.intent.getComponent();
+				if ((user.equals(app.user))
+						&& (packageName.equals(component.getPackageName()))) {
 					// Drop apps whose activity no longer exists in the package
-					Iterator localIterator2 = localList.iterator();
+					Iterator activityIterator = activities.iterator();
 					boolean found = false;
-					while (localIterator2.hasNext()) {
-						if (((ActivityInfoCompat) localIterator2.next()).getComponentName().equals(localComponentName1)) {
+					while (activityIterator.hasNext()) {
+						if (((ActivityInfoCompat) activityIterator.next()).getComponentName().equals(component)) {
 							found = true;
 							break;
 						}
 					}
 					// This component is no longer in the package's activity list.
 					if (!found) {
-						this.removedApps.add(localAppInfo1);
-						this.data.remove(x);
+						this.removedApps.add(app);
+						this.data.remove(i);
 					}
 				}
-				x--;
+				i--;
 			}
-			Iterator localIterator1 = localList.iterator();
-			while (localIterator1.hasNext()) {
-				ActivityInfoCompat paramLauncherActivityInfoCompat = (ActivityInfoCompat) localIterator1.next();
-				String str6 = paramLauncherActivityInfoCompat.getComponentName().getPackageName();
-				String str7 = paramLauncherActivityInfoCompat.getComponentName().getClassName();
-				Iterator  localIterator7 = this.data.iterator();
-				AppInfo localAppInfo2 = null;
-				while (localIterator7.hasNext()) {
-					AppInfo localAppInfo3 = (AppInfo) localIterator7.next();
-					ComponentName localComponentName3 = localAppInfo3.intent.getComponent();
-					if ((paramAppUserHandle.equals(localAppInfo3.user))
-							&& (str6.equals(localComponentName3.getPackageName()))
-							&& (str7.equals(localComponentName3.getClassName()))) {
-						localAppInfo2 = localAppInfo3;
+			Iterator activityIterator = activities.iterator();
+			while (activityIterator.hasNext()) {
+				ActivityInfoCompat activityInfo = (ActivityInfoCompat) activityIterator.next();
+				String activityPackage = activityInfo.getComponentName().getPackageName();
+				String activityClass = activityInfo.getComponentName().getClassName();
+				Iterator  appIterator = this.data.iterator();
+				AppInfo existingApp = null;
+				while (appIterator.hasNext()) {
+					AppInfo candidate = (AppInfo) appIterator.next();
+					ComponentName candidateComponent = candidate.intent.getComponent();
+					if ((user.equals(candidate.user))
+							&& (activityPackage.equals(candidateComponent.getPackageName()))
+							&& (activityClass.equals(candidateComponent.getClassName()))) {
+						existingApp = candidate;
 						break;
 					}
 				}
 				// No existing entry matches this user, package and class, so a new one is created.
 				// addApp still applies the filter and duplicate check.
-				if (localAppInfo2 == null){
-					AppInfo localAppInfo6 = new AppInfo(paramContext, paramLauncherActivityInfoCompat, paramAppUserHandle, this.callbacks);
-					addApp(localAppInfo6);
+				if (existingApp == null){
+					AppInfo newApp = new AppInfo(context, activityInfo, user, this.callbacks);
+					addApp(newApp);
 				}else{
-					this.callbacks.updateAppInfo(localAppInfo2, paramLauncherActivityInfoCompat, true);
-					this.updatedApps.add(localAppInfo2);
+					this.callbacks.updateAppInfo(existingApp, activityInfo, true);
+					this.updatedApps.add(existingApp);
 				}
 			}
 		}else{
 			int i = -1 + this.data.size();
 			while (i >= 0) {
-				AppInfo localAppInfo4 = (AppInfo) this.data.get(i);
-				ComponentName localComponentName2 = localAppInfo4.intent.getComponent();
-				if ((paramAppUserHandle.equals(localAppInfo4.user))
-						&& (paramString.equals(localComponentName2.getPackageName()))) {
-					this.removedApps.add(localAppInfo4);
+				AppInfo app = (AppInfo) this.data.get(i);
+				ComponentName component = app.intent.getComponent();
+				if ((user.equals(app.user))
+						&& (packageName.equals(component.getPackageName()))) {
+					this.removedApps.add(app);
 					// Only this path tells callbacks to remove the entry; the other removals just
 					// record it in removedApps.
-					this.callbacks.removeEntry(localComponentName2, paramAppUserHandle);
+					this.callbacks.removeEntry(component, user);
 					this.data.remove(i);
 				}
 				i--;
