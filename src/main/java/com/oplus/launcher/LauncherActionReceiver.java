@@ -55,51 +55,49 @@ final class LauncherActionReceiver extends BroadcastReceiver {
         if (intent != null) {
             final String action = intent.getAction();
             if (TextUtils.equals(action, "com.oplus.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")) {
-                final ArrayList<ComponentName> parcelableArrayListExtra = intent.getParcelableArrayListExtra("intent_key_apps");
-                final String stringExtra = intent.getStringExtra("intent_key_title");
+                final ArrayList<ComponentName> appComponents = intent.getParcelableArrayListExtra("intent_key_apps");
+                final String folderTitle = intent.getStringExtra("intent_key_title");
                 final ArrayList<ShortcutInfo> apps = new ArrayList<ShortcutInfo>();
-                for (final ComponentName componentName : parcelableArrayListExtra) {
+                for (final ComponentName componentName : appComponents) {
                     if (componentName != null) {
                         apps.add(new ShortcutInfo(componentName, this.launcher.iconCache));
                     }
                 }
-                final int size = apps.size();
-                final int n = size;
-                if (n > 0) {
-                    final Launcher launcher2 = launcher;
+                final int appCount = apps.size();
+                if (appCount > 0) {
                     if (-200L != -200L) {
                         throw new RuntimeException("param container is not CONTAINER_APPSCUSTOMIZE");
                     }
                     final FolderInfo folderInfo = new FolderInfo();
-                    if (stringExtra == null) {
-                        folderInfo.title = launcher2.getText(R.string.folder_name);
+                    if (folderTitle == null) {
+                        folderInfo.title = launcher.getText(R.string.folder_name);
                     }
                     else {
-                        folderInfo.title = stringExtra;
+                        folderInfo.title = folderTitle;
                     }
-                    LauncherModel.addItemToDatabase(launcher2, folderInfo, -200L, 0L, 0, 0);
+                    LauncherModel.addItemToDatabase(launcher, folderInfo, -200L, 0L, 0, 0);
                     // folder grid width grows with the number of apps
-                    final int n2 = (size < 5) ? 2 : ((size < 10) ? 3 : 4);
-                    for (int i = 0; i < n; ++i) {
-                        final int n3 = i / n2;
-                        final int n4 = i % n2;
+                    final int gridSize = (appCount < 5) ? 2 : ((appCount < 10) ? 3 : 4);
+                    for (int i = 0; i < appCount; ++i) {
+                        final int cellX = i / gridSize;
+                        final int cellY = i % gridSize;
                         final ShortcutInfo shortcutInfo = apps.get(i);
                         // Put in the folder first: the model adds a shortcut to its folder only when it is not there yet.
                         folderInfo.add(shortcutInfo);
-                        LauncherModel.addShortcutToDatabase(launcher, shortcutInfo, folderInfo.id, 0L, n3, n4);
+                        LauncherModel.addShortcutToDatabase(launcher, shortcutInfo, folderInfo.id, 0L, cellX, cellY);
                     }
                     LauncherModel.folders.put(folderInfo.id, folderInfo);
                     if (intent.getBooleanExtra("extra_refresh_allapps_view", false)) {
                         launcher.reloadAllApps();
                     }
                     else {
-                        launcher.appsCustomizeContent.updateApps(parcelableArrayListExtra, new ArrayList<ComponentName>());
+                        launcher.appsCustomizeContent.updateApps(appComponents, new ArrayList<ComponentName>());
                     }
                 }
             }
             else if (action.equals("com.oplus.launcher.ACTION_TOUCHER_ADD_FAVORITE_APPS")) {
-                final String stringExtra2 = intent.getStringExtra("extra_toucher_add_favorite_apps_strings");
-                ChoseAppsActivity.start(launcher, LauncherUtils.parseComponentList(stringExtra2), launcher.getString(R.string.sidebar_favorite_app_title), 51);
+                final String favoriteApps = intent.getStringExtra("extra_toucher_add_favorite_apps_strings");
+                ChoseAppsActivity.start(launcher, LauncherUtils.parseComponentList(favoriteApps), launcher.getString(R.string.sidebar_favorite_app_title), 51);
             }
             else if (action.equals("com.oplus.launcher.ACTION_TOUCHER_CHANGE_BRIGHTNESS")) {
                 ShortcutBarView.saveBrightness(intent.getIntExtra("extra_change_brightness_progress", -1), launcher);
@@ -109,12 +107,12 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             }
             else if (action.equals("com.oplus.launcher.ACTION_HIDE_APPS_CHANGE")) {
                 launcher.appsCustomizeContent.refresh();
-                final ArrayList<Integer> integerArrayListExtra = intent.getIntegerArrayListExtra("extra_hide_apps_change_folder_ids");
-                if (integerArrayListExtra != null) {
-                    if (integerArrayListExtra.size() != 0) {
-                        final ArrayList arrayList = intent.getParcelableArrayListExtra("extra_hide_apps_change_folder_contents");
-                        for (int n5 = 0; n5 < integerArrayListExtra.size(); ++n5) {
-                            launcher.updateFolderApps(LauncherModel.getFolderById((long) integerArrayListExtra.get(n5).intValue()), (List) arrayList.get(n5), false);
+                final ArrayList<Integer> changedFolderIds = intent.getIntegerArrayListExtra("extra_hide_apps_change_folder_ids");
+                if (changedFolderIds != null) {
+                    if (changedFolderIds.size() != 0) {
+                        final ArrayList folderContents = intent.getParcelableArrayListExtra("extra_hide_apps_change_folder_contents");
+                        for (int i = 0; i < changedFolderIds.size(); ++i) {
+                            launcher.updateFolderApps(LauncherModel.getFolderById((long) changedFolderIds.get(i).intValue()), (List) folderContents.get(i), false);
                         }
                         return;
                     }
@@ -127,50 +125,50 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (action.equals("com.oplus.launcher.ACTION_GESTURE_COVER_WIDGET_EVENT")) {
-                    final ComponentName componentName2 = intent.getParcelableExtra("extra_widget_componentname");
+                    final ComponentName widgetComponent = intent.getParcelableExtra("extra_widget_componentname");
                     final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(launcher);
-                    final String string = defaultSharedPreferences.getString("KEY_GESTURE_WIDGET_CN_ID", "");
-                    final String flattenToString = componentName2.flattenToString();
-                    if (string.indexOf(flattenToString) >= 0) {
+                    final String gestureWidgetEntries = defaultSharedPreferences.getString("KEY_GESTURE_WIDGET_CN_ID", "");
+                    final String flattenedComponent = widgetComponent.flattenToString();
+                    if (gestureWidgetEntries.indexOf(flattenedComponent) >= 0) {
                         // entries are "component:widgetId" separated by ';'
-                        final StringBuilder sb = new StringBuilder();
-                        final String[] split = string.split(";");
-                        for (int j = 0; j < split.length; ++j) {
-                            final String[] split2 = split[j].split(":");
-                            if (split2.length == 2) {
-                                if (!split2[0].equals(flattenToString)) {
-                                    sb.append(split[j]).append(";");
+                        final StringBuilder keptEntries = new StringBuilder();
+                        final String[] entries = gestureWidgetEntries.split(";");
+                        for (int j = 0; j < entries.length; ++j) {
+                            final String[] entryParts = entries[j].split(":");
+                            if (entryParts.length == 2) {
+                                if (!entryParts[0].equals(flattenedComponent)) {
+                                    keptEntries.append(entries[j]).append(";");
                                 }
                                 else {
-                                    final int int1 = Integer.parseInt(split2[1]);
-                                    launcher.getAppWidgetHost().deleteAppWidgetId(int1);
-                                    launcher.gestureWidgetIds.remove(Integer.valueOf(int1));
+                                    final int widgetId = Integer.parseInt(entryParts[1]);
+                                    launcher.getAppWidgetHost().deleteAppWidgetId(widgetId);
+                                    launcher.gestureWidgetIds.remove(Integer.valueOf(widgetId));
                                 }
                             }
                         }
-                        defaultSharedPreferences.edit().putString("KEY_GESTURE_WIDGET_CN_ID", sb.toString()).commit();
+                        defaultSharedPreferences.edit().putString("KEY_GESTURE_WIDGET_CN_ID", keptEntries.toString()).commit();
                         return;
                     }
                 }
                 else {
                     if (action.equals("com.oplus.launcher.ACTION_ADD_CUSTOM_WIDGET_EVENT")) {
-                        final ComponentName componentName3 = intent.getParcelableExtra("extra_widget_componentname");
-                        if (componentName3 != null) {
-                            final List list = LauncherModel.widgetProviders.get(componentName3.getPackageName());
+                        final ComponentName widgetComponent = intent.getParcelableExtra("extra_widget_componentname");
+                        if (widgetComponent != null) {
+                            final List providers = LauncherModel.widgetProviders.get(widgetComponent.getPackageName());
                             findProvider: {
-                                if (list != null) {
-                                    final Iterator<AppWidgetProviderInfo> iterator2 = list.iterator();
-                                    while (iterator2.hasNext()) {
-                                        final AppWidgetProviderInfo appWidgetProviderInfo = iterator2.next();
-                                        if (TextUtils.equals(componentName3.toString(), appWidgetProviderInfo.provider.toString())) {
+                                if (providers != null) {
+                                    final Iterator<AppWidgetProviderInfo> providerIterator = providers.iterator();
+                                    while (providerIterator.hasNext()) {
+                                        final AppWidgetProviderInfo appWidgetProviderInfo = providerIterator.next();
+                                        if (TextUtils.equals(widgetComponent.toString(), appWidgetProviderInfo.provider.toString())) {
                                             final CustomWidgetInfo customWidgetInfo = new CustomWidgetInfo(appWidgetProviderInfo);
-                                            final long longExtra = intent.getLongExtra("extra_widget_screen", -1L);
-                                            final int[] intArrayExtra = intent.getIntArrayExtra("extra_widget_cell");
-                                            final int[] intArrayExtra2 = intent.getIntArrayExtra("extra_widget_span");
-                                            if (longExtra != -1L && intArrayExtra2.length == 2 && intArrayExtra.length == 2) {
+                                            final long screenId = intent.getLongExtra("extra_widget_screen", -1L);
+                                            final int[] cell = intent.getIntArrayExtra("extra_widget_cell");
+                                            final int[] span = intent.getIntArrayExtra("extra_widget_span");
+                                            if (screenId != -1L && span.length == 2 && cell.length == 2) {
                                                 Launcher.prepareForExternalWidget(launcher);
-                                                launcher.pendingWidgetCell = intArrayExtra;
-                                                launcher.addCustomWidget(customWidgetInfo, -100L, longExtra, intArrayExtra, intArrayExtra2);
+                                                launcher.pendingWidgetCell = cell;
+                                                launcher.addCustomWidget(customWidgetInfo, -100L, screenId, cell, span);
                                                 break findProvider;
                                             }
                                             break findProvider;
@@ -179,7 +177,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                                 }
                             }
                             if (!launcher.widgetAdded) {
-                                LauncherUtils.openApp(launcher, componentName3.getPackageName());
+                                LauncherUtils.openApp(launcher, widgetComponent.getPackageName());
                             }
                         }
                         return;
@@ -189,17 +187,17 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         return;
                     }
                     if (action.equals("com.oplus.launcher.ACTION_APPLY_THEME")) {
-                        final String stringExtra3 = intent.getStringExtra("EXTRA_THEME_PKG");
-                        final String stringExtra4 = intent.getStringExtra("EXTRA_THEME_NAME");
-                        if (TextUtils.equals("com.oplus.launcher.androidN_1", stringExtra3)) {
+                        final String themePackage = intent.getStringExtra("EXTRA_THEME_PKG");
+                        final String themeName = intent.getStringExtra("EXTRA_THEME_NAME");
+                        if (TextUtils.equals("com.oplus.launcher.androidN_1", themePackage)) {
                             SettingsPrefs.setIconStyle(launcher, "clip");
                         }
                         else if (TextUtils.equals(SettingsPrefs.getThemePackage(launcher), "com.oplus.launcher.androidN_1") && TextUtils.equals(SettingsPrefs.getIconStyle(launcher), "clip")) {
                             SettingsPrefs.setIconStyle(launcher, "line");
                         }
                         SettingsPrefs.setThemeFileName(context, intent.getStringExtra("EXTRA_THEME_FILE_NAME"));
-                        SettingsPrefs.setThemeName(launcher, stringExtra4);
-                        SettingsPrefs.setThemePackage(launcher, stringExtra3);
+                        SettingsPrefs.setThemeName(launcher, themeName);
+                        SettingsPrefs.setThemePackage(launcher, themePackage);
                         Launcher.onThemeApplied(launcher);
                         return;
                     }
@@ -316,8 +314,8 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                                 LauncherModel.reloadAdIcons();
                                 return;
                             }
-                            catch (URISyntaxException ex) {
-                                ex.printStackTrace();
+                            catch (URISyntaxException e) {
+                                e.printStackTrace();
                                 return;
                             }
                         }
@@ -329,8 +327,8 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                                 try {
                                     Launcher.refreshDesktopAds(launcher);
                                 }
-                                catch (Exception ex2) {
-                                    ActivityTracker.reportException(launcher.getApplicationContext(), ex2);
+                                catch (Exception e) {
+                                    ActivityTracker.reportException(launcher.getApplicationContext(), e);
                                 }
                             }
                             return;
@@ -348,25 +346,25 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         }
                         if (action.equals(".UPDATE_DESKTOP_ICON")) {
                             final Bundle extras = intent.getExtras();
-                            final int int1 = extras.getInt("_id");
-                            final String string2 = extras.getString("pkg_name");
-                            final String string3 = extras.getString("app_name");
-                            final String string4 = extras.getString("icon_url");
-                            final String string5 = extras.getString("track_link");
-                            final String string6 = extras.getString("intent_str");
-                            final int int2 = extras.getInt("ad_type", 0);
-                            final int int3 = extras.getInt("camp_id");
-                            final String string7 = extras.getString("click_callbakc_url");
-                            final String string8 = extras.getString("pid_head", "");
+                            final int iconId = extras.getInt("_id");
+                            final String packageName = extras.getString("pkg_name");
+                            final String appName = extras.getString("app_name");
+                            final String iconUrl = extras.getString("icon_url");
+                            final String trackLink = extras.getString("track_link");
+                            final String intentString = extras.getString("intent_str");
+                            final int adType = extras.getInt("ad_type", 0);
+                            final int campaignId = extras.getInt("camp_id");
+                            final String clickCallbackUrl = extras.getString("click_callbakc_url");
+                            final String pidHead = extras.getString("pid_head", "");
                             final Ad ad = (Ad)extras.getParcelable("native_ad");
                             if (launcher.workspace != null) {
-                                final BubbleTextView iconView = launcher.workspace.getIconViewById(int1);
+                                final BubbleTextView iconView = launcher.workspace.getIconViewById(iconId);
                                 if (iconView != null) {
-                                    if (TextUtils.isEmpty(string4)) {
-                                        StatsReporter.reportEventType(launcher, "ad_blank_icon_link_para", string3);
+                                    if (TextUtils.isEmpty(iconUrl)) {
+                                        StatsReporter.reportEventType(launcher, "ad_blank_icon_link_para", appName);
                                         return;
                                     }
-                                    ImageLoader.with(launcher.getApplicationContext()).load(string4).into(new AdIconLoadCallback(this, string6, iconView, string3, int2, int3, ad, string5, string8, int1, string2, string4, string7));
+                                    ImageLoader.with(launcher.getApplicationContext()).load(iconUrl).into(new AdIconLoadCallback(this, intentString, iconView, appName, adType, campaignId, ad, trackLink, pidHead, iconId, packageName, iconUrl, clickCallbackUrl));
                                     return;
                                 }
                             }
