@@ -44,12 +44,12 @@ public final class BoostClearWidget extends AppIconWidget {
     public AnimationSet animationSet;
     ImageView flyView;
     Bitmap snapshot;
-    int stitch;
+    int touchX;
     int touchY;
-    int width;
-    int height;
-    int top;
-    int left;
+    int logoOffsetY;
+    int logoOffsetX;
+    int screenOffsetX;
+    int screenOffsetY;
     /**
      * Starts at -1 so the first time the widget becomes visible, more than 5000 ms have always
      * passed and a refresh is posted.
@@ -61,7 +61,7 @@ public final class BoostClearWidget extends AppIconWidget {
     float totalMemory = 0.0F;
     float lastSweepAngle = 0.0F;
     Context context2;
-    DragLayer dragLayer2;
+    DragLayer dragLayer;
     View clearView;
     ImageView progressView;
     ClipDrawable progressDrawable;
@@ -74,45 +74,45 @@ public final class BoostClearWidget extends AppIconWidget {
     private Drawable backgroundDrawable;
     private float baseTextSize = -1.0F;
 
-    public BoostClearWidget(Context paramContext) {
-        super(paramContext);
-        this.context2 = paramContext;
+    public BoostClearWidget(Context context) {
+        super(context);
+        this.context2 = context;
         // The context must be a Launcher, or this cast throws.
-        this.dragLayer2 = ((Launcher) paramContext).getDragLayer();
-        View localView = LayoutInflater.from(paramContext).inflate(R.layout.clear_loading, null);
-        addView(localView);
-        this.iconFrame = localView;
-        this.clearView = localView.findViewById(R.id.clear_view);
-        this.progressView = (ImageView) localView.findViewById(R.id.iv_progress);
+        this.dragLayer = ((Launcher) context).getDragLayer();
+        View loadingView = LayoutInflater.from(context).inflate(R.layout.clear_loading, null);
+        addView(loadingView);
+        this.iconFrame = loadingView;
+        this.clearView = loadingView.findViewById(R.id.clear_view);
+        this.progressView = (ImageView) loadingView.findViewById(R.id.iv_progress);
         // The layout's progress image must be a ClipDrawable, or this cast throws.
         this.progressDrawable = ((ClipDrawable) this.progressView.getDrawable());
         // Looked up on this view; this only works because the inflated layout was added above.
         this.progressText = ((ClearProgressTextView) findViewById(R.id.clear_progress));
         this.planeLogo = ((ImageView) findViewById(R.id.plane_logo));
         this.planeLogo.setVisibility(View.VISIBLE);
-        String themeNameString = SettingsPrefs.getThemeName(paramContext);
-        boolean bool = LauncherUtils.isDefaultTheme(paramContext, SettingsPrefs.getThemePackageName(paramContext));
+        String themeName = SettingsPrefs.getThemeName(context);
+        boolean defaultTheme = LauncherUtils.isDefaultTheme(context, SettingsPrefs.getThemePackageName(context));
         // Themed images replace the built-in drawables when they exist on disk
-        if ((!bool) && (!TextUtils.isEmpty(themeNameString))){
-            String str = SettingsPrefs.themeRootPath + themeNameString + "/clearing_progress_min.png";
-            if (Paths.fileExists(str)) {
-                minDrawable = Drawable.createFromPath(str);
+        if ((!defaultTheme) && (!TextUtils.isEmpty(themeName))){
+            String themeImagePath = SettingsPrefs.themeRootPath + themeName + "/clearing_progress_min.png";
+            if (Paths.fileExists(themeImagePath)) {
+                minDrawable = Drawable.createFromPath(themeImagePath);
             }
-            str = SettingsPrefs.themeRootPath + themeNameString + "/clearing_progress_mid.png";
-            if (Paths.fileExists(str)) {
-                midDrawable = Drawable.createFromPath(str);
+            themeImagePath = SettingsPrefs.themeRootPath + themeName + "/clearing_progress_mid.png";
+            if (Paths.fileExists(themeImagePath)) {
+                midDrawable = Drawable.createFromPath(themeImagePath);
             }
-            str = SettingsPrefs.themeRootPath + themeNameString + "/clearing_progress_full.png";
-            if (Paths.fileExists(str)) {
-                fullDrawable = BitmapDrawable.createFromPath(str);
+            themeImagePath = SettingsPrefs.themeRootPath + themeName + "/clearing_progress_full.png";
+            if (Paths.fileExists(themeImagePath)) {
+                fullDrawable = BitmapDrawable.createFromPath(themeImagePath);
             }
-            str = SettingsPrefs.themeRootPath + themeNameString + "/clearing_launcher.png";
-            if (Paths.fileExists(str)) {
-                this.launcherDrawable = Drawable.createFromPath(str);
+            themeImagePath = SettingsPrefs.themeRootPath + themeName + "/clearing_launcher.png";
+            if (Paths.fileExists(themeImagePath)) {
+                this.launcherDrawable = Drawable.createFromPath(themeImagePath);
             }
-            str = SettingsPrefs.themeRootPath + themeNameString + "/clearing_bg.png";
-            if (Paths.fileExists(str)) {
-                this.backgroundDrawable = Drawable.createFromPath(str);
+            themeImagePath = SettingsPrefs.themeRootPath + themeName + "/clearing_bg.png";
+            if (Paths.fileExists(themeImagePath)) {
+                this.backgroundDrawable = Drawable.createFromPath(themeImagePath);
             }
         }
         // Theme images are wrapped to clip vertically from the bottom, so raising the level fills
@@ -141,18 +141,18 @@ public final class BoostClearWidget extends AppIconWidget {
         }
         this.planeLogo.setBackgroundDrawable(this.launcherDrawable);
         this.progressView.setBackgroundDrawable(this.backgroundDrawable);
-        localView.setOnClickListener(new ClearClickListener(this));
+        loadingView.setOnClickListener(new ClearClickListener(this));
     }
 
     /**
      * Measures the view at exactly its layout size times the scale. Example: 48x48 at scale 1.5
      * measures as 72x72.
      */
-    private static void measureView(View paramView, float paramFloat) {
-        ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-        int i = (int)(localLayoutParams.width * paramFloat);
-        int j = (int)(localLayoutParams.height * paramFloat);
-        paramView.measure(View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.EXACTLY));
+    private static void measureView(View view, float scale) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        int scaledWidth = (int)(layoutParams.width * scale);
+        int scaledHeight = (int)(layoutParams.height * scale);
+        view.measure(View.MeasureSpec.makeMeasureSpec(scaledWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(scaledHeight, View.MeasureSpec.EXACTLY));
     }
 
     /**
@@ -161,8 +161,8 @@ public final class BoostClearWidget extends AppIconWidget {
      */
     private float computeSweepAngle() {
         this.totalMemory = MemoryUtils.getTotalMemory();
-        long remainMemory = MemoryUtils.getUsedMemory(getContext());
-        return ((this.totalMemory - remainMemory) / this.totalMemory) * 360.0F;
+        long usedMemory = MemoryUtils.getUsedMemory(getContext());
+        return ((this.totalMemory - usedMemory) / this.totalMemory) * 360.0F;
     }
 
     @Override
@@ -176,28 +176,28 @@ public final class BoostClearWidget extends AppIconWidget {
      */
     public final void refreshProgress() {
         long totalMemory = MemoryUtils.getTotalMemory();
-        long remainMemory = MemoryUtils.getUsedMemory(this.context2);
-        float f = (float)(totalMemory - remainMemory) / totalMemory;
+        long usedMemory = MemoryUtils.getUsedMemory(this.context2);
+        float freeShare = (float)(totalMemory - usedMemory) / totalMemory;
         // Keeps the baseline that finishClean compares against to work out how much was released.
         this.lastSweepAngle = computeSweepAngle();
-        this.progressText.setProgress(Math.round(100.0F * f));
-        if (Math.round(100.0F * f) <= 50) {
+        this.progressText.setProgress(Math.round(100.0F * freeShare));
+        if (Math.round(100.0F * freeShare) <= 50) {
             this.progressView.setImageDrawable(minDrawable);
             this.progressDrawable = ((ClipDrawable) this.progressView.getDrawable());
-        } else if ((Math.round(100.0F * f) > 50) && (Math.round(100.0F * f) <= 85)) {
+        } else if ((Math.round(100.0F * freeShare) > 50) && (Math.round(100.0F * freeShare) <= 85)) {
             this.progressView.setImageDrawable(midDrawable);
             this.progressDrawable = ((ClipDrawable) this.progressView.getDrawable());
-        } else if (Math.round(100.0F * f) > 85) {
+        } else if (Math.round(100.0F * freeShare) > 85) {
             this.progressView.setImageDrawable(fullDrawable);
             this.progressDrawable = ((ClipDrawable) this.progressView.getDrawable());
         }
         if (this.progressDrawable != null) {
-            this.progressDrawable.setLevel(Math.round(100.0F * f) * 100);
+            this.progressDrawable.setLevel(Math.round(100.0F * freeShare) * 100);
             // ClearTask.onPreExecute reads these values to start its countdown from what was last
             // shown.
             SharedPreferences prefs = this.context2.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
-            prefs.edit().putLong("RemainMemorySize", totalMemory - remainMemory).commit();
-            prefs.edit().putFloat("progress", f).commit();
+            prefs.edit().putLong("RemainMemorySize", totalMemory - usedMemory).commit();
+            prefs.edit().putFloat("progress", freeShare).commit();
         }
     }
 
@@ -253,27 +253,27 @@ public final class BoostClearWidget extends AppIconWidget {
      * super, so clicks still fire.
      */
     @Override
-    public final boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
+    public final boolean dispatchTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
             case 0:
-                this.stitch = ((int)paramMotionEvent.getX());
-                this.touchY = ((int)paramMotionEvent.getY());
+                this.touchX = ((int)event.getX());
+                this.touchY = ((int)event.getY());
 
-                // width holds the touch's vertical offset from the logo's top, and height its
-                // horizontal offset from the logo's left. The logo's parent must be a FrameLayout.
-                this.width = (this.touchY - this.planeLogo.getTop() -
+                // logoOffsetY holds the touch's vertical offset from the logo's top, and logoOffsetX
+                // its horizontal offset from the logo's left. The logo's parent must be a FrameLayout.
+                this.logoOffsetY = (this.touchY - this.planeLogo.getTop() -
                         ((FrameLayout) this.planeLogo.getParent()).getTop());
-                this.height = (this.stitch - this.planeLogo.getLeft() -
+                this.logoOffsetX = (this.touchX - this.planeLogo.getLeft() -
                         ((FrameLayout) this.planeLogo.getParent()).getLeft());
 
-                // top holds raw X minus local X, and left raw Y minus local Y: where this view
-                // sits on screen.
-                this.top = ((int) (paramMotionEvent.getRawX() - this.stitch));
-                this.left = ((int) (paramMotionEvent.getRawY() - this.touchY));
+                // screenOffsetX holds raw X minus local X, and screenOffsetY raw Y minus local Y: where
+                // this view sits on screen.
+                this.screenOffsetX = ((int) (event.getRawX() - this.touchX));
+                this.screenOffsetY = ((int) (event.getRawY() - this.touchY));
             default:
         }
 
-        return super.dispatchTouchEvent(paramMotionEvent);
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class BoostClearWidget extends AppIconWidget {
         // already removed it; that is ignored.
         try {
             this.context2.unregisterReceiver(this.updateReceiver);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             ;
         }
 
@@ -301,23 +301,23 @@ public final class BoostClearWidget extends AppIconWidget {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Children are measured again at exact scaled sizes after the default pass.
-        float presentWidth = SettingsPrefs.getWidgetScale(getContext());
+        float scale = SettingsPrefs.getWidgetScale(getContext());
         if (this.progressView != null) {
-            measureView(this.progressView, presentWidth);
+            measureView(this.progressView, scale);
         }
 
         if (this.planeLogo != null) {
-            measureView(this.planeLogo, presentWidth);
+            measureView(this.planeLogo, scale);
         }
 
         if (this.progressText != null) {
-            measureView(this.progressText, presentWidth);
+            measureView(this.progressText, scale);
 
             if (this.baseTextSize < 0.0F) {
                 this.baseTextSize = this.progressText.getTextSize();
             }
-            float presentText = this.baseTextSize * presentWidth;
-            this.progressText.updateTextSize((int)presentText);
+            float scaledTextSize = this.baseTextSize * scale;
+            this.progressText.updateTextSize((int)scaledTextSize);
         }
     }
 
@@ -343,7 +343,7 @@ public final class BoostClearWidget extends AppIconWidget {
 
             try {
                 this.context2.unregisterReceiver(this.updateReceiver);
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 ;
             }
         }

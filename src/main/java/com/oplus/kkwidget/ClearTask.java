@@ -78,13 +78,13 @@ final class ClearTask extends AsyncTask {
         localLayoutParams.height = this.widget.snapshot.getHeight();
         // Puts the logo's left edge in screen coordinates. Example: raw X 300, local X 40, offset
         // 25 gives 40 - 25 + 260 = 275.
-        localLayoutParams.x = (this.widget.stitch - this.widget.height + this.widget.top);
-        localLayoutParams.y = (this.widget.touchY - this.widget.width + this.widget.left);
+        localLayoutParams.x = (this.widget.touchX - this.widget.logoOffsetX + this.widget.screenOffsetX);
+        localLayoutParams.y = (this.widget.touchY - this.widget.logoOffsetY + this.widget.screenOffsetY);
         localLayoutParams.customPosition = true;
         this.widget.flyView.setLayoutParams(localLayoutParams);
         // The fly view is reused and only added to the drag layer once.
         if (this.widget.flyView.getParent() == null) {
-            this.widget.dragLayer2.addView(this.widget.flyView);
+            this.widget.dragLayer.addView(this.widget.flyView);
         }
         // Stays hidden until startFlyAnimation shows it.
         this.widget.flyView.setVisibility(View.INVISIBLE);
