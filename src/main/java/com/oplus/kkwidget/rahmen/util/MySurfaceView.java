@@ -29,29 +29,29 @@ public class MySurfaceView
   private float lastY;
   private boolean fitted;
 
-  public MySurfaceView(Context paramContext)
+  public MySurfaceView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public MySurfaceView(Context paramContext, AttributeSet paramAttributeSet)
+  public MySurfaceView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public MySurfaceView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MySurfaceView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
   }
 
   public final void init()
   {
     this.scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener()
     {
-      public boolean onScale(ScaleGestureDetector paramScaleGestureDetector)
+      public boolean onScale(ScaleGestureDetector detector)
       {
-        MySurfaceView.this.matrix.postScale(paramScaleGestureDetector.getScaleFactor(), paramScaleGestureDetector.getScaleFactor(),
-            paramScaleGestureDetector.getFocusX(), paramScaleGestureDetector.getFocusY());
+        MySurfaceView.this.matrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(),
+            detector.getFocusX(), detector.getFocusY());
         MySurfaceView.this.invalidate();
         return true;
       }
@@ -62,31 +62,31 @@ public class MySurfaceView
    * Loads the photo, down-sampled to at most 2048 pixels a side. A photo that can't be read leaves
    * the panel empty.
    */
-  public final void setPhoto(Uri paramUri)
+  public final void setPhoto(Uri photoUri)
   {
-    if (paramUri == null) {
+    if (photoUri == null) {
       return;
     }
     try
     {
-      BitmapFactory.Options localOptions = new BitmapFactory.Options();
-      localOptions.inJustDecodeBounds = true;
-      InputStream localInputStream = getContext().getContentResolver().openInputStream(paramUri);
-      BitmapFactory.decodeStream(localInputStream, null, localOptions);
-      localInputStream.close();
-      int i = 1;
-      while ((localOptions.outWidth / i > 2048) || (localOptions.outHeight / i > 2048)) {
-        i *= 2;
+      BitmapFactory.Options options = new BitmapFactory.Options();
+      options.inJustDecodeBounds = true;
+      InputStream input = getContext().getContentResolver().openInputStream(photoUri);
+      BitmapFactory.decodeStream(input, null, options);
+      input.close();
+      int sampleSize = 1;
+      while ((options.outWidth / sampleSize > 2048) || (options.outHeight / sampleSize > 2048)) {
+        sampleSize *= 2;
       }
-      localOptions.inJustDecodeBounds = false;
-      localOptions.inSampleSize = i;
-      localInputStream = getContext().getContentResolver().openInputStream(paramUri);
-      this.photo = BitmapFactory.decodeStream(localInputStream, null, localOptions);
-      localInputStream.close();
+      options.inJustDecodeBounds = false;
+      options.inSampleSize = sampleSize;
+      input = getContext().getContentResolver().openInputStream(photoUri);
+      this.photo = BitmapFactory.decodeStream(input, null, options);
+      input.close();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.photo = null;
     }
     this.fitted = false;
@@ -98,51 +98,51 @@ public class MySurfaceView
    */
   private void fitPhoto()
   {
-    float f = Math.max(getWidth() / (float) this.photo.getWidth(), getHeight() / (float) this.photo.getHeight());
+    float scale = Math.max(getWidth() / (float) this.photo.getWidth(), getHeight() / (float) this.photo.getHeight());
     this.matrix.reset();
-    this.matrix.postScale(f, f);
-    this.matrix.postTranslate((getWidth() - this.photo.getWidth() * f) / 2.0F, (getHeight() - this.photo.getHeight() * f) / 2.0F);
+    this.matrix.postScale(scale, scale);
+    this.matrix.postTranslate((getWidth() - this.photo.getWidth() * scale) / 2.0F, (getHeight() - this.photo.getHeight() * scale) / 2.0F);
     this.fitted = true;
   }
 
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     if ((this.photo == null) || (getWidth() == 0) || (getHeight() == 0)) {
       return;
     }
     if (!this.fitted) {
       fitPhoto();
     }
-    paramCanvas.drawBitmap(this.photo, this.matrix, this.paint);
+    canvas.drawBitmap(this.photo, this.matrix, this.paint);
   }
 
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
     if (this.scaleDetector != null) {
-      this.scaleDetector.onTouchEvent(paramMotionEvent);
+      this.scaleDetector.onTouchEvent(event);
     }
-    switch (paramMotionEvent.getActionMasked())
+    switch (event.getActionMasked())
     {
     case MotionEvent.ACTION_DOWN:
-      this.lastX = paramMotionEvent.getX();
-      this.lastY = paramMotionEvent.getY();
+      this.lastX = event.getX();
+      this.lastY = event.getY();
       break;
     case MotionEvent.ACTION_MOVE:
       // Only one finger moves the photo; two zoom it.
-      if ((paramMotionEvent.getPointerCount() == 1) && ((this.scaleDetector == null) || (!this.scaleDetector.isInProgress())))
+      if ((event.getPointerCount() == 1) && ((this.scaleDetector == null) || (!this.scaleDetector.isInProgress())))
       {
-        this.matrix.postTranslate(paramMotionEvent.getX() - this.lastX, paramMotionEvent.getY() - this.lastY);
+        this.matrix.postTranslate(event.getX() - this.lastX, event.getY() - this.lastY);
         invalidate();
       }
-      this.lastX = paramMotionEvent.getX();
-      this.lastY = paramMotionEvent.getY();
+      this.lastX = event.getX();
+      this.lastY = event.getY();
       break;
     case MotionEvent.ACTION_POINTER_UP:
       // The finger left on the panel goes on from where it is.
-      int i = paramMotionEvent.getActionIndex() == 0 ? 1 : 0;
-      this.lastX = paramMotionEvent.getX(i);
-      this.lastY = paramMotionEvent.getY(i);
+      int remainingPointer = event.getActionIndex() == 0 ? 1 : 0;
+      this.lastX = event.getX(remainingPointer);
+      this.lastY = event.getY(remainingPointer);
       break;
     }
     return true;
