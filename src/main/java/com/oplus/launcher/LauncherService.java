@@ -105,9 +105,9 @@ public class LauncherService extends Service {
      * 3, 4 and 6. Entries after the fifth get zero view ids. For example, a list of three entries
      * fills slots 1, 2 and 3 and leaves the others as laid out.
      */
-    private void buildToolbarItems(String text,ArrayList toolItems) {
+    private void buildToolbarItems(String toolList,ArrayList toolItems) {
         ToolbarItem item;
-        String[] views = text.split(";");
+        String[] tools = toolList.split(";");
         // The id lists are reset on every build, so icon updates only touch slots that are in the
         // current layout.
         if (this.wifiViewIds == null) {
@@ -126,9 +126,9 @@ public class LauncherService extends Service {
             this.torchViewIds.clear();
         }
         Resources res = getApplicationContext().getResources();
-        LauncherModel mModel = LauncherAppState.getInstance().getModel();
+        LauncherModel model = LauncherAppState.getInstance().getModel();
         PackageManager packageManager = getApplicationContext().getPackageManager();
-        for (int i = 0; i < views.length; i++) {
+        for (int i = 0; i < tools.length; i++) {
             int parentRes = 0;
             int imageRes = 0;
             int textRes = 0;
@@ -156,33 +156,33 @@ public class LauncherService extends Service {
             // Reset for each entry, so an entry that fails to resolve adds nothing rather than
             // repeating the previous item.
             item = null;
-            if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.ITEM_ALL_APPS)) {
-                item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.tool_app)).getBitmap(), res.getString(R.string.kk_switch_all_apps), 5, views[i], parentRes, imageRes, textRes);
-            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.ITEM_WIFI)) {
-                item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.switch_wifi_off)).getBitmap(), res.getString(R.string.switcher_wifi), 2, views[i], parentRes, imageRes, textRes);
+            if (TextUtils.equals(tools[i], NotificationToolbarMoreActivity.ITEM_ALL_APPS)) {
+                item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.tool_app)).getBitmap(), res.getString(R.string.kk_switch_all_apps), 5, tools[i], parentRes, imageRes, textRes);
+            } else if (TextUtils.equals(tools[i], NotificationToolbarMoreActivity.ITEM_WIFI)) {
+                item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.switch_wifi_off)).getBitmap(), res.getString(R.string.switcher_wifi), 2, tools[i], parentRes, imageRes, textRes);
                 // Records the image id so updateToolbarViews can swap the on and off icon in this
                 // slot.
                 this.wifiViewIds.add(imageRes);
-            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.ITEM_NETWORK)) {
-                item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.switch_network_off)).getBitmap(), res.getString(R.string.kk_switch_apnswitch), 3, views[i], parentRes, imageRes, textRes);
+            } else if (TextUtils.equals(tools[i], NotificationToolbarMoreActivity.ITEM_NETWORK)) {
+                item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.switch_network_off)).getBitmap(), res.getString(R.string.kk_switch_apnswitch), 3, tools[i], parentRes, imageRes, textRes);
                 this.dataViewIds.add(imageRes);
-            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.ITEM_FLASH)) {
-                item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.switch_flash_light_state_off)).getBitmap(), res.getString(R.string.kk_switch_torch), 4, views[i], parentRes, imageRes, textRes);
+            } else if (TextUtils.equals(tools[i], NotificationToolbarMoreActivity.ITEM_FLASH)) {
+                item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.switch_flash_light_state_off)).getBitmap(), res.getString(R.string.kk_switch_torch), 4, tools[i], parentRes, imageRes, textRes);
                 this.torchViewIds.add(imageRes);
-            } else if (TextUtils.equals(views[i], NotificationToolbarMoreActivity.ITEM_BOOST)) {
-                item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.notification_toolbar_clean_large_icon)).getBitmap(), res.getString(R.string.kk_switch_boost), 0, views[i], parentRes, imageRes, textRes);
+            } else if (TextUtils.equals(tools[i], NotificationToolbarMoreActivity.ITEM_BOOST)) {
+                item = new ToolbarItem(this,((BitmapDrawable) res.getDrawable(R.drawable.notification_toolbar_clean_large_icon)).getBitmap(), res.getString(R.string.kk_switch_boost), 0, tools[i], parentRes, imageRes, textRes);
             } else {
                 // Any other entry is a flattened component name of an app shortcut
                 try {
-                    ComponentName component = ComponentName.unflattenFromString(views[i]);
+                    ComponentName component = ComponentName.unflattenFromString(tools[i]);
                     Intent intent = new Intent();
                     intent.setComponent(component);
                     // Any exception while resolving or building the shortcut drops this slot
                     // silently.
-                    AppInfo appInfo = new AppInfo(packageManager.resolveActivity(intent, 0), mModel.iconCache);
+                    AppInfo appInfo = new AppInfo(packageManager.resolveActivity(intent, 0), model.iconCache);
                     // Operation 10 marks an app shortcut. Its flattened component travels with the
                     // click intent.
-                    item = new ToolbarItem(this,appInfo.iconBitmap, appInfo.title.toString(), 10, views[i], parentRes, imageRes, textRes);
+                    item = new ToolbarItem(this,appInfo.iconBitmap, appInfo.title.toString(), 10, tools[i], parentRes, imageRes, textRes);
                 } catch (Exception e) {
                 }
             }
@@ -198,15 +198,15 @@ public class LauncherService extends Service {
      * its own PendingIntent. With a shared code and the same action, the slots would collapse into
      * one and the extras would be overwritten.
      */
-    private void bindToolbarItems(ArrayList arrayList) {
+    private void bindToolbarItems(ArrayList toolItems) {
         RemoteViews remoteViews = this.remoteViews;
-        int i = R.id.tools_notify_parent5;
+        int moreParentId = R.id.tools_notify_parent5;
         Context applicationContext = getApplicationContext();
-        Intent putExtra = new Intent(ACTION_NOTIFICATION_TOOLBAR).setClass(getApplicationContext(), LauncherService.class).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, 1);
-        remoteViews.setOnClickPendingIntent(i, PendingIntent.getService(applicationContext, 1, putExtra, PENDING_INTENT_FLAGS));
-        Iterator it = arrayList.iterator();
-        while (it.hasNext()) {
-            ToolbarItem toolbarItem = (ToolbarItem) it.next();
+        Intent moreIntent = new Intent(ACTION_NOTIFICATION_TOOLBAR).setClass(getApplicationContext(), LauncherService.class).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, 1);
+        remoteViews.setOnClickPendingIntent(moreParentId, PendingIntent.getService(applicationContext, 1, moreIntent, PENDING_INTENT_FLAGS));
+        Iterator iterator = toolItems.iterator();
+        while (iterator.hasNext()) {
+            ToolbarItem toolbarItem = (ToolbarItem) iterator.next();
             this.remoteViews.setImageViewBitmap(toolbarItem.imageId, toolbarItem.icon);
             this.remoteViews.setTextViewText(toolbarItem.textId, toolbarItem.title);
             // Only app shortcuts carry the component extra.
@@ -275,10 +275,10 @@ public class LauncherService extends Service {
                 // NEW_TASK is required to start an activity from a service.
                 if (e instanceof RuntimeException) {
                     collapseStatusBar(getApplicationContext());
-                    Intent placeholder = new Intent(ACTION_CHECK_ACMERA);
-                    placeholder.setComponent(new ComponentName(getApplicationContext(), Launcher.class));
-                    placeholder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(placeholder);
+                    Intent launcherIntent = new Intent(ACTION_CHECK_ACMERA);
+                    launcherIntent.setComponent(new ComponentName(getApplicationContext(), Launcher.class));
+                    launcherIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(launcherIntent);
                 }
             }
         }
@@ -303,12 +303,12 @@ public class LauncherService extends Service {
     boolean handleVisible = true;
 
     /**
-     * Settings are reloaded before the overlay is told, so it sees the new values. str is the
-     * changed key, or null on first registration.
+     * Settings are reloaded before the overlay is told, so it sees the new values. changedKey is
+     * the changed key, or null on first registration.
      */
-    public final void applySidebarSettings(Context context, SharedPreferences sharedPreferences, String str) {
+    public final void applySidebarSettings(Context context, SharedPreferences sharedPreferences, String changedKey) {
         sidebarSettings.load(context, sharedPreferences);
-        overlayManager.onPreferenceChanged(str);
+        overlayManager.onPreferenceChanged(changedKey);
     }
 
      /**
@@ -318,26 +318,26 @@ public class LauncherService extends Service {
       */
      public final boolean isMobileDataEnabled() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        boolean z = false;
-        boolean z2 = false;
+        boolean enabled = false;
+        boolean reported = false;
         String networkOperatorName = telephonyManager.getNetworkOperatorName();
         if (!(networkOperatorName == null || networkOperatorName.length() == 0) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             try {
                 Method method = connectivityManager.getClass().getMethod("getMobileDataEnabled");
                 if (method != null) {
-                    Object invoke = method.invoke(connectivityManager);
-                    if (invoke != null) {
-                        z2 = Boolean.valueOf(invoke.toString()).booleanValue();
+                    Object result = method.invoke(connectivityManager);
+                    if (result != null) {
+                        reported = Boolean.valueOf(result.toString()).booleanValue();
                     }
-                    z = z2;
+                    enabled = reported;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                z = z2;
+                enabled = reported;
             }
         }
-        return z;
+        return enabled;
     }
 
     /**
@@ -348,30 +348,30 @@ public class LauncherService extends Service {
     public final void updateToolbarViews() {
         int i = 0;
         if (this.remoteViews != null) {
-            for (int i2 = 0; i2 < this.torchViewIds.size(); i2++) {
+            for (int torchSlot = 0; torchSlot < this.torchViewIds.size(); torchSlot++) {
                 if (this.torchOn) {
-                    this.remoteViews.setImageViewResource(((Integer) this.torchViewIds.get(i2)).intValue(), R.drawable.switch_flash_light_state_on);
+                    this.remoteViews.setImageViewResource(((Integer) this.torchViewIds.get(torchSlot)).intValue(), R.drawable.switch_flash_light_state_on);
                 } else {
-                    this.remoteViews.setImageViewResource(((Integer) this.torchViewIds.get(i2)).intValue(), R.drawable.switch_flash_light_state_off);
+                    this.remoteViews.setImageViewResource(((Integer) this.torchViewIds.get(torchSlot)).intValue(), R.drawable.switch_flash_light_state_off);
                 }
             }
-            for (int i3 = 0; i3 < this.dataViewIds.size(); i3++) {
+            for (int dataSlot = 0; dataSlot < this.dataViewIds.size(); dataSlot++) {
                 if (this.mobileDataEnabled) {
-                    this.remoteViews.setImageViewResource(((Integer) this.dataViewIds.get(i3)).intValue(), R.drawable.switch_network_on);
+                    this.remoteViews.setImageViewResource(((Integer) this.dataViewIds.get(dataSlot)).intValue(), R.drawable.switch_network_on);
                 } else {
-                    this.remoteViews.setImageViewResource(((Integer) this.dataViewIds.get(i3)).intValue(), R.drawable.switch_network_off);
+                    this.remoteViews.setImageViewResource(((Integer) this.dataViewIds.get(dataSlot)).intValue(), R.drawable.switch_network_off);
                 }
             }
 
-            int i4 = 0;
+            int wifiSlot = 0;
             while (i < this.wifiViewIds.size()) {
                 if (this.wifiEnabled) {
-                    this.remoteViews.setImageViewResource(((Integer) this.wifiViewIds.get(i4)).intValue(), R.drawable.switch_wifi_on);
+                    this.remoteViews.setImageViewResource(((Integer) this.wifiViewIds.get(wifiSlot)).intValue(), R.drawable.switch_wifi_on);
                 } else {
-                    this.remoteViews.setImageViewResource(((Integer) this.wifiViewIds.get(i4)).intValue(), R.drawable.switch_wifi_off);
+                    this.remoteViews.setImageViewResource(((Integer) this.wifiViewIds.get(wifiSlot)).intValue(), R.drawable.switch_wifi_off);
                 }
                 i++;
-                i4++;
+                wifiSlot++;
             }
             try {
                 // Posting under the same NOTIFICATION_ID replaces the existing toolbar
@@ -421,7 +421,7 @@ public class LauncherService extends Service {
      * the superclass result.
      */
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int startFlags, int startId) {
         if (intent != null) {
             // Sidebar and keep-alive commands are passed as intent flags
             int flags = intent.getFlags();
@@ -453,11 +453,11 @@ public class LauncherService extends Service {
                             this.notificationBuilder.setSmallIcon(R.drawable.notification_toolbar_samll_icon);
                         }
                         this.notificationBuilder.setWhen(System.currentTimeMillis());
-                        String cA = SettingsPrefs.getNotificationToolbarTools(getApplicationContext());
+                        String toolList = SettingsPrefs.getNotificationToolbarTools(getApplicationContext());
                         this.remoteViews = new RemoteViews(getPackageName(), R.layout.notify_tools);
-                        ArrayList arrayList = new ArrayList();
-                        buildToolbarItems(cA,arrayList);
-                        bindToolbarItems(arrayList);
+                        ArrayList toolItems = new ArrayList();
+                        buildToolbarItems(toolList,toolItems);
+                        bindToolbarItems(toolItems);
                         this.notificationBuilder.setContent(this.remoteViews);
                         // The connectivity receiver is registered only when a wifi slot exists,
                         // and both actions share the one receiver.
@@ -468,7 +468,7 @@ public class LauncherService extends Service {
                             }
                             try {
                                 registerReceiver(this.connectivityReceiver, new IntentFilter("con.kk.launcher.ACTION_MOBILE_STATE"));
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                             }
                         }
                         // Initial state is read only for slots that are present. The others keep
@@ -499,7 +499,7 @@ public class LauncherService extends Service {
                         if (this.connectivityReceiver != null) {
                             try {
                                 unregisterReceiver(this.connectivityReceiver);
-                            } catch (Exception e3) {
+                            } catch (Exception e) {
                             }
                         }
                         if (this.torchOn) {
@@ -530,9 +530,9 @@ public class LauncherService extends Service {
                         reportToolbarClick("WIFI");
                         // The cached flag flips before WifiManager is asked, so the icon follows
                         // the flag, not the result of the call.
-                        boolean z = !this.wifiEnabled;
-                        this.wifiEnabled = z;
-                        ((WifiManager) getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(z);
+                        boolean wifiOn = !this.wifiEnabled;
+                        this.wifiEnabled = wifiOn;
+                        ((WifiManager) getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(wifiOn);
                         updateToolbarViews();
                         break;
                     case 3:
@@ -550,12 +550,12 @@ public class LauncherService extends Service {
                         break;
                     case 5:
                         reportToolbarClick("ALL_APPS");
-                        Intent intent2 = new Intent(getApplicationContext(), Launcher.class);
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent allAppsIntent = new Intent(getApplicationContext(), Launcher.class);
+                        allAppsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The launcher reads this extra to open all apps. The broadcast covers a
                         // launcher that is already running.
-                        intent2.putExtra("EXTRA_IS_START_ALL_APPS", true);
-                        startActivity(intent2);
+                        allAppsIntent.putExtra("EXTRA_IS_START_ALL_APPS", true);
+                        startActivity(allAppsIntent);
                         sendBroadcast(new Intent("com.oplus.launcher.ACTION_ALL_APPS"));
                         collapseStatusBar(getApplicationContext());
                         break;
@@ -564,15 +564,15 @@ public class LauncherService extends Service {
                         collapseStatusBar(getApplicationContext());
                         // The component comes from the click intent built in bindToolbarItems.
                         // Start failures are ignored.
-                        String stringExtra = intent.getStringExtra(EXTRA_TOOLS_NOTIFY_COMPONENT);
-                        Intent intent3 = new Intent(Intent.ACTION_MAIN);
-                        intent3.addCategory("android.intent.category.LAUNCHER");
-                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                        intent3.setComponent(ComponentName.unflattenFromString(stringExtra));
+                        String componentString = intent.getStringExtra(EXTRA_TOOLS_NOTIFY_COMPONENT);
+                        Intent appIntent = new Intent(Intent.ACTION_MAIN);
+                        appIntent.addCategory("android.intent.category.LAUNCHER");
+                        appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                        appIntent.setComponent(ComponentName.unflattenFromString(componentString));
                         try {
-                            getApplicationContext().startActivity(intent3);
+                            getApplicationContext().startActivity(appIntent);
                             break;
-                        } catch (Exception e4) {
+                        } catch (Exception e) {
                             break;
                         }
                 }
@@ -622,7 +622,7 @@ public class LauncherService extends Service {
                             if (this.recentsReceiver != null) {
                                 try {
                                     unregisterReceiver(this.recentsReceiver);
-                                } catch (Exception e5) {
+                                } catch (Exception e) {
                                 }
                             }
                             // The preference listener is detached only when an overlay manager
@@ -659,16 +659,16 @@ public class LauncherService extends Service {
                         break;
                 }
             }
-            StringBuilder sb = new StringBuilder();
-            sb.append(">>>>>>>>>>>>>>>>>>");
-            sb.append(action);
+            StringBuilder logTag = new StringBuilder();
+            logTag.append(">>>>>>>>>>>>>>>>>>");
+            logTag.append(action);
             // Logs the action and the three keep-alive flags.
-            Log.e(sb.toString(), "laucherservice的个数" + this.toolbarActive + this.sidebarRegistered + this.foregroundRunning);
+            Log.e(logTag.toString(), "laucherservice的个数" + this.toolbarActive + this.sidebarRegistered + this.foregroundRunning);
             // Stop once no feature needs the service any more
             if (!this.toolbarActive && !this.sidebarRegistered && !this.foregroundRunning) {
                 stopSelf();
             }
         }
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, startFlags, startId);
     }
 }
