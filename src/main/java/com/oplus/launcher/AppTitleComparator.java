@@ -15,42 +15,42 @@ final class AppTitleComparator implements Comparator<AppInfo> {
 	/**
 	 * Apps already in the group come first, the rest are ordered by title.
 	 */
-	public final int compare(AppInfo paramAppInfo1, AppInfo paramAppInfo2) {
+	public final int compare(AppInfo first, AppInfo second) {
 		int result = 1;
 		// Returns 0 if either app is null. Selected apps sort before unselected ones, and ties
 		// fall back to title order.
-		if ((paramAppInfo1 != null) && (paramAppInfo2 != null)) {
-			Collator localCollator = Collator.getInstance();
-			boolean bool1;
-			boolean bool2;
+		if ((first != null) && (second != null)) {
+			Collator collator = Collator.getInstance();
+			boolean firstSelected;
+			boolean secondSelected;
 			if ((this.task.activity.selectedComponents == null) || (this.task.activity.selectedComponents.isEmpty())) {
-				bool1 = false;
-				bool2 = false;
+				firstSelected = false;
+				secondSelected = false;
 			} else {
-				bool1 = this.task.activity.selectedComponents.indexOf(paramAppInfo1.componentName) >= 0;
-				bool2 = this.task.activity.selectedComponents.indexOf(paramAppInfo2.componentName) >= 0;
+				firstSelected = this.task.activity.selectedComponents.indexOf(first.componentName) >= 0;
+				secondSelected = this.task.activity.selectedComponents.indexOf(second.componentName) >= 0;
 			}
-			if ((bool1) && (!bool2)) {
+			if ((firstSelected) && (!secondSelected)) {
 				result = -1;
-			}else if ((!bool2) || (bool1)){
-				String s = paramAppInfo1.title.toString()
+			}else if ((!secondSelected) || (firstSelected)){
+				String firstTitle = first.title.toString()
 						.trim();
-				if (s.length() == 0) {
-					s = "";
-				} else if (!s.substring(0, 1).matches("[a-zA-Z]+")) {
-					s = TransliteratorManager.getInstance().transliterate(s);
+				if (firstTitle.length() == 0) {
+					firstTitle = "";
+				} else if (!firstTitle.substring(0, 1).matches("[a-zA-Z]+")) {
+					firstTitle = TransliteratorManager.getInstance().transliterate(firstTitle);
 				}
-				String s1 = paramAppInfo2.title.toString().trim();
-				if (s1.length() == 0) {
-					s1 = "";
-				} else if (!s1.substring(0, 1).matches("[a-zA-Z]+")) {
-					s1 = TransliteratorManager.getInstance().transliterate(s1);
+				String secondTitle = second.title.toString().trim();
+				if (secondTitle.length() == 0) {
+					secondTitle = "";
+				} else if (!secondTitle.substring(0, 1).matches("[a-zA-Z]+")) {
+					secondTitle = TransliteratorManager.getInstance().transliterate(secondTitle);
 				}
-				int i = localCollator.compare(s, s1);
-				result = i;
+				int titleOrder = collator.compare(firstTitle, secondTitle);
+				result = titleOrder;
 				// Equal titles are ordered by component name, so the order is repeatable.
-				if (i == 0){
-					result = paramAppInfo1.componentName.compareTo(paramAppInfo2.componentName);
+				if (titleOrder == 0){
+					result = first.componentName.compareTo(second.componentName);
 				}
 			}
 		} else {
