@@ -17,11 +17,11 @@ final class TabSwitchRunnable implements Runnable {
 	final AppsCustomizeMode page;
 	final int duration;
 
-	TabSwitchRunnable(AppsCustomizeTabHost paramAppsCustomizeTabHost,
-			AppsCustomizeMode paramAppsCustomizeMode, int paramInt) {
-		this.tabHost = paramAppsCustomizeTabHost;
-		this.page = paramAppsCustomizeMode;
-		this.duration = paramInt;
+	TabSwitchRunnable(AppsCustomizeTabHost tabHost,
+			AppsCustomizeMode page, int duration) {
+		this.tabHost = tabHost;
+		this.page = page;
+		this.duration = duration;
 	}
 
 	public final void run() {
@@ -39,53 +39,53 @@ final class TabSwitchRunnable implements Runnable {
 			return;
 		}
 
-		ArrayList localArrayList = new ArrayList();
+		ArrayList visiblePages = new ArrayList();
 		for (int i = range[0]; i <= range[1]; i++) {
-			localArrayList.add(this.tabHost.contentPane.getPageAt(i));
+			visiblePages.add(this.tabHost.contentPane.getPageAt(i));
 		}
 		// The buffer takes the pane's scroll offset so that the copied left and top margins keep
 		// each page at its current spot on screen.
 		this.tabHost.animationBuffer.scrollTo(
 				this.tabHost.contentPane.getScrollX(), 0);
 		// Move the visible pages into the animation buffer so they can fade out
-		for (int i = -1 + localArrayList.size(); i >= 0; i--) {
-			final FrameLayout.LayoutParams localLayoutParams;
-			View localView = (View) localArrayList.get(i);
-			if ((localView instanceof BaseAppsPage)) {
-				((BaseAppsPage) localView).resetPage();
-			} else if ((localView instanceof PagedViewGridLayout)) {
-				((PagedViewGridLayout) localView).resetGrid();
+		for (int i = -1 + visiblePages.size(); i >= 0; i--) {
+			final FrameLayout.LayoutParams layoutParams;
+			View pageView = (View) visiblePages.get(i);
+			if ((pageView instanceof BaseAppsPage)) {
+				((BaseAppsPage) pageView).resetPage();
+			} else if ((pageView instanceof PagedViewGridLayout)) {
+				((PagedViewGridLayout) pageView).resetGrid();
 			}
 			// Release is off only for this removal, so the page survives leaving the pane and can
 			// be added to the buffer.
 			PagedViewWidget.setRecycleOnDetach(false);
-			this.tabHost.contentPane.removeView(localView);
+			this.tabHost.contentPane.removeView(pageView);
 			PagedViewWidget.setRecycleOnDetach(true);
 			this.tabHost.animationBuffer.setAlpha(1.0F);
 			this.tabHost.animationBuffer.setVisibility(View.VISIBLE);
-			localLayoutParams = new FrameLayout.LayoutParams(
-					localView.getMeasuredWidth(),
-					localView.getMeasuredHeight());
-			localLayoutParams.setMargins(localView.getLeft(),
-					localView.getTop(), 0, 0);
-			this.tabHost.animationBuffer.addView(localView,
-					localLayoutParams);
+			layoutParams = new FrameLayout.LayoutParams(
+					pageView.getMeasuredWidth(),
+					pageView.getMeasuredHeight());
+			layoutParams.setMargins(pageView.getLeft(),
+					pageView.getTop(), 0, 0);
+			this.tabHost.animationBuffer.addView(pageView,
+					layoutParams);
 		}
 		// This runs after the old pages have left the pane, so the new content fills an empty
 		// pane.
 		this.tabHost.applyContentType(this.page);
-		ObjectAnimator localObjectAnimator1 = AnimationHelper.ofFloat(
+		ObjectAnimator fadeOut = AnimationHelper.ofFloat(
 				this.tabHost.animationBuffer, "alpha", new float[] { 0.0F });
-		localObjectAnimator1.addListener(new TabHideListener(this));
-		ObjectAnimator localObjectAnimator2 = AnimationHelper.ofFloat(
+		fadeOut.addListener(new TabHideListener(this));
+		ObjectAnimator fadeIn = AnimationHelper.ofFloat(
 				this.tabHost.contentPane, "alpha", new float[] { 1.0F });
 		// The hide listener clears the buffer. The show listener reports the end of the switch,
 		// but only on a normal end.
-		localObjectAnimator2.addListener(new TabShowListener(this));
-		AnimatorSet localAnimatorSet = AnimationHelper.createAnimatorSet();
-		localAnimatorSet.playTogether(
-				new Animator[] { localObjectAnimator1, localObjectAnimator2 });
-		localAnimatorSet.setDuration(this.duration);
-		localAnimatorSet.start();
+		fadeIn.addListener(new TabShowListener(this));
+		AnimatorSet crossFade = AnimationHelper.createAnimatorSet();
+		crossFade.playTogether(
+				new Animator[] { fadeOut, fadeIn });
+		crossFade.setDuration(this.duration);
+		crossFade.start();
 	}
 }
