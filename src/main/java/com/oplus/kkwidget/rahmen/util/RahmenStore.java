@@ -16,55 +16,55 @@ import java.util.ArrayList;
 public final class RahmenStore {
   private final SharedPreferences prefs;
 
-  public RahmenStore(Context paramContext)
+  public RahmenStore(Context context)
   {
-    this.prefs = paramContext.getSharedPreferences("rahmen_widget", Context.MODE_PRIVATE);
+    this.prefs = context.getSharedPreferences("rahmen_widget", Context.MODE_PRIVATE);
   }
 
   /**
    * The config saved for the widget, or null when there is none.
    */
-  public final RahmenConfig load(int paramInt)
+  public final RahmenConfig load(int widgetId)
   {
-    String str = this.prefs.getString("rahmen_" + paramInt, null);
-    if (str == null) {
+    String savedJson = this.prefs.getString("rahmen_" + widgetId, null);
+    if (savedJson == null) {
       return null;
     }
     try
     {
-      JSONObject localJSONObject = new JSONObject(str);
-      RahmenConfig localRahmenConfig = new RahmenConfig();
-      localRahmenConfig.setWidgetId(paramInt);
-      localRahmenConfig.setType(localJSONObject.optString("type", null));
-      ArrayList localArrayList = new ArrayList();
-      JSONArray localJSONArray = localJSONObject.optJSONArray("photos");
-      if (localJSONArray != null) {
-        for (int i = 0; i < localJSONArray.length(); i++) {
-          localArrayList.add(localJSONArray.getString(i));
+      JSONObject configJson = new JSONObject(savedJson);
+      RahmenConfig config = new RahmenConfig();
+      config.setWidgetId(widgetId);
+      config.setType(configJson.optString("type", null));
+      ArrayList photos = new ArrayList();
+      JSONArray photosJson = configJson.optJSONArray("photos");
+      if (photosJson != null) {
+        for (int i = 0; i < photosJson.length(); i++) {
+          photos.add(photosJson.getString(i));
         }
       }
-      localRahmenConfig.setPhotos(localArrayList);
-      return localRahmenConfig;
+      config.setPhotos(photos);
+      return config;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       return null;
     }
   }
 
-  public final void save(RahmenConfig paramRahmenConfig)
+  public final void save(RahmenConfig config)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject();
-      localJSONObject.put("type", paramRahmenConfig.getType());
-      localJSONObject.put("photos", new JSONArray(paramRahmenConfig.getPhotos()));
-      this.prefs.edit().putString("rahmen_" + paramRahmenConfig.getWidgetId(), localJSONObject.toString()).commit();
+      JSONObject configJson = new JSONObject();
+      configJson.put("type", config.getType());
+      configJson.put("photos", new JSONArray(config.getPhotos()));
+      this.prefs.edit().putString("rahmen_" + config.getWidgetId(), configJson.toString()).commit();
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
