@@ -34,17 +34,17 @@ final class IconStyleClickListener implements AdapterView.OnItemClickListener {
         switch (which) {
             case 0:
                 if ((this.owner.iconView.getDrawable() instanceof BitmapDrawable)) {
-                    Bitmap b = ((BitmapDrawable) this.owner.iconView.getDrawable()).getBitmap();
+                    Bitmap source = ((BitmapDrawable) this.owner.iconView.getDrawable()).getBitmap();
                     // The first restyle stores the current bitmap in cachedBitmap. Later restyles
                     // always draw from that stored bitmap, so picking style 0 and then style 1
                     // starts from the same source instead of stacking effects.
                     if (this.owner.cachedBitmap == null) {
-                        this.owner.cachedBitmap = b;
+                        this.owner.cachedBitmap = source;
                     } else {
-                        b = this.owner.cachedBitmap;
+                        source = this.owner.cachedBitmap;
                     }
-                    Rect iconBounds = new Rect(0, 0, b.getWidth(), b.getHeight());
-                    float[] stats = IconUtils.analyzeColor(b);
+                    Rect iconBounds = new Rect(0, 0, source.getWidth(), source.getHeight());
+                    float[] stats = IconUtils.analyzeColor(source);
                     // The scale is stats[1] unless stats[0] is below 0.9, in which case it is
                     // fixed at 1.1. For example, a 64 px icon at 1.1 covers -3.2 to 67.2 px around
                     // centre 32, so the edges are cropped by the 64 px target.
@@ -52,16 +52,16 @@ final class IconStyleClickListener implements AdapterView.OnItemClickListener {
                     if (stats[0] < 0.9f) {
                         scale = 1.1f;
                     }
-                    BitmapDrawable bd = new BitmapDrawable(b);
-                    bd.setBounds(iconBounds);
-                    Bitmap bI = Bitmap.createBitmap(iconBounds.width(), iconBounds.height(), Bitmap.Config.ARGB_8888);
-                    Canvas cv = new Canvas();
-                    cv.setBitmap(bI);
-                    cv.save();
+                    BitmapDrawable sourceDrawable = new BitmapDrawable(source);
+                    sourceDrawable.setBounds(iconBounds);
+                    Bitmap styled = Bitmap.createBitmap(iconBounds.width(), iconBounds.height(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas();
+                    canvas.setBitmap(styled);
+                    canvas.save();
                     // The pivot uses integer halves, so odd sizes pivot half a pixel off centre.
-                    cv.scale(scale, scale, iconBounds.width() / 2, iconBounds.height() / 2);
-                    bd.draw(cv);
-                    cv.restore();
+                    canvas.scale(scale, scale, iconBounds.width() / 2, iconBounds.height() / 2);
+                    sourceDrawable.draw(canvas);
+                    canvas.restore();
                     // The mask is loaded once and shared as a static on Launcher.
                     if (Launcher.roundMaskDrawable == null) {
                         Launcher.roundMaskDrawable = (BitmapDrawable) this.owner.context.getResources().getDrawable(R.drawable.theme_round_mask);
@@ -72,43 +72,43 @@ final class IconStyleClickListener implements AdapterView.OnItemClickListener {
                         Launcher.roundMaskDrawable.setBounds(iconBounds);
                         // keep only the part of the icon inside the round mask
                         Launcher.roundMaskDrawable.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-                        Launcher.roundMaskDrawable.draw(cv);
+                        Launcher.roundMaskDrawable.draw(canvas);
                     }
-                    this.owner.iconView.setImageBitmap(bI);
+                    this.owner.iconView.setImageBitmap(styled);
                     IconEditDialog.updateIconPreview(this.owner);
                     return;
                 }
                 return;
             case 1:
                 if ((this.owner.iconView.getDrawable() instanceof BitmapDrawable)) {
-                    Bitmap b2 = ((BitmapDrawable) this.owner.iconView.getDrawable()).getBitmap();
+                    Bitmap source = ((BitmapDrawable) this.owner.iconView.getDrawable()).getBitmap();
                     if (this.owner.cachedBitmap == null) {
-                        this.owner.cachedBitmap = b2;
+                        this.owner.cachedBitmap = source;
                     } else {
-                        b2 = this.owner.cachedBitmap;
+                        source = this.owner.cachedBitmap;
                     }
-                    Rect iconBounds2 = new Rect(0, 0, b2.getWidth(), b2.getHeight());
-                    BitmapDrawable bd2 = new BitmapDrawable(b2);
-                    bd2.setBounds(iconBounds2);
-                    Bitmap bI2 = Bitmap.createBitmap(iconBounds2.width(), iconBounds2.height(), Bitmap.Config.ARGB_8888);
-                    Canvas cv2 = new Canvas();
-                    cv2.setBitmap(bI2);
-                    cv2.save();
+                    Rect iconBounds = new Rect(0, 0, source.getWidth(), source.getHeight());
+                    BitmapDrawable sourceDrawable = new BitmapDrawable(source);
+                    sourceDrawable.setBounds(iconBounds);
+                    Bitmap styled = Bitmap.createBitmap(iconBounds.width(), iconBounds.height(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas();
+                    canvas.setBitmap(styled);
+                    canvas.save();
                     // Shrinks to 70% about the centre. A 100 px icon becomes 70 px with a 15 px
                     // margin on each side, and the mask drawn behind it fills that margin.
-                    cv2.scale(0.7f, 0.7f, iconBounds2.width() / 2, iconBounds2.height() / 2);
-                    bd2.draw(cv2);
-                    cv2.restore();
+                    canvas.scale(0.7f, 0.7f, iconBounds.width() / 2, iconBounds.height() / 2);
+                    sourceDrawable.draw(canvas);
+                    canvas.restore();
                     if (Launcher.roundMaskDrawable == null) {
                         Launcher.roundMaskDrawable = (BitmapDrawable) this.owner.context.getResources().getDrawable(R.drawable.theme_round_mask);
                     }
                     if (Launcher.roundMaskDrawable != null) {
-                        Launcher.roundMaskDrawable.setBounds(iconBounds2);
+                        Launcher.roundMaskDrawable.setBounds(iconBounds);
                         // draw the round mask behind the shrunken icon
                         Launcher.roundMaskDrawable.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
-                        Launcher.roundMaskDrawable.draw(cv2);
+                        Launcher.roundMaskDrawable.draw(canvas);
                     }
-                    this.owner.iconView.setImageBitmap(bI2);
+                    this.owner.iconView.setImageBitmap(styled);
                     IconEditDialog.updateIconPreview(this.owner);
                     return;
                 }
@@ -141,8 +141,8 @@ final class IconStyleClickListener implements AdapterView.OnItemClickListener {
                     } else {
                         intent.setAction("android.intent.action.PICK");
                     }
-                    Intent intent2 = Intent.createChooser(intent, this.owner.context.getString(R.string.select_image));
-                    IconUtils.startActivityForResult(this.owner.context, intent2, Launcher.REQUEST_PICK_ICON_IMAGE);
+                    Intent chooser = Intent.createChooser(intent, this.owner.context.getString(R.string.select_image));
+                    IconUtils.startActivityForResult(this.owner.context, chooser, Launcher.REQUEST_PICK_ICON_IMAGE);
                     return;
                 } catch (Exception e) {
                     return;
