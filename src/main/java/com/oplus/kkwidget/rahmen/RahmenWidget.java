@@ -36,55 +36,55 @@ public final class RahmenWidget
    */
   int widgetId = noWidgetId;
   
-  public RahmenWidget(Context paramContext, int paramInt)
+  public RahmenWidget(Context context, int widgetId)
   {
-    super(paramContext);
-    this.widgetId = paramInt;
-    this.rootView = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.rahmen_photo_widget, this);
+    super(context);
+    this.widgetId = widgetId;
+    this.rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.rahmen_photo_widget, this);
     this.rootView.findViewById(R.id.frame_view).setOnClickListener(new WidgetClickListener(this));
-    this.store = new RahmenStore(paramContext);
+    this.store = new RahmenStore(context);
     // With no stored config, the layout's own image stays in place.
-    RahmenConfig localRahmenConfig = this.store.load(this.widgetId);
-    if (localRahmenConfig != null) {
-      bindRahmen(localRahmenConfig);
+    RahmenConfig config = this.store.load(this.widgetId);
+    if (config != null) {
+      bindRahmen(config);
     }
   }
   
   /**
    * Called once a new frame widget is on the desktop: the user goes on to pick its photo.
    */
-  public static void onWidgetAdded(Launcher paramLauncher, int paramInt)
+  public static void onWidgetAdded(Launcher launcher, int widgetId)
   {
-    launchSelectPhoto(paramLauncher, paramInt);
+    launchSelectPhoto(launcher, widgetId);
   }
   
-  public static void launchSelectPhoto(Context paramContext, int paramInt)
+  public static void launchSelectPhoto(Context context, int widgetId)
   {
-    Intent localIntent = new Intent(paramContext, SelectPhotoHideActivity.class);
-    localIntent.putExtra(extraWidgetId, paramInt);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent(context, SelectPhotoHideActivity.class);
+    intent.putExtra(extraWidgetId, widgetId);
+    context.startActivity(intent);
   }
   
   /**
    * Only the first photo is shown. An empty list or an empty name falls back to the type's front
    * frame.
    */
-  protected final void bindRahmen(RahmenConfig paramRahmenConfig)
+  protected final void bindRahmen(RahmenConfig config)
   {
-    String str = null;
+    String photoName = null;
     try
     {
-      str = (String)paramRahmenConfig.getPhotos().get(0);
+      photoName = (String)config.getPhotos().get(0);
     }
-    catch (IndexOutOfBoundsException localIndexOutOfBoundsException)
+    catch (IndexOutOfBoundsException e)
     {
       // no photo saved yet, fall back to the empty frame
     }
-    ImageView localImageView = (ImageView)this.rootView.findViewById(R.id.rahmen);
-    if ((str != null) && (!str.equals(""))) {
-      localImageView.setImageBitmap(RahmenFiles.load(getContext(), str));
+    ImageView photoView = (ImageView)this.rootView.findViewById(R.id.rahmen);
+    if ((photoName != null) && (!photoName.equals(""))) {
+      photoView.setImageBitmap(RahmenFiles.load(getContext(), photoName));
     } else {
-      localImageView.setImageResource(CropPhotoActivity.getFrameResources(paramRahmenConfig.getType())[0]);
+      photoView.setImageResource(CropPhotoActivity.getFrameResources(config.getType())[0]);
     }
   }
   
@@ -105,6 +105,6 @@ public final class RahmenWidget
       // detach from crashing.
       getContext().unregisterReceiver(this.receiver);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
 }
