@@ -30,20 +30,20 @@ final class AdIconLoadCallback implements BitmapCallback
     final String iconUrl;
     final String clickCallbackUrl;
     
-    AdIconLoadCallback(final LauncherActionReceiver launcherActionReceiver, final String s, final BubbleTextView bubbleTextView, final String s2, final int n, final int n2, final Ad ad, final String s3, final String s4, final int i1, final String s5, final String s6, final String s7) {
-       this.receiver = launcherActionReceiver;
-        this.intentStr = s;
-        this.iconView = bubbleTextView;
-        this.appTitle = s2;
-        this.adType = n;
-        this.campId = n2;
+    AdIconLoadCallback(final LauncherActionReceiver receiver, final String intentStr, final BubbleTextView iconView, final String appTitle, final int adType, final int campId, final Ad ad, final String trackLink, final String pidHead, final int shortcutId, final String pkgName, final String iconUrl, final String clickCallbackUrl) {
+       this.receiver = receiver;
+        this.intentStr = intentStr;
+        this.iconView = iconView;
+        this.appTitle = appTitle;
+        this.adType = adType;
+        this.campId = campId;
         this.ad = ad;
-        this.trackLink = s3;
-        this.pidHead = s4;
-        this.shortcutId = i1;
-        this.pkgName = s5;
-        this.iconUrl = s6;
-        this.clickCallbackUrl = s7;
+        this.trackLink = trackLink;
+        this.pidHead = pidHead;
+        this.shortcutId = shortcutId;
+        this.pkgName = pkgName;
+        this.iconUrl = iconUrl;
+        this.clickCallbackUrl = clickCallbackUrl;
     }
     
     @Override
@@ -57,15 +57,15 @@ final class AdIconLoadCallback implements BitmapCallback
             final Bitmap iconBitmap = IconUtils.createIconBitmap(new BitmapDrawable(receiver.launcher.getResources(), bitmap), this.receiver.launcher);
             final Bitmap normalized = IconUtils.normalizeIcon(this.receiver.launcher.getApplicationContext(), iconBitmap);
             final byte[] iconBytes = BaseItemInfo.flattenBitmap(normalized);
-            String s;
+            String slotKey;
             if (this.intentStr.contains("kk_ad_first")) {
-                s = "kk_ad_first";
+                slotKey = "kk_ad_first";
             }
             else if (this.intentStr.contains("kk_ad_second")) {
-                s = "kk_ad_second";
+                slotKey = "kk_ad_second";
             }
             else {
-                s = "kk_ad_third";
+                slotKey = "kk_ad_third";
             }
             final ShortcutInfo shortcutInfo = (ShortcutInfo)this.iconView.getTag();
             AdShortcutInfo adShortcutInfo;
@@ -79,7 +79,7 @@ final class AdIconLoadCallback implements BitmapCallback
                 shortcutInfo.setIcon(normalized);
                 adShortcutInfo = new AdShortcutInfo(shortcutInfo);
             }
-            if (SettingsPrefs.isAdIconMarked(this.receiver.launcher.getApplicationContext(), s)) {
+            if (SettingsPrefs.isAdIconMarked(this.receiver.launcher.getApplicationContext(), slotKey)) {
                 adShortcutInfo.setIcon(IconUtils.decorateAdIcon(this.receiver.launcher.getApplicationContext(), normalized));
             }
             adShortcutInfo.adType = this.adType;
@@ -107,7 +107,7 @@ final class AdIconLoadCallback implements BitmapCallback
             catch (JSONException e) {
                 e.printStackTrace();
             }
-            SettingsPrefs.putString(receiver.launcher.getApplicationContext(), s, json.toString());
+            SettingsPrefs.putString(receiver.launcher.getApplicationContext(), slotKey, json.toString());
         }
     }
 }
