@@ -40,53 +40,53 @@ public class CropPhotoActivity
    * The photo is recycled and the masked bitmap returned; if the mask is
    * missing or recycled, the photo is returned unchanged.
    */
-  static Bitmap applyMask(Bitmap paramPhoto, Bitmap paramMask, Rect paramDestRect)
+  static Bitmap applyMask(Bitmap photo, Bitmap mask, Rect destRect)
   {
-    if ((paramPhoto != null) && (paramMask != null) && (!paramMask.isRecycled()))
+    if ((photo != null) && (mask != null) && (!mask.isRecycled()))
     {
-      int width = paramPhoto.getWidth();
-      int height = paramPhoto.getHeight();
-      Bitmap localBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-      Canvas localCanvas = new Canvas(localBitmap);
-      Paint localPaint = new Paint();
-      int maskWidth = paramMask.getWidth();
-      int maskHeight = paramMask.getHeight();
+      int width = photo.getWidth();
+      int height = photo.getHeight();
+      Bitmap masked = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(masked);
+      Paint paint = new Paint();
+      int maskWidth = mask.getWidth();
+      int maskHeight = mask.getHeight();
       // The whole photo is scaled into destRect on a canvas the size of the photo, so any part of
       // destRect past the photo's size is cut off.
-      localCanvas.drawBitmap(paramPhoto, new Rect(0, 0, width, height), paramDestRect, localPaint);
-      Rect localMaskRect = new Rect(0, 0, maskWidth, maskHeight);
-      localBitmap.setHasAlpha(true);
-      localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+      canvas.drawBitmap(photo, new Rect(0, 0, width, height), destRect, paint);
+      Rect maskRect = new Rect(0, 0, maskWidth, maskHeight);
+      masked.setHasAlpha(true);
+      paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
       // The mask is stretched over the whole output, not just destRect. Where the mask is opaque,
       // DST_OUT clears the photo; where it is transparent, the photo stays.
-      localCanvas.drawBitmap(paramMask, localMaskRect, new Rect(0, 0, width, height), localPaint);
+      canvas.drawBitmap(mask, maskRect, new Rect(0, 0, width, height), paint);
       // The caller must not use the photo after this, because it is recycled here.
-      if (!paramPhoto.isRecycled()) {
-        paramPhoto.recycle();
+      if (!photo.isRecycled()) {
+        photo.recycle();
       }
-      paramPhoto = localBitmap;
+      photo = masked;
     }
-    return paramPhoto;
+    return photo;
   }
   
   /**
    * Returns {front, mask} resource ids. Any type other than "Love" or "Frame" leaves both at 0,
    * and a null type throws. The names must match those set in SelectRahmenActivity.
    */
-  public static int[] getFrameResources(String paramString)
+  public static int[] getFrameResources(String type)
   {
-    int[] arrayOfInt = new int[2];
-    if (paramString.equals("Love"))
+    int[] frameResources = new int[2];
+    if (type.equals("Love"))
     {
-      arrayOfInt[0] = R.drawable.photo_frame_heart_front;
-      arrayOfInt[1] = R.drawable.photo_frame_heart_mask;
+      frameResources[0] = R.drawable.photo_frame_heart_front;
+      frameResources[1] = R.drawable.photo_frame_heart_mask;
     }
-    else if (paramString.equals("Frame"))
+    else if (type.equals("Frame"))
     {
-      arrayOfInt[0] = R.drawable.photo_frame_rectangle_front;
-      arrayOfInt[1] = R.drawable.photo_frame_rectangle_mask;
+      frameResources[0] = R.drawable.photo_frame_rectangle_front;
+      frameResources[1] = R.drawable.photo_frame_rectangle_mask;
     }
-    return arrayOfInt;
+    return frameResources;
   }
   
   protected void onCreate(Bundle savedInstanceState)
@@ -103,9 +103,9 @@ public class CropPhotoActivity
       finish();
       return;
     }
-    int[] arrayOfInt = getFrameResources(this.config.getType());
-    this.frameFrontRes = arrayOfInt[0];
-    this.frameMaskRes = arrayOfInt[1];
+    int[] frameResources = getFrameResources(this.config.getType());
+    this.frameFrontRes = frameResources[0];
+    this.frameMaskRes = frameResources[1];
     this.panel = ((MySurfaceView)findViewById(R.id.rahmen_panel));
     ((ImageView)findViewById(R.id.rahmen)).setImageResource(this.frameFrontRes);
     ((Button)findViewById(R.id.action)).setOnClickListener(this.clickListener);
