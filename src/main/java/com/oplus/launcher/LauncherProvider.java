@@ -46,20 +46,20 @@ public class LauncherProvider extends ContentProvider {
 	 * Columns are added from last to first. For example, ("id", {1, 2, 3}) gives "id=3 OR id=2 OR
 	 * id=1". An empty array gives an empty string.
 	 */
-	static String buildWhereIn(String paramString, int[] paramArrayOfInt) {
-		StringBuilder localStringBuilder = new StringBuilder();
-		int i = -1 + paramArrayOfInt.length;
+	static String buildWhereIn(String column, int[] values) {
+		StringBuilder where = new StringBuilder();
+		int i = -1 + values.length;
 		while (i >= 0) {
-			localStringBuilder.append(paramString).append("=").append(paramArrayOfInt[i]);
+			where.append(column).append("=").append(values[i]);
 			if (i > 0)
-				localStringBuilder.append(" OR ");
+				where.append(" OR ");
 			i--;
 		}
-		return localStringBuilder.toString();
+		return where.toString();
 	}
 
-	private static void touchModified(ContentValues paramContentValues) {
-		paramContentValues.put("modified", Long.valueOf(System.currentTimeMillis()));
+	private static void touchModified(ContentValues values) {
+		values.put("modified", Long.valueOf(System.currentTimeMillis()));
 	}
 
 	/**
@@ -121,22 +121,22 @@ public class LauncherProvider extends ContentProvider {
 		database.delete(sqlArgs.table, sqlArgs.where, sqlArgs.args);
 	}
 
-	private void notifyUri(Uri paramUri) {
+	private void notifyUri(Uri uri) {
 		// Notifies unless the URI has a notify parameter other than "true"; for example,
 		// ?notify=false stays silent.
-		String str = paramUri.getQueryParameter("notify");
-		if ((str == null) || ("true".equals(str)))
-			getContext().getContentResolver().notifyChange(paramUri, null);
+		String notify = uri.getQueryParameter("notify");
+		if ((notify == null) || ("true".equals(notify)))
+			getContext().getContentResolver().notifyChange(uri, null);
 	}
 
 	/**
 	 * The caller must assign _id; without one this throws. The insert result is -1 on failure.
 	 */
-	static long insertWithIdCheck(SQLiteDatabase paramSQLiteDatabase, String tableName, ContentValues values) {
+	static long insertWithIdCheck(SQLiteDatabase database, String tableName, ContentValues values) {
 		if (!values.containsKey("_id"))
 			throw new RuntimeException("Error: attempting to add item without specifying an id");
 		else
-			return paramSQLiteDatabase.insert(tableName, null, values);
+			return database.insert(tableName, null, values);
 	}
 
 	public static boolean alwaysFalse() {
@@ -219,42 +219,42 @@ public class LauncherProvider extends ContentProvider {
 		}
 	}
 
-	public final void deleteScreen(long paramLong) {
-		dbHelper.deleteScreen(paramLong);
+	public final void deleteScreen(long screenId) {
+		dbHelper.deleteScreen(screenId);
 	}
 
 	public final long getScreenCount() {
 		return dbHelper.getScreenCount();
 	}
 
-	public final void reserveScreen(long paramLong) {
-		dbHelper.reserveScreen(paramLong);
+	public final void reserveScreen(long screenId) {
+		dbHelper.reserveScreen(screenId);
 	}
 
 	@Override
-	public int bulkInsert(Uri paramUri, ContentValues[] paramArrayOfContentValues) {
+	public int bulkInsert(Uri uri, ContentValues[] values) {
 		// All rows go in one transaction. A failed insert returns 0, and because
 		// setTransactionSuccessful is skipped, every row rolls back and no notification is sent.
 		// The caller's ContentValues gain a "modified" value.
-		SqlArguments sqlArgs = new SqlArguments(paramUri);
-		SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
-		localSQLiteDatabase.beginTransaction();
+		SqlArguments sqlArgs = new SqlArguments(uri);
+		SQLiteDatabase database = dbHelper.getWritableDatabase();
+		database.beginTransaction();
 		try {
 
-			int i = paramArrayOfContentValues.length;
-			for (int j = 0; j < i; j++) {
-				ContentValues localContentValues = paramArrayOfContentValues[j];
-				touchModified(localContentValues);
-				if (insertWithIdCheck(localSQLiteDatabase, sqlArgs.table, localContentValues) < 0L)
+			int rowCount = values.length;
+			for (int j = 0; j < rowCount; j++) {
+				ContentValues rowValues = values[j];
+				touchModified(rowValues);
+				if (insertWithIdCheck(database, sqlArgs.table, rowValues) < 0L)
 					return 0;
 			}
 
-			localSQLiteDatabase.setTransactionSuccessful();
+			database.setTransactionSuccessful();
 		} finally {
-			localSQLiteDatabase.endTransaction();
+			database.endTransaction();
 		}
-		notifyUri(paramUri);
-		return paramArrayOfContentValues.length;
+		notifyUri(uri);
+		return values.length;
 	}
 
 	public final long getMaxScreenId() {
@@ -266,14 +266,14 @@ public class LauncherProvider extends ContentProvider {
 	}
 
 	@Override
-	public int delete(Uri paramUri, String paramString, String[] paramArrayOfString) {
-		SqlArguments sqlArgs = new SqlArguments(paramUri, paramString, paramArrayOfString);
-		int i = dbHelper.getWritableDatabase().delete(sqlArgs.table, sqlArgs.where, sqlArgs.args);
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		SqlArguments sqlArgs = new SqlArguments(uri, selection, selectionArgs);
+		int deletedCount = dbHelper.getWritableDatabase().delete(sqlArgs.table, sqlArgs.where, sqlArgs.args);
 
 		// Notifies only when at least one row was removed.
-		if (i > 0)
-			notifyUri(paramUri);
-		return i;
+		if (deletedCount > 0)
+			notifyUri(uri);
+		return deletedCount;
 	}
 
 	/**
@@ -306,8 +306,8 @@ public class LauncherProvider extends ContentProvider {
 	}
 
 	@Override
-	public String getType(Uri paramUri) {
-		SqlArguments sqlArgs = new SqlArguments(paramUri, null, null);
+	public String getType(Uri uri) {
+		SqlArguments sqlArgs = new SqlArguments(uri, null, null);
 		// A URI with no where clause is a directory type; one with a where clause is a single
 		// item.
 		return TextUtils.isEmpty(sqlArgs.where) ? "vnd.android.cursor.dir/" + sqlArgs.table
@@ -315,20 +315,20 @@ public class LauncherProvider extends ContentProvider {
 	}
 
 	@Override
-	public Uri insert(Uri paramUri, ContentValues paramContentValues) {
-		SqlArguments sqlArgs = new SqlArguments(paramUri);
-		SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
-		touchModified(paramContentValues);
-		long rowId = insertWithIdCheck(localSQLiteDatabase, sqlArgs.table, paramContentValues);
-		Uri localObject;
+	public Uri insert(Uri uri, ContentValues values) {
+		SqlArguments sqlArgs = new SqlArguments(uri);
+		SQLiteDatabase database = dbHelper.getWritableDatabase();
+		touchModified(values);
+		long rowId = insertWithIdCheck(database, sqlArgs.table, values);
+		Uri itemUri;
 		// A row id of 0 or less returns null without notifying.
 		if (rowId <= 0L) {
 			return null;
 		} else {
-			localObject = ContentUris.withAppendedId(paramUri, rowId);
-			notifyUri(localObject);
+			itemUri = ContentUris.withAppendedId(uri, rowId);
+			notifyUri(itemUri);
 		}
-		return localObject;
+		return itemUri;
 	}
 
 	@Override
@@ -341,31 +341,31 @@ public class LauncherProvider extends ContentProvider {
 	}
 
 	@Override
-	public Cursor query(Uri paramUri1, String[] paramArrayOfString1, String selection, String[] selectionArgs,
-			String paramString3) {
-		SqlArguments sqlArgs = new SqlArguments(paramUri1, selection, selectionArgs);
-		SQLiteQueryBuilder localSQLiteQueryBuilder = new SQLiteQueryBuilder();
-		localSQLiteQueryBuilder.setTables(sqlArgs.table);
-		Cursor localObject1 = localSQLiteQueryBuilder.query(dbHelper.getWritableDatabase(), paramArrayOfString1,
-				sqlArgs.where, sqlArgs.args, null, null, paramString3);
+	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+			String sortOrder) {
+		SqlArguments sqlArgs = new SqlArguments(uri, selection, selectionArgs);
+		SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
+		queryBuilder.setTables(sqlArgs.table);
+		Cursor cursor = queryBuilder.query(dbHelper.getWritableDatabase(), projection,
+				sqlArgs.where, sqlArgs.args, null, null, sortOrder);
 		// Lets the cursor see notifyChange calls on this URI.
-		localObject1.setNotificationUri(getContext().getContentResolver(), paramUri1);
-		return localObject1;
+		cursor.setNotificationUri(getContext().getContentResolver(), uri);
+		return cursor;
 	}
 
 	@Override
-	public int update(Uri paramUri, ContentValues paramContentValues, String selection, String[] selectionArgs) {
-		SqlArguments sqlArgs = new SqlArguments(paramUri, selection, selectionArgs);
-		touchModified(paramContentValues);
-		SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
-		int i = 0;
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+		SqlArguments sqlArgs = new SqlArguments(uri, selection, selectionArgs);
+		touchModified(values);
+		SQLiteDatabase database = dbHelper.getWritableDatabase();
+		int updatedCount = 0;
 		try {
-			i = localSQLiteDatabase.update(sqlArgs.table, paramContentValues, sqlArgs.where, sqlArgs.args);
-			if (i > 0)
-				notifyUri(paramUri);
-		} catch (SQLException ex) {
-			i = 0;
+			updatedCount = database.update(sqlArgs.table, values, sqlArgs.where, sqlArgs.args);
+			if (updatedCount > 0)
+				notifyUri(uri);
+		} catch (SQLException e) {
+			updatedCount = 0;
 		}
-		return i;
+		return updatedCount;
 	}
 }
