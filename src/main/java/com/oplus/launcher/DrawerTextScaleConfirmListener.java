@@ -29,7 +29,7 @@ final class DrawerTextScaleConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View confirm) {
         // Stored as a fraction with no offset: progress 40 saves 0.4 and shows "40%".
-        SettingsPrefs.setPrimaryPercent(this.activity, (float) (this.seekBar.getProgress() / 100.0));
+        SettingsPrefs.setDrawerTextScale(this.activity, (float) (this.seekBar.getProgress() / 100.0));
 
         Preference preference = this.setting.primaryPercentPref;
         preference.setSummary(this.seekBar.getProgress() + "%");

@@ -27,7 +27,7 @@ final class DrawerTextSizeConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Progress is stored as a fraction, e.g. 80 is stored as 0.8f while the summary shows
         // "80%".
-        SettingsPrefs.setOpacity(this.activity, (float) (((double) this.seekBar.getProgress()) / 100.0d));
+        SettingsPrefs.setDrawerTextScale(this.activity, (float) (((double) this.seekBar.getProgress()) / 100.0d));
         this.fragment.textSizePref.setSummary(String.valueOf(this.seekBar.getProgress()).concat("%"));
         // Dismisses only after both the save and the summary update.
         this.dialog.dismiss();

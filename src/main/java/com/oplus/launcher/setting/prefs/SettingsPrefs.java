@@ -714,14 +714,6 @@ public class SettingsPrefs {
         putFloat(context, KEY_DRAWER_TEXT_SIZE, scale);
     }
 
-    public static void setOpacity(Context context, float scale) {
-        setDrawerTextScale(context, scale);
-    }
-
-    public static void setPrimaryPercent(Context context, float scale) {
-        setDrawerTextScale(context, scale);
-    }
-
     /** Alpha of the drawer icons' background, 0..255. */
     public static int getDrawerIconBgAlpha(Context context) {
         return getInt(context, KEY_DRAWER_ICON_BG_ALPHA, 255);

@@ -35,7 +35,7 @@ public class SettingsPrefsTest {
         assertEquals(0.9f, SettingsPrefs.getDesktopTextSize(context), 0.001f);
         SettingsPrefs.setDockScale(context, 1.3f);
         assertEquals(1.3f, SettingsPrefs.getDockIconScale(context), 0.001f);
-        SettingsPrefs.setOpacity(context, 0.7f);
+        SettingsPrefs.setDrawerTextScale(context, 0.7f);
         assertEquals(0.7f, SettingsPrefs.getDrawerTextScale(context), 0.001f);
         SettingsPrefs.setBrightness(context, 100);
         assertEquals(100, SettingsPrefs.getDrawerIconBgAlpha(context));
