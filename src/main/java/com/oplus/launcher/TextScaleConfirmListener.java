@@ -28,7 +28,7 @@ final class TextScaleConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View confirm) {
         // Stored as a fraction with no offset: progress 25 saves 0.25 and shows "25%".
-        SettingsPrefs.setSecondaryPercent(this.activity, (float) (this.seekBar.getProgress() / 100.0));
+        SettingsPrefs.setTextSize(this.activity, (float) (this.seekBar.getProgress() / 100.0));
 
         Preference preference = this.setting.secondaryPercentPref;
         preference.setSummary(this.seekBar.getProgress() + "%");

@@ -922,10 +922,6 @@ public class SettingsPrefs {
         setTextSize(context, scale);
     }
 
-    public static void setSecondaryPercent(Context context, float scale) {
-        setTextSize(context, scale);
-    }
-
     public static String getThemePackageName(Context context) {
         return getString(context, KEY_THEME_PACKAGE, DEFAULT_THEME_PACKAGE);
     }
