@@ -21,9 +21,9 @@ final class CheckBoxResetClickListener
   public final boolean onPreferenceClick(Preference preference)
   {
     LauncherSetting.onPreferenceClicked(preference);
-    // Only a checked box turns the dependent option off; an unchecked box leaves it unchanged.
+    // Only a checked box ends the unlocked session; an unchecked box leaves it unchanged.
     if (checkBoxPreference.isChecked()) {
-      SettingsPrefs.setDependentOption(setting, false);
+      SettingsPrefs.setUnlockedSession(setting, false);
     }
     return false;
   }

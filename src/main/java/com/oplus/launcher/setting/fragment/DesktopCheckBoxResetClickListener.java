@@ -22,7 +22,7 @@ final class DesktopCheckBoxResetClickListener implements Preference.OnPreference
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
         if (this.preference.isChecked()) {
-            SettingsPrefs.setResetOption(this.fragment.getActivity(), false);
+            SettingsPrefs.setUnlockedSession(this.fragment.getActivity(), false);
         }
         return false;
     }

@@ -19,7 +19,7 @@ final class LockDesktopClickListener implements Preference.OnPreferenceClickList
         // Only a checked state triggers the write. Returning true consumes the click, so no
         // default handling follows.
         if (this.preference.isChecked()) {
-            SettingsPrefs.setPrefBoolean(this.activity, false);
+            SettingsPrefs.setUnlockedSession(this.activity, false);
         }
         return true;
     }

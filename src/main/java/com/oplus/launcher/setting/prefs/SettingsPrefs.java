@@ -471,23 +471,11 @@ public class SettingsPrefs {
         return isLockDesktopEnabled(context);
     }
 
-    /** Locking the desktop ends a session in which it was unlocked for editing. */
-    public static void setResetOption(Context context, boolean unlocked) {
-        setUnlockedSession(context, unlocked);
-    }
-
-    public static void setPrefBoolean(Context context, boolean unlocked) {
-        setUnlockedSession(context, unlocked);
-    }
-
-    public static void setDependentOption(Context context, boolean unlocked) {
-        setUnlockedSession(context, unlocked);
-    }
-
     public static boolean isUnlockedSession(Context context) {
         return getBoolean(context, KEY_UNLOCKED_SESSION, false);
     }
 
+    /** Locking the desktop ends a session in which it was unlocked for editing. */
     public static void setUnlockedSession(Context context, boolean unlocked) {
         putBoolean(context, KEY_UNLOCKED_SESSION, unlocked);
     }
