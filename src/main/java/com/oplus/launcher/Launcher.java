@@ -335,9 +335,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     private void readUnreadSettings() {
-        missedCallString = SettingsPrefs.getCountString(this, "pref_more_missed_call_count_string");
+        missedCallString = SettingsPrefs.getSidebarItem(this, "pref_more_missed_call_count_string");
         missedCallSetting = SettingsPrefs.getMissedCallSetting(this);
-        unreadSmsString = SettingsPrefs.getCountString(this, "pref_more_unread_sms_count_string");
+        unreadSmsString = SettingsPrefs.getSidebarItem(this, "pref_more_unread_sms_count_string");
         unreadSmsSetting = SettingsPrefs.getUnreadSmsSetting(this);
     }
 

@@ -243,9 +243,9 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                             return;
                         }
                         if (action.equals("com.oplus.launcher.ACTION_UPDATE_UNREAD")) {
-                            Launcher.missedCallString = SettingsPrefs.getCountString(launcher, "pref_more_missed_call_count_string");
+                            Launcher.missedCallString = SettingsPrefs.getSidebarItem(launcher, "pref_more_missed_call_count_string");
                             Launcher.missedCallSetting = SettingsPrefs.getMissedCallSetting(launcher);
-                            Launcher.unreadSmsString = SettingsPrefs.getCountString(launcher, "pref_more_unread_sms_count_string");
+                            Launcher.unreadSmsString = SettingsPrefs.getSidebarItem(launcher, "pref_more_unread_sms_count_string");
                             Launcher.unreadSmsSetting = SettingsPrefs.getUnreadSmsSetting(launcher);
                             Launcher.onUnreadSettingsChanged(launcher, false);
                             return;

@@ -1103,10 +1103,6 @@ public class SettingsPrefs {
         return getSidebarItem(context, key);
     }
 
-    public static String getCountString(Context context, String key) {
-        return getSidebarItem(context, key);
-    }
-
     public static void setNotificationApp(Context context, String key, String app) {
         putString(context, key, app);
     }
