@@ -15,10 +15,10 @@ final class RestoreDefaultConfirmListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Stores the confirmation through SettingsPrefs, then closes the dialog.
+	 * Restores the default settings through SettingsPrefs, then closes the dialog.
 	 */
 	public final void onClick(View paramView) {
-		SettingsPrefs.applyConfirmation(this.launcherSetting);
+		SettingsPrefs.restoreDefaults(this.launcherSetting);
 		this.dialog.dismiss();
 	}
 }

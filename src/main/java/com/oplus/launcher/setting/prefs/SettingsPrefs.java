@@ -360,11 +360,6 @@ public class SettingsPrefs {
         putBoolean(context, KEY_ALL_APPS_SHORTCUT, true);
     }
 
-    /** The confirmed "restore default settings". */
-    public static void applyConfirmation(Context context) {
-        restoreDefaults(context);
-    }
-
     /**
      * Puts the settings of the screens back to their defaults: their stored values are removed,
      * then the first-run defaults written again. The desktop grid, which holds the desktop's items,
