@@ -545,11 +545,11 @@ public class AppsCustomizeTabHost extends TabHost implements
     }
 
     /**
-     * The ruler shows only with drawer style 0, the ruler enabled, and a non-widget content type.
+     * The ruler shows only with sort mode 0 (A-Z), the ruler enabled, and a non-widget content type.
      */
     final void updateRulerForType(AppsCustomizeMode type) {
         boolean visible = false;
-        if (SettingsPrefs.getDrawerStyle(context) == 0 && SettingsPrefs.isDrawerRulerEnabled(context)) {
+        if (SettingsPrefs.getSortMode(context) == 0 && SettingsPrefs.isDrawerRulerEnabled(context)) {
             if (type != AppsCustomizeMode.Widgets && type != AppsCustomizeMode.NewWidgets) {
                 visible = true;
             }

@@ -752,10 +752,6 @@ public class SettingsPrefs {
         return getIntString(context, KEY_SORT_MODE, 0);
     }
 
-    public static int getDrawerStyle(Context context) {
-        return getSortMode(context);
-    }
-
     public static void setDrawerSortMode(Context context, int mode) {
         putString(context, KEY_SORT_MODE, String.valueOf(mode));
     }
