@@ -18,9 +18,9 @@ final class SidebarCountChangeListener
   public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
     LauncherSetting.onPreferenceChanged(preference, newValue);
-    // A count of 7 or more forces the sidebar option to "0". A non-numeric value throws.
+    // A count of 7 or more forces the dock option to "0". A non-numeric value throws.
     if (Integer.parseInt((String)newValue) >= 7) {
-      SettingsPrefs.setSidebarOption(setting, "0");
+      SettingsPrefs.resetDockOption(setting, "0");
     }
     return true;
   }

@@ -569,10 +569,6 @@ public class SettingsPrefs {
         setDockEnabled(context, !"0".equals(value));
     }
 
-    public static void setSidebarOption(Context context, String value) {
-        resetDockOption(context, value);
-    }
-
     public static float getDockIconScale(Context context) {
         return getFloat(context, KEY_DOCK_ICON_SIZE, 1.0f);
     }
