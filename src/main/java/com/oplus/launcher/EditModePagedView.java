@@ -1380,28 +1380,28 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                 launcher.addState.pendingItem = null;
                 try {
                     AppItem item = ((PendingAddKkWidgetInfo) info).item;
-                    if (item.id == -1000) {
+                    if (item.widgetKind == -1000) {
                         launcher.pickSystemWidget();
                         StatsReporter.reportEventType(launcher, "EditModePageView", "Widget_SystemWidget");
-                    } else if (item.id == -1001) {
+                    } else if (item.widgetKind == -1001) {
                         launcher.pickSystemAction();
                         StatsReporter.reportEventType(launcher, "EditModePageView", "Widget_SystemAction");
-                    } else if (item.id == -1002) {
+                    } else if (item.widgetKind == -1002) {
                         LauncherActions.addShortcut(launcher, launcher.workspace);
                         StatsReporter.reportEventType(launcher, "EditModePageView", "Widget_KKShortcut");
-                    } else if (item.id == -1003) {
+                    } else if (item.widgetKind == -1003) {
                         String packageName = "com.oplus.superwidget";
                         LauncherUtils.openMarket(launcher, packageName);
                         StatsReporter.reportEventType(launcher, "EditModePageView", "Widget_NoKKSuperWidget");
-                    } else if (item.id == -1004) {
+                    } else if (item.widgetKind == -1004) {
                         String packageName = "com.oplus.widget";
                         LauncherUtils.openMarket(launcher, packageName);
                         StatsReporter.reportEventType(launcher, "EditModePageView", "Widget_NoKKDashclockWidget");
-                    } else if (item.id == -1005) {
+                    } else if (item.widgetKind == -1005) {
                         String packageName = "com.oplus.calendar";
                         LauncherUtils.openMarket(launcher, packageName);
                         StatsReporter.reportEventType(launcher, "EditModePageView", "Widget_NoKKCalendarWidget");
-                    } else if (item.id == 8087) {
+                    } else if (item.widgetKind == 8087) {
                         pendingWidgetInfo = (PendingAddKkWidgetInfo) info;
                         // These widgets first check the current workspace page for room, then open
                         // their setup screen with a fresh item id, kept on pendingWidgetInfo for
@@ -1410,28 +1410,28 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         if (tryPlaceItemAt(pendingWidgetInfo.spanX, pendingWidgetInfo.spanY, pendingWidgetInfo.spanX, pendingWidgetInfo.spanY)) {
                             SelectRahmenActivity.launch(launcher, (int) (pendingWidgetInfo.id = LauncherAppState.getLauncherProvider().generateNewItemId()), false);
                         }
-                    } else if (item.id == 8088) {
+                    } else if (item.widgetKind == 8088) {
                         pendingWidgetInfo = (PendingAddKkWidgetInfo) info;
                         if (tryPlaceItemAt(pendingWidgetInfo.spanX, pendingWidgetInfo.spanY, pendingWidgetInfo.minSpanX, pendingWidgetInfo.minSpanY)) {
                             ContactsSelectActivity.launch(launcher, (int) (pendingWidgetInfo.id = LauncherAppState.getLauncherProvider().generateNewItemId()), false, false);
                         }
-                    } else if (item.id == 8091) {
+                    } else if (item.widgetKind == 8091) {
                         pendingWidgetInfo = (PendingAddKkWidgetInfo) info;
                         if (tryPlaceItemAt(pendingWidgetInfo.spanX, pendingWidgetInfo.spanY, pendingWidgetInfo.spanX, pendingWidgetInfo.spanY)) {
                             FreeStyleSelectStyleActivity.start(launcher, (int) (pendingWidgetInfo.id = LauncherAppState.getLauncherProvider().generateNewItemId()), false);
                         }
-                    } else if (item.id == 8090) {
+                    } else if (item.widgetKind == 8090) {
                         pendingWidgetInfo = (PendingAddKkWidgetInfo) info;
                         if (tryPlaceItemAt(pendingWidgetInfo.spanX, pendingWidgetInfo.spanY, pendingWidgetInfo.spanX, pendingWidgetInfo.spanY)) {
                             ClockSettingActivity.start(launcher, 101, false);
                         }
-                    } else if (item.id == 8089) {
+                    } else if (item.widgetKind == 8089) {
                         // These widgets are added straight away. The stats event or broadcast is
                         // sent only if the add succeeded.
                         if (addWidgetToWorkspace(((PendingAddKkWidgetInfo) info).item, info, null)) {
                             StatsReporter.reportEventType(launcher, "EditModePageView", "Widget_KKSwitchWidget");
                         }
-                    } else if (item.id == 8092) {
+                    } else if (item.widgetKind == 8092) {
                         if (addWidgetToWorkspace(((PendingAddKkWidgetInfo) info).item, info, null)) {
                             Intent intent = new Intent("com.oplus.launcher.ACTION_KK_BOOST_CLEAR_UPDATA");
                             launcher.sendBroadcast(intent);
@@ -1863,7 +1863,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
 
                         // Built-in special entries react to clicks only. Without long-click and
                         // touch listeners they can never start a drag.
-                        if (appItem.id == -1000 || appItem.id == -1001 || appItem.id == -1002 || appItem.id == -1003 || appItem.id == -1004 || appItem.id == -1005) {
+                        if (appItem.widgetKind == -1000 || appItem.widgetKind == -1001 || appItem.widgetKind == -1002 || appItem.widgetKind == -1003 || appItem.widgetKind == -1004 || appItem.widgetKind == -1005) {
                             custom = true;
                         } else {
                             widgetView.shortPressListener = this;

@@ -34,21 +34,21 @@ final class ItemOpenTask implements Runnable {
         switch (this.item.itemType) {
             case 5: {
                 final int span[] = {cell.cellX, cell.cellY};
-                if (item.appItem.id == 8087) {
+                if (item.appItem.widgetKind == 8087) {
                     workspace.launcher.addState.pendingItem = this.item;
                     SelectRahmenActivity.launch(workspace.launcher, (int) (item.info.id = LauncherAppState.getLauncherProvider().generateNewItemId()), true);
-                } else if (item.appItem.id == 8088) {
+                } else if (item.appItem.widgetKind == 8088) {
                     workspace.launcher.addState.pendingItem = this.item;
                     ContactsSelectActivity.launch(workspace.launcher, (int) (item.info.id = LauncherAppState.getLauncherProvider().generateNewItemId()), true, false);
-                } else if (item.appItem.id == 8091) {
+                } else if (item.appItem.widgetKind == 8091) {
                     workspace.launcher.addState.pendingItem = this.item;
                     FreeStyleSelectStyleActivity.start(workspace.launcher, (int) (item.info.id = LauncherAppState.getLauncherProvider().generateNewItemId()), true);
-                } else if (item.appItem.id == 8090) {
+                } else if (item.appItem.widgetKind == 8090) {
                     workspace.launcher.addState.pendingItem = this.item;
                     // Unlike the other selection screens, this one gets the literal 101 rather
                     // than a new item id.
                     ClockSettingActivity.start(workspace.launcher, 101, true);
-                } else if (item.appItem.id == 8092) {
+                } else if (item.appItem.widgetKind == 8092) {
                     // The broadcast is sent before the item is added.
                     workspace.launcher.sendBroadcast(new Intent("com.oplus.launcher.ACTION_KK_BOOST_CLEAR_UPDATA"));
                     workspace.launcher.addItemToWorkspace(this.item, startTime, endTime, workspace.dropCell, span);

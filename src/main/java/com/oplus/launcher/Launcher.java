@@ -972,7 +972,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     final View createWidgetView(AppItem item) {
         if (item.itemType == 5) {
             // The widget's own settings are kept under its row id.
-            View view = KkWidgetHelper.createWidgetView(this, item.widgetId, ((BaseItemInfo) item).id);
+            View view = KkWidgetHelper.createWidgetView(this, item.widgetId, item.id);
             if (view != null) {
                 view.setTag(item);
             }
@@ -1119,7 +1119,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         item.minSpanX = template.minSpanX;
         item.minSpanY = template.minSpanY;
         // A widget set up first keeps the id its setup screen stored its settings under.
-        ((BaseItemInfo) item).id = id;
+        item.id = id;
         LauncherModel.addItemToDatabase(this, item, container, screenId, target[0], target[1]);
         bindItemView(item);
         widgetAdded = true;

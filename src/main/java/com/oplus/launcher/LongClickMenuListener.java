@@ -258,7 +258,7 @@ final class LongClickMenuListener implements MenuActionListener {
                 } else {
                     // AppItem id 8081 opens SearchStyleActivity instead of the menu. A failure to
                     // start it is only logged, and the Edit stat is still reported.
-                    if ((this.item instanceof AppItem) && ((AppItem) this.item).id == 8081) {
+                    if ((this.item instanceof AppItem) && ((AppItem) this.item).widgetKind == 8081) {
                         try {
                             Intent searchStyleIntent = new Intent(workspace.launcher, SearchStyleActivity.class);
                             workspace.launcher.startActivity(searchStyleIntent);
@@ -329,9 +329,9 @@ final class LongClickMenuListener implements MenuActionListener {
                 // throws.
                 AppItem info = (AppItem) dragInfo.item;
                 if (info != null) {
-                    if (info.id == 8091) {
+                    if (info.widgetKind == 8091) {
                         // The widget's settings are kept under its row id.
-                        FreeStyleSettingActivity.start(workspace.launcher, (int) ((BaseItemInfo) info).id);
+                        FreeStyleSettingActivity.start(workspace.launcher, (int) info.id);
                     }
                 }
                 break;
@@ -340,7 +340,7 @@ final class LongClickMenuListener implements MenuActionListener {
             case 109: {
                 AppItem info = (AppItem) dragInfo.item;
                 if (info != null) {
-                    if (info.id == 8090) {
+                    if (info.widgetKind == 8090) {
                         // Passes 102 and false, unlike the 101 and true used when the item is
                         // first added.
                         ClockSettingActivity.start(workspace.launcher, 102, false);

@@ -380,9 +380,9 @@ public class Workspace extends PagedView implements View.OnLongClickListener, Dr
         }
         if (widget) {
             entries.add(0, 104, 0, R.string.menu_item_resize);
-            if (((AppItem) item).id == 8091) {
+            if (((AppItem) item).widgetKind == 8091) {
                 entries.add(0, 108, 0, R.string.menu_item_widget_settings);
-            } else if (((AppItem) item).id == 8090) {
+            } else if (((AppItem) item).widgetKind == 8090) {
                 entries.add(0, 109, 0, R.string.menu_item_widget_settings);
             }
         } else {

@@ -197,7 +197,7 @@ public class Start {
 
     private static View findView(View view, Class type, int kind) {
         if (type == PendingAddKkWidgetInfo.class ? view.getTag() instanceof PendingAddKkWidgetInfo
-                && ((PendingAddKkWidgetInfo) view.getTag()).item.id == kind : type.isInstance(view)) {
+                && ((PendingAddKkWidgetInfo) view.getTag()).item.widgetKind == kind : type.isInstance(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {

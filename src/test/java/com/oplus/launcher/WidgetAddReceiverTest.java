@@ -56,7 +56,7 @@ public class WidgetAddReceiverTest {
         AppItem item = (AppItem) widget.getTag();
         Start.idle();
         Cursor row = launcher.getContentResolver().query(LauncherContract.CONTENT_URI, new String[] { "itemType", "appWidgetId",
-                "spanX", "spanY", "screen" }, "_id=?", new String[] { Long.toString(((BaseItemInfo) item).id) }, null);
+                "spanX", "spanY", "screen" }, "_id=?", new String[] { Long.toString(item.id) }, null);
         assertTrue(row.moveToFirst());
         assertEquals(5, row.getInt(0));
         assertEquals(8080, row.getInt(1));
