@@ -61,7 +61,7 @@ public final class ClockWidget extends LauncherWidgetView {
 		width = metrics.widthPixels;
 		height = metrics.heightPixels;
 		dialView.setOnClickListener(new ClickRefreshListener(this));
-		findViewById(R.id.analog_clock_hands).setOnClickListener(new SecondaryClickRefreshListener(this));
+		findViewById(R.id.analog_clock_hands).setOnClickListener(new HandsClickRefreshListener(this));
 		new ThemeImageUpdater(this).run();
 		updateRunnable.run();
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click on the attached view calls refresh(); the view is ignored.
  */
-final class SecondaryClickRefreshListener implements View.OnClickListener {
+final class HandsClickRefreshListener implements View.OnClickListener {
 
 	final ClockWidget widget;
 
-	SecondaryClickRefreshListener(ClockWidget widget) {
+	HandsClickRefreshListener(ClockWidget widget) {
 		this.widget = widget;
 	}
 	
