@@ -101,10 +101,10 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener {
         tabBar = (ThemeTab) findViewById(R.id.indicator_layout);
         viewPager = (ViewPager) findViewById(R.id.viewpage);
         pages.add(onlineView);
-        tabBar.addTab(0, getString(R.string.theme_online_tab_name), new FirstTabClickListener(this));
+        tabBar.addTab(0, getString(R.string.theme_online_tab_name), new OnlineThemesTabClickListener(this));
 
         pages.add(installedView);
-        tabBar.addTab(1, getString(R.string.theme_installed_tab_name), new SecondTabClickListener(this));
+        tabBar.addTab(1, getString(R.string.theme_installed_tab_name), new InstalledThemesTabClickListener(this));
         // Opens on the installed tab. The online list loads lazily the first time page 0 is
         // selected.
         currentPage = 1;

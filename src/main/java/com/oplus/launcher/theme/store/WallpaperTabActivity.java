@@ -66,9 +66,9 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 		viewPager = (ViewPager) findViewById(R.id.viewpage);
 		// The order of pageViews must match the tab indices 0 and 1 given to the indicator.
 		pageViews.add(onlineView);
-		tabIndicator.addTab(0, getString(R.string.play_wallpaper_tab_online), new WallpaperTabFirstClickListener(this));
+		tabIndicator.addTab(0, getString(R.string.play_wallpaper_tab_online), new OnlineWallpapersTabClickListener(this));
 		pageViews.add(localView);
-		tabIndicator.addTab(1, getString(R.string.play_wallpaper_tab_local), new WallpaperTabSecondClickListener(this));
+		tabIndicator.addTab(1, getString(R.string.play_wallpaper_tab_local), new LocalWallpapersTabClickListener(this));
 		currentPage = 0;
 		viewPager.setAdapter(new ViewListPagerAdapter(pageViews));
 		viewPager.setCurrentItem(currentPage);

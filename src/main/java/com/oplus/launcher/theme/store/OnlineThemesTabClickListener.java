@@ -2,7 +2,7 @@ package com.oplus.launcher.theme.store;
 
 import android.view.View;
 
-final class FirstTabClickListener implements View.OnClickListener {
+final class OnlineThemesTabClickListener implements View.OnClickListener {
 
     /**
      * Tab indices start at 0; this selects the first tab.
@@ -14,7 +14,7 @@ final class FirstTabClickListener implements View.OnClickListener {
 
     final ThemeTabActivity activity;
 
-    FirstTabClickListener(final ThemeTabActivity themeTabActivity) {
+    OnlineThemesTabClickListener(final ThemeTabActivity themeTabActivity) {
         this.activity = themeTabActivity;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches WallpaperTabActivity to page 1 on click.
  */
-final class WallpaperTabSecondClickListener implements View.OnClickListener {
+final class LocalWallpapersTabClickListener implements View.OnClickListener {
     final WallpaperTabActivity activity;
 
-    WallpaperTabSecondClickListener(WallpaperTabActivity wallpaperTabActivity) {
+    LocalWallpapersTabClickListener(WallpaperTabActivity wallpaperTabActivity) {
         this.activity = wallpaperTabActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches WallpaperTabActivity to page 0 on click.
  */
-final class WallpaperTabFirstClickListener implements View.OnClickListener {
+final class OnlineWallpapersTabClickListener implements View.OnClickListener {
     final WallpaperTabActivity activity;
 
-    WallpaperTabFirstClickListener(WallpaperTabActivity wallpaperTabActivity) {
+    OnlineWallpapersTabClickListener(WallpaperTabActivity wallpaperTabActivity) {
         this.activity = wallpaperTabActivity;
     }
 

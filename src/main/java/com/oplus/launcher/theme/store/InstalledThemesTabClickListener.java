@@ -2,11 +2,11 @@ package com.oplus.launcher.theme.store;
 
 import android.view.View;
 
-final class SecondTabClickListener implements View.OnClickListener {
+final class InstalledThemesTabClickListener implements View.OnClickListener {
 
     final ThemeTabActivity activity;
 
-    SecondTabClickListener(final ThemeTabActivity themeTabActivity) {
+    InstalledThemesTabClickListener(final ThemeTabActivity themeTabActivity) {
         this.activity = themeTabActivity;
     }
 
