@@ -31,14 +31,10 @@ public class ChoseNotificationAppActivityTest {
     @Test
     public void theAppChosenForTheMissedCallCountIsSaved() {
         Application application = RuntimeEnvironment.getApplication();
-        ComponentName dialer = Start.install(new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity"));
+        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
         // The launcher runs and has loaded its apps; the badge settings' missed-call row opens the
         // chooser.
-        Start.stopPreviousLoader();
-        Robolectric.buildActivity(Launcher.class).setup();
-        List apps = LauncherAppState.getInstance().getModel().allAppsList.data;
-        Start.runUntil(() -> !apps.isEmpty());
-        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity settings = settingsBesideTheLauncher(dialer);
         String key = "pref_more_missed_call_count_string";
         ChoseNotificationAppActivity.start(settings, SettingsPrefs.getNotificationAppPref(settings, key), key);
         ChoseNotificationAppActivity chooser = Robolectric.buildActivity(ChoseNotificationAppActivity.class,
@@ -62,12 +58,7 @@ public class ChoseNotificationAppActivityTest {
     @Test
     public void aChooserRecreatedAfterItsProcessDiedSavesUnderItsKey() {
         Application application = RuntimeEnvironment.getApplication();
-        Start.install(new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity"));
-        Start.stopPreviousLoader();
-        Robolectric.buildActivity(Launcher.class).setup();
-        List apps = LauncherAppState.getInstance().getModel().allAppsList.data;
-        Start.runUntil(() -> !apps.isEmpty());
-        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity settings = settingsBesideTheLauncher(new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity"));
         String key = "pref_more_missed_call_count_string";
         ChoseNotificationAppActivity.start(settings, "com.android.dialer;com.android.dialer.DialtactsActivity;Phone;", key);
         // The process dies while the chooser is open; the system recreates it from its intent.
@@ -78,5 +69,18 @@ public class ChoseNotificationAppActivityTest {
 
         String saved = SettingsPrefs.getNotificationAppPref(application, key);
         assertTrue(saved, saved != null && saved.startsWith("com.android.dialer;com.android.dialer.DialtactsActivity;"));
+    }
+
+    /**
+     * Installs the app, starts the launcher until it has loaded its apps and opens a screen to
+     * start the chooser from.
+     */
+    private static Activity settingsBesideTheLauncher(ComponentName app) {
+        Start.install(app);
+        Start.stopPreviousLoader();
+        Robolectric.buildActivity(Launcher.class).setup();
+        List apps = LauncherAppState.getInstance().getModel().allAppsList.data;
+        Start.runUntil(() -> !apps.isEmpty());
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 }
