@@ -517,10 +517,10 @@ public class LauncherTest {
     public void iconEditRenamesTheShortcutAndKeepsItsIcon() {
         android.graphics.Bitmap own = launcher.iconCache.getIcon(((ShortcutInfo) icon("Calendar").getTag()).intent);
         // Renamed and put on a round plate (style 1), then the launcher loads its items again.
-        editIcon("Calendar", "Agenda", 1);
+        editIcon(icon("Calendar"), "Agenda", 1);
         assertNotSame(own, ((FastBitmapDrawable) icon("Agenda").getCompoundDrawables()[1]).getBitmap());
         // Reset to the app's icon (style 6).
-        editIcon("Agenda", "Agenda", 6);
+        editIcon(icon("Agenda"), "Agenda", 6);
         assertSame(own, ((FastBitmapDrawable) icon("Agenda").getCompoundDrawables()[1]).getBitmap());
     }
 
@@ -528,28 +528,20 @@ public class LauncherTest {
     public void folderIconResetGoesBackToItsPreview() {
         int[] dock = cellCenter(launcher.hotseat, 1, 0);
         drag(icon("Contacts"), dock[0], dock[1]);
-        FolderIcon folder = (FolderIcon) launcher.hotseat.getChildAt(1, 0);
-        // A plate style (1), then the reset (6), each saved; then the launcher loads its items again.
-        for (int style : new int[] { 1, 6 }) {
-            new LongClickMenuListener(launcher.workspace, folder.getFolderInfo(), folder).onMenuAction(105, folder, new DragInfo(folder, folder.getFolderInfo()));
-            android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            launcher.iconEditDialog.iconView.performClick();
-            Start.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, style, style);
-            dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-            settle();
-        }
-        launcher.refreshAll();
-        waitForLoader();
+        // A plate style (1), then the reset (6), each saved and loaded again.
+        editIcon(launcher.hotseat.getChildAt(1, 0), null, 1);
+        editIcon(launcher.hotseat.getChildAt(1, 0), null, 6);
         assertFalse(((FolderIcon) launcher.hotseat.getChildAt(1, 0)).getFolderInfo().hasCustomIcon);
     }
 
-    /** Edits the item from its menu: a new title, a style from the list a tap on the icon opens; then reloads. */
-    private void editIcon(String title, String newTitle, int style) {
-        BubbleTextView view = icon(title);
+    /** Edits the item from its menu: a new title (null keeps it), a style from the list a tap on the icon opens; then reloads. */
+    private void editIcon(View view, String newTitle, int style) {
         BaseItemInfo info = (BaseItemInfo) view.getTag();
         new LongClickMenuListener(launcher.workspace, info, view).onMenuAction(105, view, new DragInfo(view, info));
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        launcher.iconEditDialog.titleView.setText(newTitle);
+        if (newTitle != null) {
+            launcher.iconEditDialog.titleView.setText(newTitle);
+        }
         launcher.iconEditDialog.iconView.performClick();
         Start.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, style, style);
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
