@@ -22,14 +22,14 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
 	/**
 	 * Example: with 3 pinned items, position 5 maps to items[2].
 	 */
-	private ItemInfo getItemAt(int paramInt) {
-		ItemInfo dm;
-		if (this.pinnedItems.size() > paramInt) {
-			dm = this.pinnedItems.get(paramInt);
+	private ItemInfo getItemAt(int position) {
+		ItemInfo item;
+		if (this.pinnedItems.size() > position) {
+			item = this.pinnedItems.get(position);
 		} else {
-			dm = this.items.get(paramInt - this.pinnedItems.size());
+			item = this.items.get(position - this.pinnedItems.size());
 		}
-		return dm;
+		return item;
 	}
 
 	private boolean compact;
@@ -40,17 +40,17 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
 	private DeviceProfile profile;
 	private boolean fixedSize;
 
-	public AppsCustomizeAdapter(ArrayList<ItemInfo> paramArrayList, Launcher paramLauncher, AppsCustomizePagedView paramAppsCustomizePagedView, ViewGroup paramViewGroup) {
-		this.items = ((ArrayList<ItemInfo>) paramArrayList);
+	public AppsCustomizeAdapter(ArrayList<ItemInfo> items, Launcher launcher, AppsCustomizePagedView pagedView, ViewGroup parentView) {
+		this.items = items;
 		if (this.items == null)
 			this.items = new ArrayList();
 		this.pinnedItems = new ArrayList();
 		this.listView = null;
 
-		this.launcher = paramLauncher;
-		this.pagedView = paramAppsCustomizePagedView;
-		this.parentView = paramViewGroup;
-		this.compact = SettingsPrefs.isCompactDrawer(paramLauncher);
+		this.launcher = launcher;
+		this.pagedView = pagedView;
+		this.parentView = parentView;
+		this.compact = SettingsPrefs.isCompactDrawer(launcher);
 		this.profile = LauncherAppState.getInstance().getLauncherInfo().getDeviceProfile();
 		// Example: iconSizePx 48 gives (int) 52.8, which is 52.
 		this.cellHeight = ((int)(1.1F * this.profile.iconSizePx));
@@ -62,28 +62,28 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
 			this.fixedSize = false;}
 	}
 
-	public final void setListView(PageGridView paramPageGridView)
+	public final void setListView(PageGridView listView)
 	{
-		this.listView = paramPageGridView;
+		this.listView = listView;
 	}
 
 	/**
 	 *
-	 * @param arrayList 数据
-	 * @param paramBoolean  是否刷新视图
+	 * @param newPinnedItems 数据
+	 * @param refresh  是否刷新视图
 	 */
-	public final void setItems(ArrayList<ItemInfo> arrayList, boolean paramBoolean) {
-		if (arrayList == null)
+	public final void setItems(ArrayList<ItemInfo> newPinnedItems, boolean refresh) {
+		if (newPinnedItems == null)
 		{return;}
 
 		// Compares whole rows using integer division. Example: with iconsPerRow 4, going from 5
 		// items to 8 changes 1 row to 2, but going from 5 to 7 does not. Any change in the
 		// number of items also counts, since the adapter count changes.
-		boolean rowCountChanged = this.pinnedItems.size() / this.profile.iconsPerRow != arrayList.size() / this.profile.iconsPerRow
-				|| this.pinnedItems.size() != arrayList.size();
+		boolean rowCountChanged = this.pinnedItems.size() / this.profile.iconsPerRow != newPinnedItems.size() / this.profile.iconsPerRow
+				|| this.pinnedItems.size() != newPinnedItems.size();
 		this.pinnedItems.clear();
-		this.pinnedItems.addAll(arrayList);
-		if (!paramBoolean) {
+		this.pinnedItems.addAll(newPinnedItems);
+		if (!refresh) {
 			return;
 		}
 		// A one-time request set on pagedView. It is cleared below, except when the early return
@@ -99,22 +99,22 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
 					if (this.listView != null &&
 							this.listView.getFirstVisiblePosition() == 0){
 
-						ItemInfo localItemInfo = this.pinnedItems.get(k);
-						View localView = this.listView.getChildAt(k);
+						ItemInfo pinnedItem = this.pinnedItems.get(k);
+						View child = this.listView.getChildAt(k);
 						// A missing or non-icon child stops the whole update here, and
 						// refreshInPlace stays set.
-						if ((localView == null) || (!(localView instanceof PagedViewIcon)))
+						if ((child == null) || (!(child instanceof PagedViewIcon)))
 							return;
-						PagedViewIcon localPagedViewIcon = (PagedViewIcon) localView;
-						this.pagedView.bindIcon(localPagedViewIcon, (PinnedAppInfo) localItemInfo, k);
+						PagedViewIcon icon = (PagedViewIcon) child;
+						this.pagedView.bindIcon(icon, (PinnedAppInfo) pinnedItem, k);
 						// The divider is hidden only on the first row, and only when pinned items
 						// fill more than one row.
 						if ((this.pinnedItems.size() > this.profile.iconsPerRow)
 								&& ((this.pinnedItems.size() <= this.profile.iconsPerRow) ||
 								(k < this.profile.iconsPerRow))){
-							localPagedViewIcon.setDividerVisible(false);
+							icon.setDividerVisible(false);
 						}else{
-							localPagedViewIcon.setDividerVisible(true);
+							icon.setDividerVisible(true);
 						}
 					}
 				}
@@ -129,98 +129,98 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
 		return this.pinnedItems.size() + this.items.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return getItemAt(paramInt);
+	public final Object getItem(int position) {
+		return getItemAt(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		return getItemAt(paramInt).id;
+	public final long getItemId(int position) {
+		return getItemAt(position).id;
 	}
 
 	/**
 	 * These numbers must match the viewType passed to LayoutParams in getView and stay below
 	 * getViewTypeCount.
 	 */
-	public final int getItemViewType(int paramInt){
-		ItemInfo dm = getItemAt(paramInt);
-		int i;
-		if (dm.itemType == 0) {
-			i = 0;
-		} else if (dm.itemType ==2) {
-			i = 1;
+	public final int getItemViewType(int position){
+		ItemInfo item = getItemAt(position);
+		int viewType;
+		if (item.itemType == 0) {
+			viewType = 0;
+		} else if (item.itemType ==2) {
+			viewType = 1;
 		} else {
-			i = 2;
+			viewType = 2;
 		}
-		return i;
+		return viewType;
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		View localView1;
-		boolean bool;
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+		boolean needsLayoutParams;
 		int viewType;
-		ItemInfo dm = getItemAt(paramInt);
-		if (dm.itemType == 0) {
-			PagedViewIcon localPagedViewIcon;
+		ItemInfo item = getItemAt(position);
+		if (item.itemType == 0) {
+			PagedViewIcon icon;
 			// A recycled icon already has its listeners, so only newly inflated ones get them and
 			// get new layout params.
-			if (paramView != null && paramView instanceof PagedViewIcon){
-				localPagedViewIcon = (PagedViewIcon) paramView;
-				bool = false;
+			if (convertView != null && convertView instanceof PagedViewIcon){
+				icon = (PagedViewIcon) convertView;
+				needsLayoutParams = false;
 			}else{
-				localPagedViewIcon = (PagedViewIcon)this.launcher.getLayoutInflater().inflate(R.layout.apps_customize_application, this.parentView, false);
-				localPagedViewIcon.setOnClickListener(this.pagedView);
+				icon = (PagedViewIcon)this.launcher.getLayoutInflater().inflate(R.layout.apps_customize_application, this.parentView, false);
+				icon.setOnClickListener(this.pagedView);
 				if (!TextUtils.equals(this.pagedView.contentTag, "NEWWIDGETS"))
-					localPagedViewIcon.setOnLongClickListener(this.pagedView);
-				localPagedViewIcon.setOnTouchListener(this.pagedView);
-				localPagedViewIcon.setOnKeyListener(this.pagedView);
-				bool = true;
+					icon.setOnLongClickListener(this.pagedView);
+				icon.setOnTouchListener(this.pagedView);
+				icon.setOnKeyListener(this.pagedView);
+				needsLayoutParams = true;
 			}
-			localView1 = localPagedViewIcon;
-			if ((dm instanceof PinnedAppInfo)) {
-				this.pagedView.bindIcon(localPagedViewIcon, (PinnedAppInfo)dm, paramInt);
+			view = icon;
+			if ((item instanceof PinnedAppInfo)) {
+				this.pagedView.bindIcon(icon, (PinnedAppInfo)item, position);
 				if ((this.pinnedItems.size() > this.profile.iconsPerRow)
 						&& ((this.pinnedItems.size() <= this.profile.iconsPerRow)
-						|| (paramInt < this.profile.iconsPerRow))) {
-					localPagedViewIcon.setDividerVisible(false);
+						|| (position < this.profile.iconsPerRow))) {
+					icon.setDividerVisible(false);
 				}else{
-					localPagedViewIcon.setDividerVisible(true);
+					icon.setDividerVisible(true);
 				}
 			}else{
-				localPagedViewIcon.setDividerVisible(false);
-				localPagedViewIcon.resetState();
-				localPagedViewIcon.applyFromApplicationInfo((AppInfo)dm, this.pagedView);
-				localPagedViewIcon.setOnClickListener(this.pagedView);
-				localPagedViewIcon.setOnLongClickListener(this.pagedView);
+				icon.setDividerVisible(false);
+				icon.resetState();
+				icon.applyFromApplicationInfo((AppInfo)item, this.pagedView);
+				icon.setOnClickListener(this.pagedView);
+				icon.setOnLongClickListener(this.pagedView);
 
 			}
 			viewType = 0;
-		}else if (dm.itemType == 2) {
+		}else if (item.itemType == 2) {
 			// A folder icon is built again on every call, so it always gets layout params.
-			FolderIcon localFolderIcon = FolderIcon.fromXml(R.layout.folder_icon, this.launcher, this.parentView, (FolderInfo)dm);
-			localView1 = localFolderIcon;
-			localFolderIcon.setPreviewStyle(SettingsPrefs.getDrawerFolderStyle(this.launcher));
-			localFolderIcon.setInDrawer(true);
+			FolderIcon folderIcon = FolderIcon.fromXml(R.layout.folder_icon, this.launcher, this.parentView, (FolderInfo)item);
+			view = folderIcon;
+			folderIcon.setPreviewStyle(SettingsPrefs.getDrawerFolderStyle(this.launcher));
+			folderIcon.setInDrawer(true);
 			if (!TextUtils.equals(this.pagedView.contentTag, "NEWWIDGETS"))
-				localFolderIcon.setOnLongClickListener(this.pagedView);
-			localFolderIcon.setOnTouchListener(this.pagedView);
-			localFolderIcon.setOnKeyListener(this.pagedView);
-			bool = true;
+				folderIcon.setOnLongClickListener(this.pagedView);
+			folderIcon.setOnTouchListener(this.pagedView);
+			folderIcon.setOnKeyListener(this.pagedView);
+			needsLayoutParams = true;
 			viewType = 1;
 		}else{
-			localView1 = null;
-			bool = false;
+			view = null;
+			needsLayoutParams = false;
 			viewType = 2;
 		}
 
-		if (bool) {
+		if (needsLayoutParams) {
 			// Example: not compact, normal screen, cellHeight 52 gives 10 + 82 + 52 = 144.
 			// topPadding is then (144 - 52) / 2 = 46.
-			AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (this.compact ? 30 : 10) + (Launcher.isSmallScreen ? 50 : 82) + this.cellHeight, viewType);
-			int topPadding = (int)Math.max(0.0f, (localLayoutParams.height - this.cellHeight) / 2.0f);
-			localView1.setPadding(0, this.fixedSize ? 0 : topPadding, 0, 0);
-			localView1.setLayoutParams(localLayoutParams);
+			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (this.compact ? 30 : 10) + (Launcher.isSmallScreen ? 50 : 82) + this.cellHeight, viewType);
+			int topPadding = (int)Math.max(0.0f, (layoutParams.height - this.cellHeight) / 2.0f);
+			view.setPadding(0, this.fixedSize ? 0 : topPadding, 0, 0);
+			view.setLayoutParams(layoutParams);
 		}
-		return localView1;
+		return view;
 	}
 
 	public final int getViewTypeCount() {
