@@ -17,8 +17,8 @@ final class SearchResultsAdapter extends BaseAdapter implements Filterable {
     final AppsSearchView searchView;
     private Filter filter;
 
-    SearchResultsAdapter(AppsSearchView paramAppsSearchView) {
-        this.searchView = paramAppsSearchView;
+    SearchResultsAdapter(AppsSearchView searchView) {
+        this.searchView = searchView;
     }
 
     public final int getCount() {
@@ -35,31 +35,31 @@ final class SearchResultsAdapter extends BaseAdapter implements Filterable {
         return this.filter;
     }
 
-    public final Object getItem(int paramInt) {
-        return (AppInfo)this.searchView.filteredApps.get(paramInt);
+    public final Object getItem(int position) {
+        return (AppInfo)this.searchView.filteredApps.get(position);
     }
 
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        Object localObject3;
+	public final View getView(int position, View convertView, ViewGroup parent) {
+        Object holder;
         // New rows keep their views in an AppViewHolder, so recycled rows skip findViewById.
-        if (paramView == null) {
-			paramView = this.searchView.inflater.inflate(R.layout.apps_search_item, null);
-			AppViewHolder localObject1 = new AppViewHolder();
-			localObject1.icon = ((ImageView)paramView.findViewById(R.id.mark));
-			localObject1.label = ((TextView)paramView.findViewById(R.id.appName));
-			paramView.setTag(localObject1);
+        if (convertView == null) {
+			convertView = this.searchView.inflater.inflate(R.layout.apps_search_item, null);
+			AppViewHolder newHolder = new AppViewHolder();
+			newHolder.icon = ((ImageView)convertView.findViewById(R.id.mark));
+			newHolder.label = ((TextView)convertView.findViewById(R.id.appName));
+			convertView.setTag(newHolder);
         }
-        localObject3 = (AppViewHolder)paramView.getTag();
-        final AppInfo appInfo = (AppInfo)this.searchView.filteredApps.get(paramInt);
-        ((AppViewHolder)localObject3).label.setCompoundDrawablesWithIntrinsicBounds(new FastBitmapDrawable(appInfo.iconBitmap), null, null, null);
-		((AppViewHolder)localObject3).label.setCompoundDrawablePadding(20);
-        ((AppViewHolder)localObject3).label.setText(appInfo.title);
-        ((AppViewHolder)localObject3).icon.setOnClickListener(new AppSearchItemClickListener(this, appInfo));
-        ((AppViewHolder)localObject3).label.setOnClickListener(new PackageRemoveClickListener(this, appInfo));
-		return paramView;
+        holder = (AppViewHolder)convertView.getTag();
+        final AppInfo appInfo = (AppInfo)this.searchView.filteredApps.get(position);
+        ((AppViewHolder)holder).label.setCompoundDrawablesWithIntrinsicBounds(new FastBitmapDrawable(appInfo.iconBitmap), null, null, null);
+		((AppViewHolder)holder).label.setCompoundDrawablePadding(20);
+        ((AppViewHolder)holder).label.setText(appInfo.title);
+        ((AppViewHolder)holder).icon.setOnClickListener(new AppSearchItemClickListener(this, appInfo));
+        ((AppViewHolder)holder).label.setOnClickListener(new PackageRemoveClickListener(this, appInfo));
+		return convertView;
 	}
 }
