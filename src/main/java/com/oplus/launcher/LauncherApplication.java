@@ -71,16 +71,16 @@ public class LauncherApplication extends Application implements SearchAppsProvid
         return Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_new_install", true));
     }
 
-    public static void postToLoader(Runnable paramRunnable) {
-        loaderHandler.post(paramRunnable);
+    public static void postToLoader(Runnable task) {
+        loaderHandler.post(task);
     }
 
     public static Context getAppContext() {
         return appContext;
     }
 
-    public static void markNotNewInstall(Context paramContext) {
-        PreferenceManager.getDefaultSharedPreferences(paramContext).edit().putBoolean("key_new_install", false).commit();
+    public static void markNotNewInstall(Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("key_new_install", false).commit();
     }
 
     @Override
@@ -92,10 +92,10 @@ public class LauncherApplication extends Application implements SearchAppsProvid
      * Copies into the list held since construction rather than swapping it, so a reference from
      * getItems sees the new contents.
      */
-    public final void setItems(ArrayList paramArrayList) {
+    public final void setItems(ArrayList newItems) {
         if (items != null) {
             items.clear();
-            items.addAll(paramArrayList);
+            items.addAll(newItems);
         }
     }
 
@@ -103,16 +103,16 @@ public class LauncherApplication extends Application implements SearchAppsProvid
      * Empties the old map before adopting the caller's map, so a reference from an earlier
      * getShortcutMap call is left empty rather than updated.
      */
-    public final void setShortcutMap(Map paramMap) {
+    public final void setShortcutMap(Map newMap) {
         if (shortcutMap.size() != 0)
             shortcutMap.clear();
-        shortcutMap = paramMap;
+        shortcutMap = newMap;
     }
 
-    public final void setWidgetMap(Map paramMap) {
+    public final void setWidgetMap(Map newMap) {
         if (widgetMap.size() != 0)
             widgetMap.clear();
-        widgetMap = paramMap;
+        widgetMap = newMap;
     }
 
     public final Map getShortcutMap() {
@@ -148,18 +148,16 @@ public class LauncherApplication extends Application implements SearchAppsProvid
         MobiOfferService.init("YOUR_MOBI_KEY", "YOUR_MOBI_APP_ID",
                 "YOUR_MOBI_STARTUP_OFFER_ID", "YOUR_MOBI_FULL_OFFER_ID",
                 "YOUR_MOBI_MIDDLE_OFFER_ID", "YOUR_MOBI_TIMEOUT_OFFER_ID");
-        String str = ProcessUtils.getProcessName(this, android.os.Process.myPid());
+        String processName = ProcessUtils.getProcessName(this, android.os.Process.myPid());
 
         // Everything in this block runs only in the main process, whose name equals the package
         // name; other processes just set the device id below.
-        if (getPackageName().equals(str)) {
-            Context localContext = appContext;
-
+        if (getPackageName().equals(processName)) {
             if (ChargingVersionService.isLoadVersionData(appContext))
                 ChargingVersionService.startService(appContext);
             if (MobiOfferService.isEnabled(appContext))
                 MobiOfferService.start(appContext, AdDeviceInfo.getDeviceInfo(appContext));
-            ChargingManager.getInstance(appContext).init(localContext);
+            ChargingManager.getInstance(appContext).init(appContext);
 
 
             if (ChargingVersionService.isLoadFacebookReboot(appContext)) {
@@ -171,37 +169,37 @@ public class LauncherApplication extends Application implements SearchAppsProvid
             LauncherAppState.init(this);
             LauncherAppState.getInstance();
             StatsReporter.reportEvent(getApplicationContext(), "launcher_process_start");
-            HashMap hashMap = new HashMap();
-            hashMap.put("type0", Build.MODEL);
-            hashMap.put("type1", MemoryUtils.formatSize(MemoryUtils.getTotalMemory()));
-            ActivityTracker.trackEvent(appContext, "launcher_process_start_para", hashMap);
-            DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
+            HashMap eventParams = new HashMap();
+            eventParams.put("type0", Build.MODEL);
+            eventParams.put("type1", MemoryUtils.formatSize(MemoryUtils.getTotalMemory()));
+            ActivityTracker.trackEvent(appContext, "launcher_process_start_para", eventParams);
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             // Example: 480x800 at 240 dpi gives sqrt(480² + 800²) ≈ 933 pixels, and 933 / 240 ≈
             // 3.9 inches, so the small-phone layout is used.
-            int i = localDisplayMetrics.densityDpi;
+            int densityDpi = displayMetrics.densityDpi;
             // Screens with a diagonal of 4 inches or less use the small-phone layout.
-            if ((float) Math.sqrt(localDisplayMetrics.heightPixels * localDisplayMetrics.heightPixels + localDisplayMetrics.widthPixels * localDisplayMetrics.widthPixels) / i <= 4.0F) {
+            if ((float) Math.sqrt(displayMetrics.heightPixels * displayMetrics.heightPixels + displayMetrics.widthPixels * displayMetrics.widthPixels) / densityDpi <= 4.0F) {
                 Launcher.isSmallPhone = true;
             } else {
                 Launcher.isSmallPhone = false;
             }
-            SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             // Read once so both blocks below act on the same value. This method never stores
             // false; markNotNewInstall does that.
-            boolean bool = localSharedPreferences.getBoolean("key_new_install", true);
-            if (bool) {
-                int k = LauncherUtils.getVersion(appContext);
-                localSharedPreferences.edit().putInt("key_primary_version", k).putInt("key_default_primary_version", k).putLong("key_current_version_install_time", System.currentTimeMillis()).commit();
+            boolean newInstall = prefs.getBoolean("key_new_install", true);
+            if (newInstall) {
+                int version = LauncherUtils.getVersion(appContext);
+                prefs.edit().putInt("key_primary_version", version).putInt("key_default_primary_version", version).putLong("key_current_version_install_time", System.currentTimeMillis()).commit();
                 // Small phones always get 4 rows; other screens take the row count from resources.
-                int j = Launcher.isSmallPhone ? 4 : getResources().getInteger(R.integer.config_desktop_grid_new_row);
-                SettingsPrefs.setGridRows(this, j);
+                int gridRows = Launcher.isSmallPhone ? 4 : getResources().getInteger(R.integer.config_desktop_grid_new_row);
+                SettingsPrefs.setGridRows(this, gridRows);
                 SettingsPrefs.setGridColumns(this, getResources().getInteger(R.integer.config_desktop_grid__new_column));
                 SettingsPrefs.initLayoutDefaults(this);
                 SettingsPrefs.initFolderDefaults(this);
                 SettingsPrefs.initIconDefaults(this);
                 SettingsPrefs.initDockDefaults(this);
             }
-            if (bool) {
+            if (newInstall) {
                 ChargingVersionService.saveChargingFBSlideTime(this);
                 SettingsPrefs.setFirstLaunch(this, true);
                 SettingsPrefs.initGuideDefaults(this);
@@ -225,15 +223,15 @@ public class LauncherApplication extends Application implements SearchAppsProvid
                 ChargingModelManager.initialize(appContext, "YOUR_SDK_KEY", "YOUR_PLACEMENT_ID_1",
                         "YOUR_PLACEMENT_ID_2", "YOUR_PLACEMENT_ID_1");
             }
-            String str1 = ChargingVersionService.getWuGanYeahSDK(this);
+            String yeahSdkId = ChargingVersionService.getWuGanYeahSDK(this);
             // An empty id or "0" means the SDK is not started; the boost id below follows the same
             // rule.
-            if ((!TextUtils.isEmpty(str1)) && (!TextUtils.equals("0", str1))) {
-                com.cloudtech.ads.core.n.a(this, str1);
+            if ((!TextUtils.isEmpty(yeahSdkId)) && (!TextUtils.equals("0", yeahSdkId))) {
+                com.cloudtech.ads.core.n.a(this, yeahSdkId);
             }
-            String str2 = ChargingVersionService.getYeahSDKBoostId(this);
-            if ((!TextUtils.isEmpty(str2)) && (!TextUtils.equals("0", str2)))
-                BoostAdManager.getInstance(this).init(str2, "", str2);
+            String boostId = ChargingVersionService.getYeahSDKBoostId(this);
+            if ((!TextUtils.isEmpty(boostId)) && (!TextUtils.equals("0", boostId)))
+                BoostAdManager.getInstance(this).init(boostId, "", boostId);
             AdMobLoader.initMobileAds(appContext);
         }
         // Runs in every process, outside the main-process block.
@@ -249,10 +247,10 @@ public class LauncherApplication extends Application implements SearchAppsProvid
     }
 
     @Override
-    public void startActivity(Intent paramIntent) {
+    public void startActivity(Intent intent) {
         // A null intent skips the check and still goes to super.startActivity.
-        if ((paramIntent != null) && (!TextUtils.isEmpty(paramIntent.getStringExtra("com.android.browser.application_id"))))
+        if ((intent != null) && (!TextUtils.isEmpty(intent.getStringExtra("com.android.browser.application_id"))))
             ChargingManager.getInstance(this).onBrowserStarted();
-        super.startActivity(paramIntent);
+        super.startActivity(intent);
     }
 }
