@@ -15,9 +15,9 @@ final class RahmenAdapter
 {
   final SelectRahmenActivity owner;
   
-  RahmenAdapter(SelectRahmenActivity paramSelectRahmenActivity)
+  RahmenAdapter(SelectRahmenActivity owner)
   {
-    this.owner = paramSelectRahmenActivity;
+    this.owner = owner;
   }
   
   public final int getCount()
@@ -25,35 +25,35 @@ final class RahmenAdapter
     return this.owner.items.size();
   }
   
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.owner.items.get(paramInt);
+    return this.owner.items.get(position);
   }
   
   /**
    * The id is the position, so it matches the index into owner.items.
    */
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.owner).inflate(R.layout.rahmen_item, paramViewGroup, false);
-      paramView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
+      convertView = LayoutInflater.from(this.owner).inflate(R.layout.rahmen_item, parent, false);
+      convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
       // The cell height is 100dp in pixels: density 2.0 gives 200 px. It is set only on inflate,
       // and recycled views keep it.
-      paramView.getLayoutParams().height = ((int)(100.0F * this.owner.density));
+      convertView.getLayoutParams().height = ((int)(100.0F * this.owner.density));
     }
-    RahmenItem localRahmenItem = (RahmenItem)this.owner.items.get(paramInt);
-    ((ImageView)paramView.findViewById(R.id.rahmen_type)).setImageResource(localRahmenItem.getFrameRes());
-    ((TextView)paramView.findViewById(R.id.size)).setText(localRahmenItem.getSizeLabel());
+    RahmenItem item = (RahmenItem)this.owner.items.get(position);
+    ((ImageView)convertView.findViewById(R.id.rahmen_type)).setImageResource(item.getFrameRes());
+    ((TextView)convertView.findViewById(R.id.size)).setText(item.getSizeLabel());
     // The tag is reset on every call, so a recycled view always carries the item at its current
     // position.
-    paramView.setTag(localRahmenItem);
-    return paramView;
+    convertView.setTag(item);
+    return convertView;
   }
 }
