@@ -27,22 +27,22 @@ final class WallpaperPageLoadTask extends AsyncTask {
     private ImageView imageView;
     final WallpaperViewPagerActivity activity;
 
-    WallpaperPageLoadTask(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
-        this.activity = wallpaperViewPagerActivity;
+    WallpaperPageLoadTask(WallpaperViewPagerActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Returns the file path, or the literal "Error" on any failure. onPostExecute checks for that
      * exact marker.
      */
-    private String downloadImage(String... strArr) {
+    private String downloadImage(String... paths) {
         InputStream inputStream = null;
-        String str = strArr[0];
+        String result = paths[0];
         OutputStream outputStream = null;
         HttpURLConnection httpURLConnection = null;
         // An existing file at the path is reused as is, with no download.
-        if (new File(str).exists()) {
-            str = strArr[0];
+        if (new File(result).exists()) {
+            result = paths[0];
         } else {
             try {
                 // The download source is the wallpaper item's title parsed as a URI, not the local
@@ -54,24 +54,24 @@ final class WallpaperPageLoadTask extends AsyncTask {
                 if (inputStream == null) {
                     throw new Exception();
                 }
-                outputStream = new FileOutputStream(new File(strArr[0]));
-                byte[] bArr = new byte[1024];
+                outputStream = new FileOutputStream(new File(paths[0]));
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = inputStream.read(bArr);
+                    int read = inputStream.read(buffer);
                     // Any non-positive read count ends the copy.
                     if (read <= 0) {
                         break;
                     }
-                    outputStream.write(bArr, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
                 outputStream.flush();
-                str = strArr[0];
+                result = paths[0];
             } catch (Exception e) {
                 e.printStackTrace();
-                str = "Error";
+                result = "Error";
                 if (outputStream != null) {
                     IoUtil.closeQuietly(outputStream);
-                    new File(strArr[0]).delete();
+                    new File(paths[0]).delete();
                 }
             } finally {
                 IoUtil.closeQuietly(inputStream);
@@ -81,7 +81,7 @@ final class WallpaperPageLoadTask extends AsyncTask {
                 }
             }
         }
-        return str;
+        return result;
     }
 
     public final void setImageView(ImageView imageView) {
@@ -89,47 +89,47 @@ final class WallpaperPageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
-        return downloadImage((String[]) objArr);
+    protected final Object doInBackground(Object[] params) {
+        return downloadImage((String[]) params);
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        String str = (String) obj;
+    protected final void onPostExecute(Object result) {
+        String path = (String) result;
         // On failure the network error is shown and the item stays unloaded.
-        if (str.equals("Error")) {
+        if (path.equals("Error")) {
             this.activity.showNetworkError();
             return;
         }
-        int i;
+        int sampleSize;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(str, options);
-        int i2 = options.outWidth;
-        int i3 = options.outHeight;
+        BitmapFactory.decodeFile(path, options);
+        int width = options.outWidth;
+        int height = options.outHeight;
         // Subsampling uses the integer ratio to the screen size. A screen size of 0 falls back to
         // 1000 px, which also avoids dividing by zero. For example, 3000x2000 with no screen size
         // gives max(3, 2) = 3.
-        if (i2 > ScreenMetrics.widthPixels || i3 > ScreenMetrics.heightPixels) {
+        if (width > ScreenMetrics.widthPixels || height > ScreenMetrics.heightPixels) {
             if (ScreenMetrics.widthPixels == 0 || ScreenMetrics.heightPixels == 0) {
-                i = (i2 > 1000 || i3 > 1000) ? Math.max(i2 / 1000, i3 / 1000) : 1;
+                sampleSize = (width > 1000 || height > 1000) ? Math.max(width / 1000, height / 1000) : 1;
             } else {
-                i = Math.max(i2 / ScreenMetrics.widthPixels, i3 / ScreenMetrics.heightPixels);
+                sampleSize = Math.max(width / ScreenMetrics.widthPixels, height / ScreenMetrics.heightPixels);
             }
         } else {
-            i = 1;
+            sampleSize = 1;
         }
-        options.inSampleSize = i;
+        options.inSampleSize = sampleSize;
         options.inJustDecodeBounds = false;
-        Bitmap decodeFile = BitmapFactory.decodeFile(str, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         // If decoding returns null, the waiting indicator stays visible and the item stays
         // unloaded.
-        if (decodeFile != null) {
-            this.imageView.setImageBitmap(decodeFile);
+        if (bitmap != null) {
+            this.imageView.setImageBitmap(bitmap);
             // The image view must already carry a WallpaperItemTag. Its path and loaded flag are
             // what the set and crop listeners read.
             WallpaperItemTag wallpaperItemTag = (WallpaperItemTag) this.imageView.getTag();
-            wallpaperItemTag.path = str;
+            wallpaperItemTag.path = path;
             wallpaperItemTag.loaded = true;
             if (this.activity.wallpaperItem.thumbPath != null) {
                 ((TextView) this.activity.findViewById(R.id.description)).setText(this.activity.wallpaperItem.thumbPath);
