@@ -160,9 +160,9 @@ public class NotificationToolbarService extends Service {
                                 if (camera == null) {
                                     camera = Camera.open();
                                 }
-                                Camera.Parameters p = camera.getParameters();
-                                p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                                camera.setParameters(p);
+                                Camera.Parameters parameters = camera.getParameters();
+                                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                                camera.setParameters(parameters);
                                 camera.startPreview();
                                 flashOn = true;
                             }
@@ -183,30 +183,30 @@ public class NotificationToolbarService extends Service {
                     break;
 
                 case 5:
-                    Intent intent2 = new Intent(this.getApplicationContext(), Launcher.class);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent2.putExtra("EXTRA_IS_START_ALL_APPS", true);
-                    startActivity(intent2);
+                    Intent allAppsIntent = new Intent(this.getApplicationContext(), Launcher.class);
+                    allAppsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    allAppsIntent.putExtra("EXTRA_IS_START_ALL_APPS", true);
+                    startActivity(allAppsIntent);
                     sendBroadcast(new Intent("com.oplus.launcher.ACTION_ALL_APPS"));
                     collapseStatusBar(this.getApplicationContext());
                     break;
 
                 case 10:
                     collapseStatusBar(this.getApplicationContext());
-                    String com = intent.getStringExtra("extra_tools_notify_com");
+                    String component = intent.getStringExtra("extra_tools_notify_com");
                     // Only components in the saved toolbar list are launched, whatever the intent
                     // extra names.
-                    if (!isToolbarItem(com)) {
+                    if (!isToolbarItem(component)) {
                         break;
                     }
-                    Intent intent3 = new Intent("android.intent.action.MAIN");
-                    intent3.addCategory("android.intent.category.LAUNCHER");
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                    intent3.setComponent(ComponentName.unflattenFromString(com));
+                    Intent launchIntent = new Intent("android.intent.action.MAIN");
+                    launchIntent.addCategory("android.intent.category.LAUNCHER");
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                    launchIntent.setComponent(ComponentName.unflattenFromString(component));
                     // Launch failures, such as a component that no longer exists, are ignored
                     // after the shade has already collapsed.
                     try {
-                        getApplicationContext().startActivity(intent3);
+                        getApplicationContext().startActivity(launchIntent);
                     } catch (Exception e) {
 
                     }
@@ -223,8 +223,8 @@ public class NotificationToolbarService extends Service {
      * Returns true only for an exact match with one ';'-separated saved entry. Null input or no
      * saved list gives false.
      */
-    private boolean isToolbarItem(String com) {
-        if (com == null) {
+    private boolean isToolbarItem(String component) {
+        if (component == null) {
             return false;
         }
         String items = SettingsPrefs.getNotificationToolbarItems(this.getApplicationContext());
@@ -232,7 +232,7 @@ public class NotificationToolbarService extends Service {
             return false;
         }
         for (String entry : items.split(";")) {
-            if (com.equals(entry)) {
+            if (component.equals(entry)) {
                 return true;
             }
         }
@@ -263,7 +263,7 @@ public class NotificationToolbarService extends Service {
 
         Resources res = getApplicationContext().getResources();
         LauncherModel model = LauncherAppState.getInstance().getModel();
-        PackageManager pkManager = getApplicationContext().getPackageManager();
+        PackageManager packageManager = getApplicationContext().getPackageManager();
         // The entry's position picks its slot: indexes 0 to 3 use slots 1 to 4 and index 4 uses
         // slot 6, since slot 5 is the settings button bound in bindItems. Later entries keep ids
         // of 0.
@@ -318,14 +318,14 @@ public class NotificationToolbarService extends Service {
                         0, splits[i], parentId, imageId, textId);
             } else {
                 // Any other entry is a flattened component name of an app to launch
-                String com = splits[i];
+                String component = splits[i];
                 // Any failure resolving the component leaves item null, so that slot gets no icon,
                 // text or click.
                 try {
-                    ComponentName componentName = ComponentName.unflattenFromString(com);
+                    ComponentName componentName = ComponentName.unflattenFromString(component);
                     Intent intent = new Intent();
                     intent.setComponent(componentName);
-                    ResolveInfo resolveInfo = pkManager.resolveActivity(intent, 0);
+                    ResolveInfo resolveInfo = packageManager.resolveActivity(intent, 0);
                     AppInfo info = new AppInfo(resolveInfo, model.iconCache);
                     item = new ToolbarItem(this, info.iconBitmap, info.title.toString(),
                             10, splits[i], parentId, imageId, textId);
@@ -445,8 +445,8 @@ public class NotificationToolbarService extends Service {
      */
     public final boolean isMobileDataEnabled() {
         boolean isEnabled = false;
-        TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        String operatorName = tm.getNetworkOperatorName();
+        TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+        String operatorName = telephonyManager.getNetworkOperatorName();
         if (operatorName != null && operatorName.length() != 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
