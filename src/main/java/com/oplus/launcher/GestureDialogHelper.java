@@ -43,37 +43,35 @@ public final class GestureDialogHelper {
     }
 
     /**
-     * Picks the button label for an action index; z selects the swipe-up fields, otherwise
+     * Picks the button label for an action index; swipeUp selects the swipe-up fields, otherwise
      * swipe-down. Index 6 shows the third part of the stored target, index 7 the shortcut name in
      * the stored URI; both fall back to the action's list entry.
      */
-    private CharSequence resolveLabel(int i, boolean z) {
-        String str;
-        String str2;
-        if (z) {
-            String str3 = this.swipeUpTarget;
-            str = this.swipeUpUri;
-            str2 = str3;
+    private CharSequence resolveLabel(int action, boolean swipeUp) {
+        String uri;
+        String target;
+        if (swipeUp) {
+            target = this.swipeUpTarget;
+            uri = this.swipeUpUri;
         } else {
-            String str4 = this.swipeDownTarget;
-            str = this.swipeDownUri;
-            str2 = str4;
+            target = this.swipeDownTarget;
+            uri = this.swipeDownUri;
         }
-        if (i == 6) {
-            String[] splitComponents = LauncherActions.splitComponents(str2);
-            return splitComponents != null ? splitComponents[2] : (CharSequence) this.actionAdapter.getItem(i);
-        } else if (i != 7) {
-            return (CharSequence) this.actionAdapter.getItem(i);
+        if (action == 6) {
+            String[] splitComponents = LauncherActions.splitComponents(target);
+            return splitComponents != null ? splitComponents[2] : (CharSequence) this.actionAdapter.getItem(action);
+        } else if (action != 7) {
+            return (CharSequence) this.actionAdapter.getItem(action);
         } else {
             try {
-                String stringExtra = Intent.parseUri(str, 0).getStringExtra("shortcut_extra_name");
-                if (stringExtra != null) {
-                    return stringExtra;
+                String shortcutName = Intent.parseUri(uri, 0).getStringExtra("shortcut_extra_name");
+                if (shortcutName != null) {
+                    return shortcutName;
                 }
-                return (CharSequence) this.actionAdapter.getItem(i);
+                return (CharSequence) this.actionAdapter.getItem(action);
             } catch (URISyntaxException unused) {
                 try {
-                    return (CharSequence) this.actionAdapter.getItem(i);
+                    return (CharSequence) this.actionAdapter.getItem(action);
                 } catch (IndexOutOfBoundsException unused2) {
                     return null;
                 }
@@ -89,27 +87,27 @@ public final class GestureDialogHelper {
         this.preserveState = true;
     }
 
-    public final void updateSwipeUpLabel(int i) {
+    public final void updateSwipeUpLabel(int action) {
         if (this.actionAdapter != null) {
-            setSwipeUpLabel(resolveLabel(i, true));
+            setSwipeUpLabel(resolveLabel(action, true));
         }
     }
 
     /**
      * A null label falls back to the label of action 0.
      */
-    public final void setSwipeUpLabel(CharSequence charSequence) {
-        if (charSequence != null) {
-            this.swipeUpButton.setText(charSequence);
+    public final void setSwipeUpLabel(CharSequence label) {
+        if (label != null) {
+            this.swipeUpButton.setText(label);
         } else {
             updateSwipeUpLabel(0);
         }
     }
 
     public final void showDialog() {
-        ViewGroup inflate = (ViewGroup) this.inflater.inflate(R.layout.dialog_guestures_dock, null);
+        ViewGroup content = (ViewGroup) this.inflater.inflate(R.layout.dialog_guestures_dock, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.launcher, R.style.HoloLightAlertDialog);
-        builder.setView(inflate);
+        builder.setView(content);
         if (this.info instanceof FolderInfo) {
             if (this.info.title == null || this.info.title.equals("")) {
                 builder.setTitle(R.string.folder_gestures);
@@ -121,8 +119,8 @@ public final class GestureDialogHelper {
         } else {
             builder.setTitle(this.info.title);
         }
-        this.swipeUpButton = (Button) inflate.findViewById(R.id.dockSwipeUpSpinner);
-        this.swipeDownButton = (Button) inflate.findViewById(R.id.dockSwipeDownSpinner);
+        this.swipeUpButton = (Button) content.findViewById(R.id.dockSwipeUpSpinner);
+        this.swipeDownButton = (Button) content.findViewById(R.id.dockSwipeDownSpinner);
         this.actionAdapter = ArrayAdapter.createFromResource(this.launcher, R.array.pref_guesture_action_entries, android.R.layout.simple_spinner_item);
         String[] splitEntries = LauncherActions.splitEntries(SettingsPrefs.getDockGestures(this.launcher));
         // Fresh state: both gestures default to action 0, the "null_string" target and an intent
@@ -135,32 +133,32 @@ public final class GestureDialogHelper {
             this.swipeUpUri = new Intent(this.launcher, Launcher.class).toURI();
             this.swipeDownUri = new Intent(this.launcher, Launcher.class).toURI();
             if (splitEntries != null) {
-                String sb = new StringBuilder().append(this.info.id).toString();
-                if (sb != null) {
+                String itemId = new StringBuilder().append(this.info.id).toString();
+                if (itemId != null) {
                     // Defaults are labelled first so a gesture with no stored entry still shows a
                     // label.
                     updateSwipeUpLabel(0);
                     updateSwipeDownLabel(0);
                     // Entries come in groups of five: id, gesture, action, target, uri.
                     for (int i = 0; i < splitEntries.length; i += 5) {
-                        if (splitEntries[i].equals(sb)) {
-                            int parseGestureId = LauncherActions.parseGestureId(splitEntries[i + 2]);
+                        if (splitEntries[i].equals(itemId)) {
+                            int action = LauncherActions.parseGestureId(splitEntries[i + 2]);
                             // An unparseable action is treated as action 0.
-                            if (parseGestureId == -1) {
-                                parseGestureId = 0;
+                            if (action == -1) {
+                                action = 0;
                             }
                             // Gesture "3" is swipe up and "4" swipe down, the same codes passed to
                             // the app chooser.
                             if (splitEntries[i + 1].equals("3")) {
-                                this.swipeUpAction = parseGestureId;
+                                this.swipeUpAction = action;
                                 this.swipeUpTarget = splitEntries[i + 3];
                                 this.swipeUpUri = splitEntries[i + 4];
-                                updateSwipeUpLabel(parseGestureId);
+                                updateSwipeUpLabel(action);
                             } else if (splitEntries[i + 1].equals("4")) {
-                                this.swipeDownAction = parseGestureId;
+                                this.swipeDownAction = action;
                                 this.swipeDownTarget = splitEntries[i + 3];
                                 this.swipeDownUri = splitEntries[i + 4];
-                                updateSwipeDownLabel(parseGestureId);
+                                updateSwipeDownLabel(action);
                             }
                         }
                     }
@@ -183,14 +181,14 @@ public final class GestureDialogHelper {
         this.dialog.show();
     }
 
-    public final void updateSwipeDownLabel(int i) {
+    public final void updateSwipeDownLabel(int action) {
         if (this.actionAdapter != null) {
-            setSwipeDownLabel(resolveLabel(i, false));
+            setSwipeDownLabel(resolveLabel(action, false));
         }
     }
 
-    public final void setSwipeDownLabel(CharSequence charSequence) {
-        this.swipeDownButton.setText(charSequence);
+    public final void setSwipeDownLabel(CharSequence label) {
+        this.swipeDownButton.setText(label);
     }
 
     /**
