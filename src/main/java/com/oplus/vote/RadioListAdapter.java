@@ -14,26 +14,26 @@ import com.launcher.o.plus.R;
 public final class RadioListAdapter extends BaseAdapter {
     final VoteActivity activity;
 
-    public RadioListAdapter(VoteActivity voteActivity) {
-        this.activity = voteActivity;
+    public RadioListAdapter(VoteActivity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Makes position i the only choice: choices holds just i and only options[i] stays checked.
+     * Makes position the only choice: choices holds just it and only options[position] stays checked.
      * The redraw is needed because other rows' buttons change.
      */
-    protected final void selectItem(int i) {
+    protected final void selectItem(int position) {
         this.activity.choices.clear();
-        this.activity.choices.add(Integer.valueOf(i));
-        int i2 = 0;
-        while (i2 < this.activity.options.size()) {
-            VoteItem voteItem = this.activity.options.get(i2);
-            boolean z = true;
-            if (i != i2) {
-                z = false;
+        this.activity.choices.add(Integer.valueOf(position));
+        int optionIndex = 0;
+        while (optionIndex < this.activity.options.size()) {
+            VoteItem voteItem = this.activity.options.get(optionIndex);
+            boolean checked = true;
+            if (position != optionIndex) {
+                checked = false;
             }
-            voteItem.checked = z;
-            i2++;
+            voteItem.checked = checked;
+            optionIndex++;
         }
         if (this.activity.adapter != null) {
             this.activity.adapter.notifyDataSetChanged();
@@ -46,31 +46,31 @@ public final class RadioListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.activity.options.get(i);
+    public final Object getItem(int position) {
+        return this.activity.options.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         TextView textView;
         RadioButton radioButton;
         if (view == null) {
             view = this.activity.inflater.inflate(R.layout.vote_list_item, null, false);
         }
         textView = (TextView) view.findViewById(R.id.text);
-        textView.setText(this.activity.options.get(i).text);
+        textView.setText(this.activity.options.get(position).text);
         radioButton = (RadioButton) view.findViewById(R.id.check);
-        radioButton.setChecked(this.activity.options.get(i).checked);
+        radioButton.setChecked(this.activity.options.get(position).checked);
         // The button and the label both lead to selectItem, so tapping either selects the row.
         // Listeners are rebuilt on every bind because a reused view may now show another position.
-        radioButton.setOnClickListener(new RadioClickListener(this, radioButton, i));
-        textView.setOnClickListener(new RadioTextClickListener(this, radioButton, i));
-        radioButton.setTag(Integer.valueOf(i));
+        radioButton.setOnClickListener(new RadioClickListener(this, radioButton, position));
+        textView.setOnClickListener(new RadioTextClickListener(this, radioButton, position));
+        radioButton.setTag(Integer.valueOf(position));
         return view;
     }
 }

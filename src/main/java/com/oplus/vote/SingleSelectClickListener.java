@@ -10,25 +10,24 @@ final class SingleSelectClickListener implements View.OnClickListener {
     final CheckListAdapter adapter;
     final int position;
 
-    SingleSelectClickListener(CheckListAdapter checkListAdapter, int i) {
-        this.adapter = checkListAdapter;
-        this.position = i;
+    SingleSelectClickListener(CheckListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.position;
         this.adapter.state.selectedIndices.clear();
-        this.adapter.state.selectedIndices.add(Integer.valueOf(i));
-        int i2 = 0;
-        while (i2 < this.adapter.state.options.size()) {
-            VoteOption voteOption = this.adapter.state.options.get(i2);
-            boolean z = true;
-            if (i != i2) {
-                z = false;
+        this.adapter.state.selectedIndices.add(Integer.valueOf(this.position));
+        int optionIndex = 0;
+        while (optionIndex < this.adapter.state.options.size()) {
+            VoteOption voteOption = this.adapter.state.options.get(optionIndex);
+            boolean selected = true;
+            if (this.position != optionIndex) {
+                selected = false;
             }
-            voteOption.selected = z;
-            i2++;
+            voteOption.selected = selected;
+            optionIndex++;
         }
         // A redraw is needed because other rows' buttons changed; it is skipped while no adapter
         // is attached.
