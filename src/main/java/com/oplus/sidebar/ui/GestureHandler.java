@@ -12,9 +12,9 @@ import android.widget.AdapterView;
 final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     final HorizontalListView listView;
 
-    GestureHandler(HorizontalListView horizontalListView) {
+    GestureHandler(HorizontalListView listView) {
         super();
-        listView = horizontalListView;
+        this.listView = listView;
     }
 
     /**
@@ -27,14 +27,14 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
         if (listView.itemDragListener != null) {
             listView.itemDragListener.setTouchActive(true);
         }
-        int i = HorizontalListView.getChildIndexAt(listView, (int) motionEvent.getX(), (int) motionEvent.getY());
+        int childIndex = HorizontalListView.getChildIndexAt(listView, (int) motionEvent.getX(), (int) motionEvent.getY());
         // A negative index means no child is under the touch. In that case no drag position is
         // set.
-        if (i >= 0) {
-            int j = i + listView.firstPosition;
+        if (childIndex >= 0) {
+            int position = childIndex + listView.firstPosition;
             if (listView.itemDragListener != null) {
                 // Pass touched item to list item drag listener
-                listView.itemDragListener.setDragPosition(j);
+                listView.itemDragListener.setDragPosition(position);
                 listView.itemDragListener.onTouch(null, motionEvent);
             }
         }
@@ -44,30 +44,30 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     /**
      * Beyond scrollSlop with no drag active, item dragging is switched off and the gesture flings.
      * With a drag active, passing dragSlop starts the drag and consumes the fling. A move the drag
-     * listener accepts is also consumed. Otherwise the list flings by X velocity f.
+     * listener accepts is also consumed. Otherwise the list flings by velocityX.
      */
-    public final boolean onFling(MotionEvent motionEvent,
-                                 MotionEvent motionEvent1, float f, float f1) {
+    public final boolean onFling(MotionEvent downEvent,
+                                 MotionEvent moveEvent, float velocityX, float velocityY) {
         // Check if touch event should be passed to drag listener
-        float f2 = Math.abs(listView.downRawX - motionEvent1.getRawX());
-        if (f2 > listView.scrollSlop && listView.itemDragListener != null && !listView.itemDragListener.isDragActive()) {
+        float distanceFromDown = Math.abs(listView.downRawX - moveEvent.getRawX());
+        if (distanceFromDown > listView.scrollSlop && listView.itemDragListener != null && !listView.itemDragListener.isDragActive()) {
             listView.itemDragListener.setTouchActive(false);
         } else {
             if (listView.itemDragListener != null) {
-                if (f2 > listView.dragSlop && listView.itemDragListener.isDragActive()) {
+                if (distanceFromDown > listView.dragSlop && listView.itemDragListener.isDragActive()) {
                     listView.itemDragListener.startDrag();
                     return true;
                 }
                 // Pass MotionEvent to list item drag listener
-                boolean drag = listView.itemDragListener.onTouch(null, motionEvent1);
-                if (drag && motionEvent1.getAction() == MotionEvent.ACTION_MOVE) {
+                boolean consumed = listView.itemDragListener.onTouch(null, moveEvent);
+                if (consumed && moveEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     return true;
                 }
             }
         }
 
         listView.cancelPress();
-        return listView.fling(f);
+        return listView.fling(velocityX);
     }
 
     /**
@@ -79,15 +79,15 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
                 listView.getOnItemLongClickListener();
         if (onItemLongClickListener != null) {
             listView.cancelPress();
-            int i = HorizontalListView.getChildIndexAt(listView, (int) motionEvent.getX(),
+            int childIndex = HorizontalListView.getChildIndexAt(listView, (int) motionEvent.getX(),
                     (int) motionEvent.getY());
-            if (i >= 0 && !listView.touchBlocked) {
-                View view = listView.getChildAt(i);
+            if (childIndex >= 0 && !listView.touchBlocked) {
+                View view = listView.getChildAt(childIndex);
                 if (onItemLongClickListener != null) {
-                    int j = i + listView.firstPosition;
+                    int position = childIndex + listView.firstPosition;
                     boolean delegateComplete =
-                            onItemLongClickListener.onItemLongClick(listView, view, j,
-                                    listView.adapter.getItemId(j));
+                            onItemLongClickListener.onItemLongClick(listView, view, position,
+                                    listView.adapter.getItemId(position));
                     if (delegateComplete) {
                         listView.performHapticFeedback(0);
                     }
@@ -100,21 +100,21 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
      * Same drag arbitration as onFling. A scroll not taken by dragging adds the X distance to
      * scrollOffset and relayouts. The distance is positive when the finger moves left.
      */
-    public final boolean onScroll(MotionEvent motionEvent,
-                                  MotionEvent motionEvent1, float f, float f1) {
+    public final boolean onScroll(MotionEvent downEvent,
+                                  MotionEvent moveEvent, float distanceX, float distanceY) {
         // Check if touch event should be passed to drag listener
-        float f2 = Math.abs(listView.downRawX - motionEvent1.getRawX());
-        if (f2 > listView.scrollSlop && listView.itemDragListener != null && !listView.itemDragListener.isDragActive()) {
+        float distanceFromDown = Math.abs(listView.downRawX - moveEvent.getRawX());
+        if (distanceFromDown > listView.scrollSlop && listView.itemDragListener != null && !listView.itemDragListener.isDragActive()) {
             listView.itemDragListener.setTouchActive(false);
         } else {
             if (listView.itemDragListener != null) {
-                if (f2 > listView.dragSlop && listView.itemDragListener.isDragActive()) {
+                if (distanceFromDown > listView.dragSlop && listView.itemDragListener.isDragActive()) {
                     listView.itemDragListener.startDrag();
                     return true;
                 }
                 // Pass MotionEvent to list item drag listener
-                boolean drag = listView.itemDragListener.onTouch(null, motionEvent1);
-                if (drag && motionEvent1.getAction() == MotionEvent.ACTION_MOVE) {
+                boolean consumed = listView.itemDragListener.onTouch(null, moveEvent);
+                if (consumed && moveEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     return true;
                 }
             }
@@ -126,8 +126,8 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 
         // Truncated here but rounded for overscroll. Example: 2.7 adds 2 to the offset and passes
         // 3 to updateOverScroll.
-        listView.scrollOffset += (int) f;
-        HorizontalListView.updateOverScroll(listView, Math.round(f));
+        listView.scrollOffset += (int) distanceX;
+        HorizontalListView.updateOverScroll(listView, Math.round(distanceX));
         listView.requestLayout();
         return true;
     }
@@ -136,18 +136,18 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
      * An item click consumes the tap. Otherwise the whole-view click listener runs unless touch is
      * blocked, and false is still returned.
      */
-    public final boolean onSingleTapConfirmed(MotionEvent motionevent) {
+    public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         listView.cancelPress();
-        android.widget.AdapterView.OnItemClickListener onitemclicklistener =
+        android.widget.AdapterView.OnItemClickListener onItemClickListener =
                 listView.getOnItemClickListener();
-        int i = HorizontalListView.getChildIndexAt(listView, (int) motionevent.getX(),
-                (int) motionevent.getY());
-        if (i >= 0 && !listView.touchBlocked) {
-            View view = listView.getChildAt(i);
-            int j = i + listView.firstPosition;
-            if (onitemclicklistener != null) {
-                onitemclicklistener.onItemClick(listView, view, j,
-                        listView.adapter.getItemId(j));
+        int childIndex = HorizontalListView.getChildIndexAt(listView, (int) motionEvent.getX(),
+                (int) motionEvent.getY());
+        if (childIndex >= 0 && !listView.touchBlocked) {
+            View view = listView.getChildAt(childIndex);
+            int position = childIndex + listView.firstPosition;
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(listView, view, position,
+                        listView.adapter.getItemId(position));
                 return true;
             }
         }
