@@ -26,50 +26,50 @@ import java.io.File;
 final class WallpaperPagerAdapter extends PagerAdapter {
     final WallpaperViewPagerActivity activity;
 
-    WallpaperPagerAdapter(WallpaperViewPagerActivity wallpaperViewPagerActivity) {
-        this.activity = wallpaperViewPagerActivity;
+    WallpaperPagerAdapter(WallpaperViewPagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
     public final int getCount() {
-        int i = 0;
+        int count = 0;
         if (this.activity.isOnlineWallpaper) {
             return 1;
         }
         if (this.activity.fileNames != null) {
-            i = this.activity.fileNames.size();
+            count = this.activity.fileNames.size();
         }
-        return i;
+        return count;
     }
 
     @Override
-    public final int getItemPosition(Object obj) {
+    public final int getItemPosition(Object object) {
         // POSITION_NONE (-2) makes the pager rebuild every page on notifyDataSetChanged.
         return -2;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        Context activity;
+    public final Object instantiateItem(ViewGroup container, int position) {
+        Context pageContext;
         // The activity is used as the context when the container is null or gives none.
-        Context context = viewGroup != null ? viewGroup.getContext() : null;
-        if (context == null) {
-            activity = this.activity;
+        Context containerContext = container != null ? container.getContext() : null;
+        if (containerContext == null) {
+            pageContext = this.activity;
         } else {
-            activity = context;
+            pageContext = containerContext;
         }
-        PhotoView photoView = new PhotoView(activity);
+        PhotoView photoView = new PhotoView(pageContext);
         // Each page gets a fresh tag, starting unloaded, which the set and crop listeners read.
-        WallpaperItemTag wallpaperItemTag2 = new WallpaperItemTag(this.activity);
-        photoView.setTag(wallpaperItemTag2);
+        WallpaperItemTag tag = new WallpaperItemTag(this.activity);
+        photoView.setTag(tag);
         if (this.activity.isOnlineWallpaper) {
-            Uri parse = Uri.parse(this.activity.wallpaperItem.title);
-            String cachePath = ThemeStore.getCachePath(parse);
+            Uri uri = Uri.parse(this.activity.wallpaperItem.title);
+            String cachePath = ThemeStore.getCachePath(uri);
             // Below a deviceMemory of 1000000, pages are decoded directly with BitmapFactory. At
             // or above it, they go through Picasso.
             if (ScreenMetrics.totalMemory < 1000000) {
@@ -84,54 +84,54 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                 // then skips the download.
                 boolean exists = new File(cachePath).exists();
                 if (exists) {
-                    parse = Uri.fromFile(new File(cachePath));
+                    uri = Uri.fromFile(new File(cachePath));
                 }
                 // The path is set before loading, so set and crop use the cache file once the item
                 // is marked loaded.
-                wallpaperItemTag2.path = cachePath;
-                WallpaperLoadCallback wallpaperLoadCallback = new WallpaperLoadCallback(this, exists, cachePath, wallpaperItemTag2);
-                Drawable createFromPath = BitmapDrawable.createFromPath(this.activity.wallpaperItem.filePath);
+                tag.path = cachePath;
+                WallpaperLoadCallback wallpaperLoadCallback = new WallpaperLoadCallback(this, exists, cachePath, tag);
+                Drawable previewDrawable = BitmapDrawable.createFromPath(this.activity.wallpaperItem.filePath);
                 if (this.activity.wallpaperItem.thumbPath != null) {
                     ((TextView) this.activity.findViewById(R.id.description)).setText(this.activity.wallpaperItem.thumbPath);
                 }
-                RequestCreator requestCreator = Picasso.with(viewGroup.getContext()).load(parse);
+                RequestCreator requestCreator = Picasso.with(container.getContext()).load(uri);
                 // The preview file is the placeholder. The launcher icon is used when the preview
                 // cannot be read.
-                if (createFromPath == null) {
+                if (previewDrawable == null) {
                     requestCreator.placeholder(R.mipmap.ic_launcher_application);
                 } else {
-                    requestCreator.placeholder(createFromPath);
+                    requestCreator.placeholder(previewDrawable);
                 }
                 requestCreator.into(photoView, wallpaperLoadCallback);
             }
         } else {
             // Local files are already on disk, so their tag is loaded from the start.
-            wallpaperItemTag2.path = (String) this.activity.fileNames.get(i);
-            wallpaperItemTag2.loaded = true;
+            tag.path = (String) this.activity.fileNames.get(position);
+            tag.loaded = true;
             if (ScreenMetrics.totalMemory < 1000000) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(wallpaperItemTag2.path, options);
-                int i2 = options.outWidth;
-                int i3 = options.outHeight;
+                BitmapFactory.decodeFile(tag.path, options);
+                int width = options.outWidth;
+                int height = options.outHeight;
                 // Uses the integer ratio to the screen size, so 2160x3840 on 1080x1920 gives 2.
                 // Images within the screen bounds use 1.
-                int max = (i2 > ScreenMetrics.widthPixels || i3 > ScreenMetrics.heightPixels) ? Math.max(i2 / ScreenMetrics.widthPixels, i3 / ScreenMetrics.heightPixels) : 1;
-                options.inSampleSize = max;
+                int sampleSize = (width > ScreenMetrics.widthPixels || height > ScreenMetrics.heightPixels) ? Math.max(width / ScreenMetrics.widthPixels, height / ScreenMetrics.heightPixels) : 1;
+                options.inSampleSize = sampleSize;
                 options.inJustDecodeBounds = false;
-                photoView.setImageBitmap(BitmapFactory.decodeFile(wallpaperItemTag2.path, options));
+                photoView.setImageBitmap(BitmapFactory.decodeFile(tag.path, options));
             } else {
-                Picasso.with(viewGroup.getContext()).load(Uri.fromFile(new File(wallpaperItemTag2.path))).placeholder(R.mipmap.ic_launcher_application).into(photoView);
+                Picasso.with(container.getContext()).load(Uri.fromFile(new File(tag.path))).placeholder(R.mipmap.ic_launcher_application).into(photoView);
             }
         }
         // -1, -1 is MATCH_PARENT for both width and height.
-        viewGroup.addView(photoView, -1, -1);
+        container.addView(photoView, -1, -1);
         return photoView;
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by the view itself, which instantiateItem returns as the page object.
-        return view == obj;
+        return view == object;
     }
 }
