@@ -46,14 +46,14 @@ final class SelectableFolderLabel extends TextView implements Checkable {
         return this.checked;
     }
 
-    protected final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         // Pins the icon at its intrinsic size to the top-right; a 200 px wide view with a 40×40
         // icon gets bounds (160, 0, 200, 40).
-        int width = getWidth() - this.selectedIcon.getIntrinsicWidth();
-        int width2 = getWidth();
+        int left = getWidth() - this.selectedIcon.getIntrinsicWidth();
+        int right = getWidth();
         int intrinsicHeight = this.selectedIcon.getIntrinsicHeight();
-        this.selectedIcon.setBounds(width, 0, width2, intrinsicHeight);
+        this.selectedIcon.setBounds(left, 0, right, intrinsicHeight);
     }
 
     public final boolean performClick() {
@@ -62,21 +62,21 @@ final class SelectableFolderLabel extends TextView implements Checkable {
         return super.performClick();
     }
 
-    public final void setChecked(boolean z) {
-        this.checked = z;
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
         invalidate();
     }
 
     public final void toggle() {
-        boolean z;
+        boolean newState;
         // The suppress flag is one-shot: it forces unchecked once, then normal flipping resumes.
         if (this.suppressToggle) {
             this.suppressToggle = false;
-            z = false;
+            newState = false;
         } else {
-            z = !this.checked;
+            newState = !this.checked;
         }
-        this.checked = z;
+        this.checked = newState;
         invalidate();
     }
 }
