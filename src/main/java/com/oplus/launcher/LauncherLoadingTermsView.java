@@ -54,25 +54,25 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         this.detailView = (TextView) findViewById(R.id.terms_detail);
         this.summaryView = (TextView) findViewById(R.id.terms_summary);
         this.goButton.setOnClickListener(new TermsAcceptListener(this));
-        Resources localResources = getResources();
-        String str1 = localResources.getString(R.string.teams_service);
-        String str2 = localResources.getString(R.string.privacy_policy);
-        String str3 = localResources.getString(R.string.teams_service_detail);
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(str3);
+        Resources resources = getResources();
+        String termsOfService = resources.getString(R.string.teams_service);
+        String privacyPolicy = resources.getString(R.string.privacy_policy);
+        String detail = resources.getString(R.string.teams_service_detail);
+        SpannableStringBuilder detailText = new SpannableStringBuilder(detail);
         // teams_service_detail must contain both strings; otherwise indexOf returns -1 and setSpan
         // throws.
-        int i = str3.indexOf(str1);
-        int j = i + str1.length();
-        localSpannableStringBuilder.setSpan(new TermsServiceSpan(this), i, j, 33);
-        localSpannableStringBuilder.setSpan(new ForegroundColorSpan(-2130706433), i, j, 33);
-        localSpannableStringBuilder.setSpan(new UnderlineSpan(), i, j, 33);
-        int k = str3.indexOf(str2);
-        int m = k + str2.length();
-        localSpannableStringBuilder.setSpan(new TermsPrivacySpan(this), k, m, 33);
-        localSpannableStringBuilder.setSpan(new ForegroundColorSpan(-2130706433), k, m, 33);
-        localSpannableStringBuilder.setSpan(new UnderlineSpan(), k, m, 33);
+        int termsStart = detail.indexOf(termsOfService);
+        int termsEnd = termsStart + termsOfService.length();
+        detailText.setSpan(new TermsServiceSpan(this), termsStart, termsEnd, 33);
+        detailText.setSpan(new ForegroundColorSpan(-2130706433), termsStart, termsEnd, 33);
+        detailText.setSpan(new UnderlineSpan(), termsStart, termsEnd, 33);
+        int privacyStart = detail.indexOf(privacyPolicy);
+        int privacyEnd = privacyStart + privacyPolicy.length();
+        detailText.setSpan(new TermsPrivacySpan(this), privacyStart, privacyEnd, 33);
+        detailText.setSpan(new ForegroundColorSpan(-2130706433), privacyStart, privacyEnd, 33);
+        detailText.setSpan(new UnderlineSpan(), privacyStart, privacyEnd, 33);
         // Without LinkMovementMethod, the clickable spans receive no taps.
         this.detailView.setMovementMethod(LinkMovementMethod.getInstance());
-        this.detailView.setText(localSpannableStringBuilder);
+        this.detailView.setText(detailText);
     }
 }
