@@ -10,9 +10,9 @@ public final class RahmenItem
   private String sizeLabel;
   private String type;
   
-  public RahmenItem(SelectRahmenActivity paramSelectRahmenActivity)
+  public RahmenItem(SelectRahmenActivity owner)
   {
-    this.owner = paramSelectRahmenActivity;
+    this.owner = owner;
   }
   
   public final int getFrameRes()
@@ -30,18 +30,18 @@ public final class RahmenItem
     return this.type;
   }
   
-  public final void setFrameRes(int paramInt)
+  public final void setFrameRes(int frameRes)
   {
-    this.frameRes = paramInt;
+    this.frameRes = frameRes;
   }
   
-  public final void setSizeLabel(String paramString)
+  public final void setSizeLabel(String sizeLabel)
   {
-    this.sizeLabel = paramString;
+    this.sizeLabel = sizeLabel;
   }
   
-  public final void setType(String paramString)
+  public final void setType(String type)
   {
-    this.type = paramString;
+    this.type = type;
   }
 }
