@@ -10,11 +10,11 @@ import android.view.SurfaceHolder;
 final class LiveEngine extends WallpaperService.Engine {
     final TransparentWpaperService service;
 
-    LiveEngine(TransparentWpaperService transparentWpaperService) {
+    LiveEngine(TransparentWpaperService service) {
         // Engine is an inner class of WallpaperService, so it must be built on the outer service
         // instance.
-        transparentWpaperService.super();
-        this.service = transparentWpaperService;
+        service.super();
+        this.service = service;
     }
 
     @Override
@@ -35,8 +35,8 @@ final class LiveEngine extends WallpaperService.Engine {
     }
 
     @Override
-    public final void onOffsetsChanged(float f, float f2, float f3, float f4, int i, int i2) {
-        super.onOffsetsChanged(f, f2, f3, f4, i, i2);
+    public final void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+        super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
         // setDisplayOrientation(90) turns the preview 90 degrees clockwise. Orientation and
         // display are set before startPreview.
         try {
@@ -53,7 +53,7 @@ final class LiveEngine extends WallpaperService.Engine {
     }
 
     @Override
-    public final void onSurfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Exceptions are swallowed so the super call always runs.
         try {
             if (this.service.openCamera() != null) {
@@ -61,7 +61,7 @@ final class LiveEngine extends WallpaperService.Engine {
             }
         } catch (Exception e) {
         }
-        super.onSurfaceChanged(surfaceHolder, i, i2, i3);
+        super.onSurfaceChanged(surfaceHolder, format, width, height);
     }
 
     @Override
@@ -91,11 +91,11 @@ final class LiveEngine extends WallpaperService.Engine {
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
-        new StringBuilder().append(z);
+    public final void onVisibilityChanged(boolean visible) {
+        new StringBuilder().append(visible);
         // When visible, the engine attaches and starts the preview; when hidden, it stops and
         // releases the camera, so the camera is held only while the wallpaper is shown.
-        if (z) {
+        if (visible) {
             try {
                 this.service.openCamera().setDisplayOrientation(90);
                 this.service.openCamera().setPreviewDisplay(getSurfaceHolder());
