@@ -23,8 +23,8 @@ final class WallpaperLocalAdapter extends BaseAdapter {
     int itemWidth;
     int itemHeight;
 
-    WallpaperLocalAdapter(WallpaperLocalView wallpaperLocalView) {
-        this.localView = wallpaperLocalView;
+    WallpaperLocalAdapter(WallpaperLocalView localView) {
+        this.localView = localView;
         this.columnCount = this.localView.getContext().getResources().getInteger(R.integer.theme_gire_wallpaper_column);
         // Cell width is the screen width minus (columnCount + 1) gaps of 10 dp, split evenly
         // across the columns. For example, 1080 px at density 3 with 3 columns gives (1080 - 40 *
@@ -38,13 +38,13 @@ final class WallpaperLocalAdapter extends BaseAdapter {
      * Returns false for position 0, or when the view has no wallpaperitem image. getView uses that
      * result to reject a recycled view of the wrong layout.
      */
-    private boolean bindImage(View view, int i) {
-        if (i != 0) {
+    private boolean bindImage(View view, int position) {
+        if (position != 0) {
             ImageView imageView = (ImageView) view.findViewById(R.id.wallpaperitem);
             if (imageView != null) {
-                Picasso.with(this.localView.activity).load(Uri.fromFile(new File((String) this.localView.wallpaperFiles.get(i - 1)))).resize(this.itemWidth, this.itemHeight).centerCrop().placeholder(this.localView.selectedDrawable).into(imageView);
+                Picasso.with(this.localView.activity).load(Uri.fromFile(new File((String) this.localView.wallpaperFiles.get(position - 1)))).resize(this.itemWidth, this.itemHeight).centerCrop().placeholder(this.localView.selectedDrawable).into(imageView);
                 // Every ".png" in the file name is removed, not only a trailing one.
-                view.setTag(new File((String) this.localView.wallpaperFiles.get(i - 1)).getName().replace(".png", ""));
+                view.setTag(new File((String) this.localView.wallpaperFiles.get(position - 1)).getName().replace(".png", ""));
                 return true;
             }
         }
@@ -57,36 +57,36 @@ final class WallpaperLocalAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return Integer.valueOf(i);
+    public final Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
-        if (view == null) {
-            if (i == 0) {
-                view2 = LayoutInflater.from(this.localView.activity).inflate(R.layout.play_wallpaper_choose_item, viewGroup, false);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View itemView;
+        if (convertView == null) {
+            if (position == 0) {
+                itemView = LayoutInflater.from(this.localView.activity).inflate(R.layout.play_wallpaper_choose_item, parent, false);
             } else {
-                view2 = LayoutInflater.from(this.localView.activity).inflate(R.layout.play_wallpaper_item, viewGroup, false);
+                itemView = LayoutInflater.from(this.localView.activity).inflate(R.layout.play_wallpaper_item, parent, false);
             }
-            view2.getLayoutParams().height = this.itemHeight;
+            itemView.getLayoutParams().height = this.itemHeight;
         } else {
-            view2 = view;
+            itemView = convertView;
         }
-        // A recycled view from the first-cell layout fails to bind for i > 0. A fresh item view is
-        // then inflated and bound instead.
-        if (bindImage(view2, i) || i == 0) {
-            return view2;
+        // A recycled view from the first-cell layout fails to bind for position > 0. A fresh item
+        // view is then inflated and bound instead.
+        if (bindImage(itemView, position) || position == 0) {
+            return itemView;
         }
-        View inflate = LayoutInflater.from(this.localView.activity).inflate(R.layout.play_wallpaper_item, viewGroup, false);
-        inflate.getLayoutParams().height = this.itemHeight;
-        bindImage(inflate, i);
-        return inflate;
+        View freshView = LayoutInflater.from(this.localView.activity).inflate(R.layout.play_wallpaper_item, parent, false);
+        freshView.getLayoutParams().height = this.itemHeight;
+        bindImage(freshView, position);
+        return freshView;
     }
 }
