@@ -19,12 +19,12 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
     Switch switchWidget;
     private l switchListener = new CheckBoxSwitchListener(this);
 
-    public CheckBoxPreference(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, android.R.attr.checkBoxPreferenceStyle);
+    public CheckBoxPreference(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.checkBoxPreferenceStyle);
     }
 
-    public CheckBoxPreference(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CheckBoxPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setWidgetLayoutResource(R.layout.preference_widget_switch);
     }
 
@@ -48,18 +48,18 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 
     @Override
     protected void onBindView(View view) {
-        boolean z = true;
+        boolean hideText = true;
         super.onBindView(view);
-        Switch switchR = (Switch) view.findViewById(16908289);
-        if (switchR != null) {
-            switchR.a(null);
-            switchR.a(isChecked());
-            this.switchWidget = switchR;
+        Switch switchView = (Switch) view.findViewById(16908289);
+        if (switchView != null) {
+            switchView.a(null);
+            switchView.a(isChecked());
+            this.switchWidget = switchView;
             this.switchWidget.a(this.switchListener);
         }
         TextView textView = (TextView) view.findViewById(16908304);
         if (textView != null) {
-            int i;
+            int visibility;
             boolean isChecked = isChecked();
             CharSequence summaryOn = getSummaryOn();
             CharSequence summaryOff = getSummaryOff();
@@ -67,29 +67,29 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
             // plain summary. When none is non-empty the text view is hidden.
             if (isChecked && !TextUtils.isEmpty(summaryOn)) {
                 textView.setText(summaryOn);
-                i = 0;
+                visibility = 0;
             } else if (isChecked || TextUtils.isEmpty(summaryOff)) {
-                i = 1;
+                visibility = 1;
             } else {
                 textView.setText(summaryOff);
-                i = 0;
+                visibility = 0;
             }
-            if (i != 0) {
+            if (visibility != 0) {
                 CharSequence summary = getSummary();
                 if (!TextUtils.isEmpty(summary)) {
                     textView.setText(summary);
-                    i = 0;
+                    visibility = 0;
                 }
             }
-            if (i == 0) {
-                z = false;
+            if (visibility == 0) {
+                hideText = false;
             }
-            // i is 0 once some text was set, which makes the view VISIBLE (0); otherwise it
+            // visibility is 0 once text was set, which makes the view VISIBLE (0); otherwise it
             // becomes GONE (8).
-            i = z ? 8 : 0;
+            visibility = hideText ? 8 : 0;
             // Compares first, so an unchanged visibility is left untouched.
-            if (i != textView.getVisibility()) {
-                textView.setVisibility(i);
+            if (visibility != textView.getVisibility()) {
+                textView.setVisibility(visibility);
             }
         }
     }
@@ -98,14 +98,14 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
     protected void onClick() {
         // The change listener may veto the toggle; in that case changing is cleared and neither
         // the switch nor the stored state moves.
-        boolean z = !isChecked();
+        boolean newChecked = !isChecked();
         this.changing = true;
-        if (callChangeListener(z)) {
-            this.switchWidget.setChecked(z);
+        if (callChangeListener(newChecked)) {
+            this.switchWidget.setChecked(newChecked);
             // A view with no handler is not attached to a window, so the checked state is set here
             // directly instead of waiting on the switch.
             if (this.switchWidget.getHandler() == null) {
-                setChecked(z);
+                setChecked(newChecked);
             }
             return;
         }
