@@ -9,26 +9,26 @@ final class IconScaleSeekBarListener
 	final LauncherSetting launcherSetting;
 	final TextView valueLabel;
 
-	IconScaleSeekBarListener(LauncherSetting paramLauncherSetting, TextView paramTextView)
+	IconScaleSeekBarListener(LauncherSetting launcherSetting, TextView valueLabel)
 	{
-		this.launcherSetting = paramLauncherSetting;
-		this.valueLabel = paramTextView;
+		this.launcherSetting = launcherSetting;
+		this.valueLabel = valueLabel;
 	}
 
 	/**
 	 * Shows the progress unchanged as a percentage, so 80 shows "80%". This matches the scale
 	 * SaveIconScaleClickListener stores.
 	 */
-	public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
-		this.valueLabel.setText(paramInt + "%");
+		this.valueLabel.setText(progress + "%");
 	}
 
-	public final void onStartTrackingTouch(SeekBar paramSeekBar)
+	public final void onStartTrackingTouch(SeekBar seekBar)
 	{
 	}
 
-	public final void onStopTrackingTouch(SeekBar paramSeekBar)
+	public final void onStopTrackingTouch(SeekBar seekBar)
 	{
 	}
 }
