@@ -9,26 +9,26 @@ final class SecondTextScaleSeekBarListener
 	final LauncherSetting launcherSetting;
 	final TextView valueLabel;
 
-	SecondTextScaleSeekBarListener(LauncherSetting paramLauncherSetting, TextView paramTextView)
+	SecondTextScaleSeekBarListener(LauncherSetting launcherSetting, TextView valueLabel)
 	{
-		this.launcherSetting = paramLauncherSetting;
-		this.valueLabel = paramTextView;
+		this.launcherSetting = launcherSetting;
+		this.valueLabel = valueLabel;
 	}
 
 	/**
 	 * Uses the same 50 offset as TextScaleSeekBarListener. The integer addition happens before
 	 * concatenation, so progress 25 shows "75%".
 	 */
-	public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
-		this.valueLabel.setText(50 + paramInt + "%");
+		this.valueLabel.setText(50 + progress + "%");
 	}
 
-	public final void onStartTrackingTouch(SeekBar paramSeekBar)
+	public final void onStartTrackingTouch(SeekBar seekBar)
 	{
 	}
 
-	public final void onStopTrackingTouch(SeekBar paramSeekBar)
+	public final void onStopTrackingTouch(SeekBar seekBar)
 	{
 	}
 }

@@ -9,26 +9,26 @@ final class TextScaleSeekBarListener
 	final LauncherSetting launcherSetting;
 	final TextView valueLabel;
 
-	TextScaleSeekBarListener(LauncherSetting paramLauncherSetting, TextView paramTextView)
+	TextScaleSeekBarListener(LauncherSetting launcherSetting, TextView valueLabel)
 	{
-		this.launcherSetting = paramLauncherSetting;
-		this.valueLabel = paramTextView;
+		this.launcherSetting = launcherSetting;
+		this.valueLabel = valueLabel;
 	}
 
 	/**
 	 * Adds 50 to the progress as an integer before concatenation, so progress 0 reads "50%" and 70
 	 * reads "120%".
 	 */
-	public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
-		this.valueLabel.setText(50 + paramInt + "%");
+		this.valueLabel.setText(50 + progress + "%");
 	}
 
-	public final void onStartTrackingTouch(SeekBar paramSeekBar)
+	public final void onStartTrackingTouch(SeekBar seekBar)
 	{
 	}
 
-	public final void onStopTrackingTouch(SeekBar paramSeekBar)
+	public final void onStopTrackingTouch(SeekBar seekBar)
 	{
 	}
 }
