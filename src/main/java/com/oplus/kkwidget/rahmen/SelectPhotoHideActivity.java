@@ -17,39 +17,39 @@ public class SelectPhotoHideActivity
 {
   private int widgetId;
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.widgetId = getIntent().getIntExtra(RahmenWidget.extraWidgetId, RahmenWidget.noWidgetId);
     // After a restore the picker is already open.
-    if (paramBundle != null) {
+    if (savedInstanceState != null) {
       return;
     }
-    Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
-    localIntent.setType("image/*");
-    localIntent.addCategory(Intent.CATEGORY_OPENABLE);
+    Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
+    pickIntent.setType("image/*");
+    pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
     try
     {
-      startActivityForResult(localIntent, RahmenWidget.requestCode);
+      startActivityForResult(pickIntent, RahmenWidget.requestCode);
     }
-    catch (ActivityNotFoundException localActivityNotFoundException)
+    catch (ActivityNotFoundException e)
     {
       Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
       finish();
     }
   }
 
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if ((paramInt1 == RahmenWidget.requestCode) && (paramInt2 == RESULT_OK) && (paramIntent != null) && (paramIntent.getData() != null))
+    super.onActivityResult(requestCode, resultCode, data);
+    if ((requestCode == RahmenWidget.requestCode) && (resultCode == RESULT_OK) && (data != null) && (data.getData() != null))
     {
-      Intent localIntent = new Intent(this, CropPhotoActivity.class);
-      localIntent.setData(paramIntent.getData());
-      localIntent.putExtra(RahmenWidget.extraWidgetId, this.widgetId);
+      Intent cropIntent = new Intent(this, CropPhotoActivity.class);
+      cropIntent.setData(data.getData());
+      cropIntent.putExtra(RahmenWidget.extraWidgetId, this.widgetId);
       // The picked photo's read grant goes on to the crop screen.
-      localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-      startActivity(localIntent);
+      cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+      startActivity(cropIntent);
     }
     finish();
   }
