@@ -28,8 +28,8 @@ final class ClearTask extends AsyncTask {
     long totalMemory = 0L;
     long remainMemory = 0L;
 
-    ClearTask(BoostClearWidget paramBoostClearWidget) {
-        this.widget = paramBoostClearWidget;
+    ClearTask(BoostClearWidget widget) {
+        this.widget = widget;
     }
 
     @Override
@@ -42,28 +42,28 @@ final class ClearTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object i) {
-        super.onPostExecute((Integer) i);
-        SharedPreferences localSharedPreferences = this.widget.context2.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute((Integer) result);
+        SharedPreferences prefs = this.widget.context2.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         // Replaces the -1 marker; ProgressRunnable waits at zero until this is set.
         this.targetProgress = ((float) this.remainMemory / (float) this.totalMemory);
-        localSharedPreferences.edit().putFloat("progress", this.targetProgress).commit();
+        prefs.edit().putFloat("progress", this.targetProgress).commit();
         // Restarts the ticker, which stops posting itself once it reaches zero while no target is
         // known.
         if ((this.widget.progressDrawable != null) &&
                 (this.progressTicker != null))
             this.widget.progressView.postDelayed(this.progressTicker, 20L);
-        localSharedPreferences.edit().putLong("RemainMemorySize", this.remainMemory)
+        prefs.edit().putLong("RemainMemorySize", this.remainMemory)
                 .commit();
     }
 
     @Override
     protected final void onPreExecute() {
-        SharedPreferences localSharedPreferences = this.widget.context2.getSharedPreferences(
+        SharedPreferences prefs = this.widget.context2.getSharedPreferences(
                 "cleanup_widget_pref", Context.MODE_PRIVATE);
         // Stored as a fraction from 0 to 1; it becomes a percentage below.
-        this.displayProgress = localSharedPreferences.getFloat("progress", 0.0F);
-        this.savedRemainMemory = localSharedPreferences.getLong("RemainMemorySize", 0L);
+        this.displayProgress = prefs.getFloat("progress", 0.0F);
+        this.savedRemainMemory = prefs.getLong("RemainMemorySize", 0L);
         BoostClearWidget.clearing = true;
         this.widget.planeLogo.setDrawingCacheEnabled(true);
         this.widget.snapshot = Bitmap.createBitmap(this.widget.planeLogo.getDrawingCache());
@@ -73,15 +73,15 @@ final class ClearTask extends AsyncTask {
             this.widget.flyView = new ImageView(this.widget.context2.getApplicationContext());
         }
         this.widget.flyView.setImageBitmap(this.widget.snapshot);
-        DragLayer.LayoutParams localLayoutParams = new DragLayer.LayoutParams(0, 0);
-        localLayoutParams.width = this.widget.snapshot.getWidth();
-        localLayoutParams.height = this.widget.snapshot.getHeight();
+        DragLayer.LayoutParams layoutParams = new DragLayer.LayoutParams(0, 0);
+        layoutParams.width = this.widget.snapshot.getWidth();
+        layoutParams.height = this.widget.snapshot.getHeight();
         // Puts the logo's left edge in screen coordinates. Example: raw X 300, local X 40, offset
         // 25 gives 40 - 25 + 260 = 275.
-        localLayoutParams.x = (this.widget.touchX - this.widget.logoOffsetX + this.widget.screenOffsetX);
-        localLayoutParams.y = (this.widget.touchY - this.widget.logoOffsetY + this.widget.screenOffsetY);
-        localLayoutParams.customPosition = true;
-        this.widget.flyView.setLayoutParams(localLayoutParams);
+        layoutParams.x = (this.widget.touchX - this.widget.logoOffsetX + this.widget.screenOffsetX);
+        layoutParams.y = (this.widget.touchY - this.widget.logoOffsetY + this.widget.screenOffsetY);
+        layoutParams.customPosition = true;
+        this.widget.flyView.setLayoutParams(layoutParams);
         // The fly view is reused and only added to the drag layer once.
         if (this.widget.flyView.getParent() == null) {
             this.widget.dragLayer.addView(this.widget.flyView);
