@@ -60,7 +60,7 @@ public final class BoostClearWidget extends AppIconWidget {
     private BroadcastReceiver updateReceiver = new ClearUpdateReceiver(this);
     float totalMemory = 0.0F;
     float lastSweepAngle = 0.0F;
-    Context context2;
+    Context launcherContext;
     DragLayer dragLayer;
     View clearView;
     ImageView progressView;
@@ -76,7 +76,7 @@ public final class BoostClearWidget extends AppIconWidget {
 
     public BoostClearWidget(Context context) {
         super(context);
-        this.context2 = context;
+        this.launcherContext = context;
         // The context must be a Launcher, or this cast throws.
         this.dragLayer = ((Launcher) context).getDragLayer();
         View loadingView = LayoutInflater.from(context).inflate(R.layout.clear_loading, null);
@@ -176,7 +176,7 @@ public final class BoostClearWidget extends AppIconWidget {
      */
     public final void refreshProgress() {
         long totalMemory = MemoryUtils.getTotalMemory();
-        long usedMemory = MemoryUtils.getUsedMemory(this.context2);
+        long usedMemory = MemoryUtils.getUsedMemory(this.launcherContext);
         float freeShare = (float)(totalMemory - usedMemory) / totalMemory;
         // Keeps the baseline that finishClean compares against to work out how much was released.
         this.lastSweepAngle = computeSweepAngle();
@@ -195,7 +195,7 @@ public final class BoostClearWidget extends AppIconWidget {
             this.progressDrawable.setLevel(Math.round(100.0F * freeShare) * 100);
             // ClearTask.onPreExecute reads these values to start its countdown from what was last
             // shown.
-            SharedPreferences prefs = this.context2.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
+            SharedPreferences prefs = this.launcherContext.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
             prefs.edit().putLong("RemainMemorySize", totalMemory - usedMemory).commit();
             prefs.edit().putFloat("progress", freeShare).commit();
         }
@@ -235,7 +235,7 @@ public final class BoostClearWidget extends AppIconWidget {
         // A positive delta means the free share grew since the last refreshProgress.
         float delta = sweepAngle - lastSweepAngle;
         lastSweepAngle = sweepAngle;
-        this.context2.sendBroadcast(new Intent("com.oplus.launcher.ACTION_KK_BOOST_CLEAR_UPDATA"));
+        this.launcherContext.sendBroadcast(new Intent("com.oplus.launcher.ACTION_KK_BOOST_CLEAR_UPDATA"));
         // Released bytes shifted down to megabytes (as a long: 2 GB and more overflow an int)
         int releasedMb = (int) ((long) (delta / 360.0F * totalMemory) >> 20);
         // A delta of zero or less, or a gain under 1 MB, keeps the nothing-released message.
@@ -288,7 +288,7 @@ public final class BoostClearWidget extends AppIconWidget {
         // unregisterReceiver throws if the receiver is not registered, for example after a hide
         // already removed it; that is ignored.
         try {
-            this.context2.unregisterReceiver(this.updateReceiver);
+            this.launcherContext.unregisterReceiver(this.updateReceiver);
         } catch (Exception e) {
             ;
         }
@@ -335,14 +335,14 @@ public final class BoostClearWidget extends AppIconWidget {
                 this.lastShowTime = currentTimeMillis;
             }
 
-            this.context2.registerReceiver(this.updateReceiver, new IntentFilter("com.oplus.launcher.ACTION_KK_BOOST_CLEAR_UPDATA"));
+            this.launcherContext.registerReceiver(this.updateReceiver, new IntentFilter("com.oplus.launcher.ACTION_KK_BOOST_CLEAR_UPDATA"));
         } else {
             if ((this.handler != null) && (this.refreshTask != null)) {
                 this.handler.removeCallbacks(this.refreshTask);
             }
 
             try {
-                this.context2.unregisterReceiver(this.updateReceiver);
+                this.launcherContext.unregisterReceiver(this.updateReceiver);
             } catch (Exception e) {
                 ;
             }

@@ -22,15 +22,15 @@ final class ClearClickListener implements View.OnClickListener {
             // Fails if the context is not an Activity or the decor view has no handler; the error
             // is ignored so the clean still starts.
             try {
-                ((Activity) this.widget.context2).getWindow().getDecorView().getHandler().removeCallbacks(downRunnable);
-                ((Activity) this.widget.context2).getWindow().getDecorView().getHandler().postDelayed(downRunnable, Launcher.CLICK_ANIM_DELAY);
+                ((Activity) this.widget.launcherContext).getWindow().getDecorView().getHandler().removeCallbacks(downRunnable);
+                ((Activity) this.widget.launcherContext).getWindow().getDecorView().getHandler().postDelayed(downRunnable, Launcher.CLICK_ANIM_DELAY);
             } catch (Exception localException) {
             }
 
             // Uses the thread pool so the clean does not queue behind other AsyncTasks on the
             // serial executor.
             new ClearTask(this.widget).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
-            StatsReporter.reportEvent(this.widget.context2, "Cleaner_clickDesktop");
+            StatsReporter.reportEvent(this.widget.launcherContext, "Cleaner_clickDesktop");
         }
     }
 }

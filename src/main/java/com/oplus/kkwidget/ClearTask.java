@@ -34,17 +34,17 @@ final class ClearTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        MemoryUtils.cleanMemory(this.widget.context2);
+        MemoryUtils.cleanMemory(this.widget.launcherContext);
         this.totalMemory = MemoryUtils.getTotalMemory();
         // Holds free memory, in the same units as totalMemory.
-        this.remainMemory = (this.totalMemory - MemoryUtils.getUsedMemory(this.widget.context2));
+        this.remainMemory = (this.totalMemory - MemoryUtils.getUsedMemory(this.widget.launcherContext));
         return Integer.valueOf(0);
     }
 
     @Override
     protected final void onPostExecute(Object result) {
         super.onPostExecute((Integer) result);
-        SharedPreferences prefs = this.widget.context2.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
+        SharedPreferences prefs = this.widget.launcherContext.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         // Replaces the -1 marker; ProgressRunnable waits at zero until this is set.
         this.targetProgress = ((float) this.remainMemory / (float) this.totalMemory);
         prefs.edit().putFloat("progress", this.targetProgress).commit();
@@ -59,7 +59,7 @@ final class ClearTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        SharedPreferences prefs = this.widget.context2.getSharedPreferences(
+        SharedPreferences prefs = this.widget.launcherContext.getSharedPreferences(
                 "cleanup_widget_pref", Context.MODE_PRIVATE);
         // Stored as a fraction from 0 to 1; it becomes a percentage below.
         this.displayProgress = prefs.getFloat("progress", 0.0F);
@@ -70,7 +70,7 @@ final class ClearTask extends AsyncTask {
         this.widget.planeLogo.destroyDrawingCache();
         // Hidden copy of the logo placed over its on-screen position for the fly-away animation
         if (this.widget.flyView == null) {
-            this.widget.flyView = new ImageView(this.widget.context2.getApplicationContext());
+            this.widget.flyView = new ImageView(this.widget.launcherContext.getApplicationContext());
         }
         this.widget.flyView.setImageBitmap(this.widget.snapshot);
         DragLayer.LayoutParams layoutParams = new DragLayer.LayoutParams(0, 0);

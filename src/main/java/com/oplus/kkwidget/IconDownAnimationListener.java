@@ -17,7 +17,7 @@ final class IconDownAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        Animation localAnimation = AnimationUtils.loadAnimation(this.parent.widget.context2, R.anim.menu_customize_icon_up);
+        Animation localAnimation = AnimationUtils.loadAnimation(this.parent.widget.launcherContext, R.anim.menu_customize_icon_up);
         localAnimation.setFillAfter(true);
         this.parent.widget.clearView.startAnimation(localAnimation);
     }

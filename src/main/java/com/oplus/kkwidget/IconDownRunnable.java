@@ -18,7 +18,7 @@ final class IconDownRunnable implements Runnable{
 
     @Override
     public final void run() {
-        Animation localAnimation = AnimationUtils.loadAnimation(this.widget.context2, R.anim.menu_customize_icon_down);
+        Animation localAnimation = AnimationUtils.loadAnimation(this.widget.launcherContext, R.anim.menu_customize_icon_down);
         localAnimation.setFillAfter(true);
         localAnimation.setAnimationListener(new IconDownAnimationListener(this));
         this.widget.clearView.startAnimation(localAnimation);
