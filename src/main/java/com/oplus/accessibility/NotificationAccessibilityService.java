@@ -65,18 +65,18 @@ public class NotificationAccessibilityService extends AccessibilityService {
                         this.phoneNotificationPending = true;
                     }
                     Bitmap largeIcon = notification.largeIcon;
-                    Intent intent2 = new Intent("com.oplus.launcher.accessibility.CHANGE_NOTIFICATION");
-                    intent2.setPackage(getPackageName());
-                    intent2.putExtra("extra_notification_package", packageName);
-                    intent2.putExtra("extra_notification_icon_id", notification.icon);
+                    Intent notificationIntent = new Intent("com.oplus.launcher.accessibility.CHANGE_NOTIFICATION");
+                    notificationIntent.setPackage(getPackageName());
+                    notificationIntent.putExtra("extra_notification_package", packageName);
+                    notificationIntent.putExtra("extra_notification_icon_id", notification.icon);
                     // The event text list is sent in its toString form, for example "[Hello]".
-                    intent2.putExtra("extra_notification_text", event.getText().toString());
+                    notificationIntent.putExtra("extra_notification_text", event.getText().toString());
                     Bundle bundle = new Bundle();
                     // The large icon may be null. It travels inside a nested Bundle under
                     // "extra_notification".
                     bundle.putParcelable("extra_notification_large_bitmap", largeIcon);
-                    intent2.putExtra("extra_notification", bundle);
-                    getApplicationContext().sendBroadcast(intent2);
+                    notificationIntent.putExtra("extra_notification", bundle);
+                    getApplicationContext().sendBroadcast(notificationIntent);
                 } catch (Exception e2) {
                 }
             }
