@@ -56,7 +56,7 @@ public class NotificationAccessService extends NotificationListenerService {
                     getApplicationContext().sendBroadcast(intent);
                 }
 
-                String mPackageNames = SettingsPrefs.getBadgePackages(this);
+                String badgePackages = SettingsPrefs.getBadgePackages(this);
                 // From Lollipop on, WhatsApp notifications without a category add no badge. The
                 // icon broadcast above has already gone out.
                 if (TextUtils.equals("com.whatsapp", packageName)) {
@@ -71,7 +71,7 @@ public class NotificationAccessService extends NotificationListenerService {
                 }
                 // A substring test on the stored string: it matches when packageName occurs
                 // anywhere in it.
-                if (mPackageNames.contains(packageName)) {
+                if (badgePackages.contains(packageName)) {
                     intent = new Intent(getPackageName() + ".update_app_badge_action");
                     intent.setPackage(getPackageName());
                     intent.putExtra("extra_package_name", packageName);
@@ -103,12 +103,12 @@ public class NotificationAccessService extends NotificationListenerService {
             SettingsPrefs.getBadgePackages(this);
             // Unlike posting, removal is not limited to badge packages, so every removal asks to
             // clear a badge.
-            Intent intent1 = new Intent(getPackageName() + ".update_app_badge_action");
-            intent1.setPackage(getPackageName());
-            intent1.putExtra("extra_package_name", packageName);
-            intent1.putExtra("extra_add_badge", false);
-            intent1.putExtra("extra_remove_badge", true);
-            sendBroadcast(intent1);
+            Intent badgeIntent = new Intent(getPackageName() + ".update_app_badge_action");
+            badgeIntent.setPackage(getPackageName());
+            badgeIntent.putExtra("extra_package_name", packageName);
+            badgeIntent.putExtra("extra_add_badge", false);
+            badgeIntent.putExtra("extra_remove_badge", true);
+            sendBroadcast(badgeIntent);
         }
     }
 }
