@@ -64,14 +64,14 @@ public class ThemeConfigService extends IntentService {
                     JSONObject newTheme = new JSONObject(json);
                     int cloudVersion = newTheme.optInt("config_version");
 
-                    String themepath = testConfigPath();
-                    File themefile = new File(themepath);
-                    if (!themefile.exists()) {
-                        File fileParent = themefile.getParentFile();
+                    String testPath = testConfigPath();
+                    File testFile = new File(testPath);
+                    if (!testFile.exists()) {
+                        File fileParent = testFile.getParentFile();
                         fileParent.mkdirs();
-                        themefile.createNewFile();
+                        testFile.createNewFile();
                     }
-                    writeConfigFile(json, themefile);
+                    writeConfigFile(json, testFile);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -87,9 +87,9 @@ public class ThemeConfigService extends IntentService {
                     }
                 }
                 if (TextUtils.isEmpty(url)) {
-                    String[] cfgs = fetchConfigUrls(getApplicationContext());
-                    url = cfgs[0];
-                    wallpaperUrl = cfgs[1];
+                    String[] configUrls = fetchConfigUrls(getApplicationContext());
+                    url = configUrls[0];
+                    wallpaperUrl = configUrls[1];
                     pref.edit()
                             .putString("theme_cfg_url", url)
                             .putString("wallpaper_cfg_url", wallpaperUrl)
@@ -107,32 +107,32 @@ public class ThemeConfigService extends IntentService {
                 JSONObject newTheme = new JSONObject(json);
 
                 int cloudVersion = newTheme.optInt("config_version");
-                String themeonlinepath = themeConfigPath();
-                File themeonlinefile = new File(themeonlinepath);
-                boolean isExsits = true;
-                if (!themeonlinefile.exists()) {
-                    File fileParent = themeonlinefile.getParentFile();
+                String onlinePath = themeConfigPath();
+                File onlineFile = new File(onlinePath);
+                boolean existed = true;
+                if (!onlineFile.exists()) {
+                    File fileParent = onlineFile.getParentFile();
                     fileParent.mkdirs();
-                    themeonlinefile.createNewFile();
-                    isExsits = false;
+                    onlineFile.createNewFile();
+                    existed = false;
                 }
-                if (cloudVersion >= 0 || !isExsits) {
+                if (cloudVersion >= 0 || !existed) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit()
                             .putInt(EXTRA_THEME_VERSION, cloudVersion).commit();
                     setNewThemeFlag(this, true);
-                    writeConfigFile(json, themeonlinefile);
+                    writeConfigFile(json, onlineFile);
                     JSONArray array = newTheme.getJSONArray("themes");
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject obj = array.getJSONObject(i);
-                        String icon = obj.optString("theme_preview");
-                        String pkg_name = obj.optString("package_name");
-                        downloadIcon(icon, pkg_name);
+                        JSONObject theme = array.getJSONObject(i);
+                        String icon = theme.optString("theme_preview");
+                        String packageName = theme.optString("package_name");
+                        downloadIcon(icon, packageName);
                     }
                 }
-                Intent intent2 = new Intent();
-                intent2.setAction(ThemeOnlineView.uninstalledThemeAction);
-                Application APP = getApplication();
-                APP.sendBroadcast(intent2);
+                Intent uninstalledThemeIntent = new Intent();
+                uninstalledThemeIntent.setAction(ThemeOnlineView.uninstalledThemeAction);
+                Application application = getApplication();
+                application.sendBroadcast(uninstalledThemeIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -161,8 +161,8 @@ public class ThemeConfigService extends IntentService {
                 return null;
             }
 
-            URL u = new URL(url);
-            conn = (HttpURLConnection) u.openConnection();
+            URL iconUrl = new URL(url);
+            conn = (HttpURLConnection) iconUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
 
@@ -210,10 +210,10 @@ public class ThemeConfigService extends IntentService {
         }
     }
 
-    public static void setNewThemeFlag(Context context, boolean b) {
+    public static void setNewThemeFlag(Context context, boolean isNew) {
         context.getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS)
                 .edit()
-                .putBoolean(PREF_NEW_THEME, b)
+                .putBoolean(PREF_NEW_THEME, isNew)
                 .commit();
         context.sendBroadcast(new Intent(ACTION_KK_THEME_ICON_CHANGE));
     }
@@ -293,14 +293,14 @@ public class ThemeConfigService extends IntentService {
         Bundle bundle = new Bundle();
         bundle.putString("gaid", DeviceIdUtil.getGaid(context));
         bundle.putString("country", AdDeviceInfo.getCountry(context));
-        String cfg = null;
+        String response = null;
         String wallpaperUrl = null;
         String themeUrl = null;
 
         //获取urls
         try {
-            cfg = HttpUtil.request(StoreServer.url(PRIMARY_CFG_URL), bundle);
-            JSONObject object = new JSONObject(cfg);
+            response = HttpUtil.request(StoreServer.url(PRIMARY_CFG_URL), bundle);
+            JSONObject object = new JSONObject(response);
             themeUrl = object.optString("theme_cfg");
             wallpaperUrl = object.optString("wallpaper_cfg");
         } catch (IOException e) {
@@ -312,8 +312,8 @@ public class ThemeConfigService extends IntentService {
             return new String[]{themeUrl, wallpaperUrl};
         } else { //请求第二个url
             try {
-                cfg = HttpUtil.request(StoreServer.url(SECOND_THEME_CONFIG_URL), bundle);
-                JSONObject object = new JSONObject(cfg);
+                response = HttpUtil.request(StoreServer.url(SECOND_THEME_CONFIG_URL), bundle);
+                JSONObject object = new JSONObject(response);
                 themeUrl = object.optString("theme_cfg");
                 wallpaperUrl = object.optString("wallpaper_cfg");
             } catch (IOException e) {
@@ -325,8 +325,8 @@ public class ThemeConfigService extends IntentService {
                 return new String[]{themeUrl, wallpaperUrl};
             } else { //请求第三个url
                 try {
-                    cfg = HttpUtil.request(StoreServer.url(THIRD_THEME_CONFIG_URL), bundle);
-                    JSONObject object = new JSONObject(cfg);
+                    response = HttpUtil.request(StoreServer.url(THIRD_THEME_CONFIG_URL), bundle);
+                    JSONObject object = new JSONObject(response);
                     themeUrl = object.optString("theme_cfg");
                     wallpaperUrl = object.optString("wallpaper_cfg");
                 } catch (IOException e) {
