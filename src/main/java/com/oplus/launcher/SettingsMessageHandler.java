@@ -11,24 +11,24 @@ final class SettingsMessageHandler
 {
 	final LauncherSetting launcherSetting;
 
-	SettingsMessageHandler(LauncherSetting paramLauncherSetting)
+	SettingsMessageHandler(LauncherSetting launcherSetting)
 	{
-		this.launcherSetting = paramLauncherSetting;
+		this.launcherSetting = launcherSetting;
 	}
 
 	/**
 	 * Message 0 expects a ThemeItem in obj and adds its icon as a preview. Message 1 opens the
 	 * theme package. Other codes are ignored.
 	 */
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message message)
 	{
-		switch (paramMessage.what)
+		switch (message.what)
 		{
 			case 0:
-				ThemeItem localThemeItem = (ThemeItem)paramMessage.obj;
-				ImageView localImageView = new ImageView(this.launcherSetting);
-				localImageView.setImageDrawable(localThemeItem.getIcon());
-				this.launcherSetting.previewContainer.addView(localImageView);
+				ThemeItem themeItem = (ThemeItem)message.obj;
+				ImageView preview = new ImageView(this.launcherSetting);
+				preview.setImageDrawable(themeItem.getIcon());
+				this.launcherSetting.previewContainer.addView(preview);
 				return;
 			case 1:
 				LauncherSetting.openPackage(LauncherApplication.getAppContext(), "com.gau.go.launcherex.theme");
