@@ -6,24 +6,24 @@ import android.text.TextWatcher;
 final class SearchTextWatcher implements TextWatcher {
 	final AppsSearchView searchView;
 
-	SearchTextWatcher(AppsSearchView paramAppsSearchView) {
-		this.searchView = paramAppsSearchView;
+	SearchTextWatcher(AppsSearchView searchView) {
+		this.searchView = searchView;
 	}
 
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable text) {
 	}
 
-	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
 	}
 
 	/**
 	 * 为搜索结果刷新数据
      */
-	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public final void onTextChanged(CharSequence text, int start, int before, int count) {
 		// Each text change starts filtering with the trimmed text. The filter then updates
 		// searchView.results.
 		if (this.searchView.searchAdapter != null) {
-			this.searchView.searchAdapter.getFilter().filter(String.valueOf(paramCharSequence).trim());
+			this.searchView.searchAdapter.getFilter().filter(String.valueOf(text).trim());
 		} else {
 			new RuntimeException("must be call method setApps(...)");
 		}
