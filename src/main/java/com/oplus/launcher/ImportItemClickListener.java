@@ -19,16 +19,16 @@ final class ImportItemClickListener
 	final List items;
 	final Context context;
 
-	ImportItemClickListener(boolean paramBoolean, List paramList, Context paramContext)
+	ImportItemClickListener(boolean isImport, List items, Context context)
 	{
-		this.isImport = paramBoolean;
-		this.items = paramList;
-		this.context = paramContext;
+		this.isImport = isImport;
+		this.items = items;
+		this.context = context;
 	}
 
-	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		if (this.isImport)
-			LauncherSetting.reportEvent("clickImportLauncher", ((LauncherInfo) this.items.get(paramInt)).getDisplayName(), this.context);
+			LauncherSetting.reportEvent("clickImportLauncher", ((LauncherInfo) this.items.get(position)).getDisplayName(), this.context);
 	}
 }
