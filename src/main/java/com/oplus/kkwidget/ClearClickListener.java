@@ -10,12 +10,12 @@ import com.oplus.launcher.Launcher;
 final class ClearClickListener implements View.OnClickListener {
     final BoostClearWidget widget;
 
-    ClearClickListener(BoostClearWidget paramBoostClearWidget) {
-        this.widget = paramBoostClearWidget;
+    ClearClickListener(BoostClearWidget widget) {
+        this.widget = widget;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Skipped while any widget is cleaning, because the flag is static.
         if (!BoostClearWidget.clearing) {
             IconDownRunnable downRunnable = new IconDownRunnable(this.widget);
@@ -24,7 +24,7 @@ final class ClearClickListener implements View.OnClickListener {
             try {
                 ((Activity) this.widget.launcherContext).getWindow().getDecorView().getHandler().removeCallbacks(downRunnable);
                 ((Activity) this.widget.launcherContext).getWindow().getDecorView().getHandler().postDelayed(downRunnable, Launcher.CLICK_ANIM_DELAY);
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
 
             // Uses the thread pool so the clean does not queue behind other AsyncTasks on the
