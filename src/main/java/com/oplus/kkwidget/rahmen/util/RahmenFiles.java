@@ -16,35 +16,35 @@ public final class RahmenFiles {
   /**
    * Writes the bitmap to a new file and returns its name, or null when it could not be written.
    */
-  public static String save(Context paramContext, Bitmap paramBitmap)
+  public static String save(Context context, Bitmap bitmap)
   {
     // A name no other photo has: the crop screen deletes the widget's old file after saving.
-    long l = System.currentTimeMillis();
-    String str = "rahmen_" + l + ".png";
-    while (paramContext.getFileStreamPath(str).exists()) {
-      l += 1L;
-      str = "rahmen_" + l + ".png";
+    long timestamp = System.currentTimeMillis();
+    String fileName = "rahmen_" + timestamp + ".png";
+    while (context.getFileStreamPath(fileName).exists()) {
+      timestamp += 1L;
+      fileName = "rahmen_" + timestamp + ".png";
     }
-    FileOutputStream localFileOutputStream = null;
+    FileOutputStream out = null;
     try
     {
-      localFileOutputStream = paramContext.openFileOutput(str, Context.MODE_PRIVATE);
-      paramBitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
-      return str;
+      out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      return fileName;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       return null;
     }
     finally
     {
-      if (localFileOutputStream != null) {
+      if (out != null) {
         try
         {
-          localFileOutputStream.close();
+          out.close();
         }
-        catch (IOException localIOException) {}
+        catch (IOException e) {}
       }
     }
   }
@@ -52,8 +52,8 @@ public final class RahmenFiles {
   /**
    * The saved photo, or null when the file is missing or unreadable.
    */
-  public static Bitmap load(Context paramContext, String paramString)
+  public static Bitmap load(Context context, String fileName)
   {
-    return BitmapFactory.decodeFile(paramContext.getFileStreamPath(paramString).getAbsolutePath());
+    return BitmapFactory.decodeFile(context.getFileStreamPath(fileName).getAbsolutePath());
   }
 }
