@@ -17,9 +17,9 @@ public final class RahmenConfig {
     return this.widgetId;
   }
 
-  public final void setWidgetId(int paramInt)
+  public final void setWidgetId(int widgetId)
   {
-    this.widgetId = paramInt;
+    this.widgetId = widgetId;
   }
 
   public final String getType()
@@ -27,9 +27,9 @@ public final class RahmenConfig {
     return this.type;
   }
 
-  public final void setType(String paramString)
+  public final void setType(String type)
   {
-    this.type = paramString;
+    this.type = type;
   }
 
   public final List getPhotos()
@@ -37,8 +37,8 @@ public final class RahmenConfig {
     return this.photos;
   }
 
-  public final void setPhotos(List paramList)
+  public final void setPhotos(List photos)
   {
-    this.photos = (paramList == null) ? new ArrayList() : paramList;
+    this.photos = (photos == null) ? new ArrayList() : photos;
   }
 }
