@@ -54,9 +54,9 @@ public class WpaperConfigService extends IntentService {
                 }
             }
             if (TextUtils.isEmpty(url)) {
-                String[] cfgs = ThemeConfigService.fetchConfigUrls(getApplicationContext());
-                url = cfgs[1];
-                themeUrl = cfgs[0];
+                String[] configUrls = ThemeConfigService.fetchConfigUrls(getApplicationContext());
+                url = configUrls[1];
+                themeUrl = configUrls[0];
                 pref.edit()
                         .putString("theme_cfg_url", themeUrl)
                         .putString("wallpaper_cfg_url", url)
@@ -70,11 +70,11 @@ public class WpaperConfigService extends IntentService {
                 wallpaperUrl = url;
             }
             try {
-                int fileVeriosn = intent.getIntExtra(EXTRA_WALLPAPER_VERSION, 0);
+                int fileVersion = intent.getIntExtra(EXTRA_WALLPAPER_VERSION, 0);
                 String json = HttpUtil.request(wallpaperUrl, new Bundle());
                 if (json != null && json.length() != 0) {
                     int cloudVersion = ThemeStore.getConfigVersion(json);
-                    if (fileVeriosn < cloudVersion) {
+                    if (fileVersion < cloudVersion) {
                         PreferenceManager.getDefaultSharedPreferences(this)
                                 .edit()
                                 .putInt(EXTRA_WALLPAPER_VERSION, cloudVersion)
@@ -82,16 +82,16 @@ public class WpaperConfigService extends IntentService {
                         ThemeStore.saveWallpaperConfig(json);
                         JSONArray array = new JSONObject(json).getJSONArray("wallpapers");
                         for (int i = 0; i < array.length(); ++i) {
-                            JSONObject obj = (JSONObject)array.get(i);
-                            String url1 = obj.getString("wallpaper_url");
-                            Uri wallpaperUri = Uri.parse(url1);
+                            JSONObject wallpaper = (JSONObject)array.get(i);
+                            String wallpaperItemUrl = wallpaper.getString("wallpaper_url");
+                            Uri wallpaperUri = Uri.parse(wallpaperItemUrl);
                             Bitmap bitmap = downloadWallpaper(this, wallpaperUri);
                         }
                     }
-                    Intent intent2 = new Intent();
-                    intent2.setAction("oplus_launcher_WALLPAPER_ONLINE_ACTION");
-                    Application APP = this.getApplication();
-                    APP.sendBroadcast(intent2);
+                    Intent wallpaperOnlineIntent = new Intent();
+                    wallpaperOnlineIntent.setAction("oplus_launcher_WALLPAPER_ONLINE_ACTION");
+                    Application application = this.getApplication();
+                    application.sendBroadcast(wallpaperOnlineIntent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
