@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older settings screen (H20): its grid row writes the grid the launcher reads at start, the
+ * The older settings screen: its grid row writes the grid the launcher reads at start, the
  * sidebar's Google Now switch reaches its box, and exit tells the launcher to go.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The about screen (S11): the version row names the version, each page row opens its own page, and
+ * The about screen: the version row names the version, each page row opens its own page, and
  * the debug log is kept while the box is on and mailed when it is turned off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The desktop screen (S2): the grid, icon and text sizes, margins and status bar the launcher
+ * The desktop screen: the grid, icon and text sizes, margins and status bar the launcher
  * shows its pages with, the search bar's style screen, and how the pages scroll.
  */
 @RunWith(RobolectricTestRunner.class)

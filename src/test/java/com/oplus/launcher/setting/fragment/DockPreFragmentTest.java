@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The dock screen (S3): icon count and size, and the dock background screen it opens; the launcher
+ * The dock screen: icon count and size, and the dock background screen it opens; the launcher
  * shows the dock with them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The drawer screen (S4) as the drawer's menu opens it: grid, icon and label sizes, A-Z bar and hidden
+ * The drawer screen as the drawer's menu opens it: grid, icon and label sizes, A-Z bar and hidden
  * apps as the running launcher's drawer shows them; and the sorting screen,
  * whose custom order is taken only once the drag screen says so.
  */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The folder screen (S5): the folder grid, icon and text sizes, background colour, and a picked image
+ * The folder screen: the folder grid, icon and text sizes, background colour, and a picked image
  * cropped into the folder's preview background (the crop's answer comes back to the screen through the
  * settings activity), as a drawer folder and its open panel then show them.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The gestures screen (S8) as a double tap on the desktop opens it: a gesture's row opens the
+ * The gestures screen as a double tap on the desktop opens it: a gesture's row opens the
  * chooser, the action picked there is stored under the gesture and shown on the row.
  */
 @RunWith(RobolectricTestRunner.class)

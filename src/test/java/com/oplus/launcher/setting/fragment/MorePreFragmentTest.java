@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The "more" screen (S10): back up under a name, restore it (the launcher then restarts), restore the
+ * The "more" screen: back up under a name, restore it (the launcher then restarts), restore the
  * default settings, import another launcher's desktop, exit, the charging screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The badges screen (S9): without notification access the user is sent to grant it; with it, the
+ * The badges screen: without notification access the user is sent to grant it; with it, the
  * apps ticked on the count screen are the ones that show unread counts.
  */
 @RunWith(RobolectricTestRunner.class)

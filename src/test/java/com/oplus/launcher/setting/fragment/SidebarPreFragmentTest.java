@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The sidebar screen (S7) as the sidebar's own settings button opens it: style, a slot's app, the
+ * The sidebar screen as the sidebar's own settings button opens it: style, a slot's app, the
  * sidebar over other apps, Google Now in the launcher's sidebar, which the running launcher follows.
  */
 @RunWith(RobolectricTestRunner.class)

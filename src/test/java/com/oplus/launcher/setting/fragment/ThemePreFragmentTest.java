@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The theme screen (S6): the size presets change icon and text size, two-line labels and the drawer
+ * The theme screen: the size presets change icon and text size, two-line labels and the drawer
  * grid from the first-run grid; the icon theme row opens the theme store; the launcher's labels
  * and the drawer's take the text size, the icon size and the font chosen.
  */

@@ -35,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settings' main list (S1), the security screen behind the pattern (S12) and the desktop screen
- * management opened from the launcher's menu (S13), the common settings' gesture mode.
+ * The settings' main list, the security screen behind the pattern and the desktop screen
+ * management opened from the launcher's menu, the common settings' gesture mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
