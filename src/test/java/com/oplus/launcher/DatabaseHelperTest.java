@@ -54,7 +54,7 @@ public class DatabaseHelperTest {
     @Test
     public void newDatabaseLoadsTheInstalledAppsOfTheDefaultWorkspace() {
         DatabaseHelper helper = new DatabaseHelper(context);
-        assertTrue(context.getSharedPreferences("com.oplus.launcher.prefs", 0).getBoolean("EMPTY_DATABASE_CREATED", false));
+        assertTrue(context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE).getBoolean("EMPTY_DATABASE_CREATED", false));
         SQLiteDatabase db = helper.getWritableDatabase();
 
         int count = helper.loadFavorites(db, R.xml.default_workspace);

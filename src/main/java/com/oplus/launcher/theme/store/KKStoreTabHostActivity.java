@@ -132,7 +132,7 @@ public class KKStoreTabHostActivity extends TabActivity {
         try {
             // The tip shows on the very first resume ("is_first_dialog" defaults to true) or when
             // started with show_dialog_key. The flag is committed before the dialog shows.
-            SharedPreferences preferences = getSharedPreferences("Icon_Dialog", 0);
+            SharedPreferences preferences = getSharedPreferences("Icon_Dialog", Context.MODE_PRIVATE);
             boolean needDialog = preferences.getBoolean("is_first_dialog", true);
             if (needDialog || showDialog) {
                 preferences.edit().putBoolean("is_first_dialog", false).commit();

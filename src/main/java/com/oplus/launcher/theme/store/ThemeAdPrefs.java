@@ -13,7 +13,7 @@ public final class ThemeAdPrefs {
      */
     public static HashMap loadThemeAdPackages(Context context) {
         HashMap hashMap = new HashMap();
-        Set<String> stringSet = context.getSharedPreferences("theme_ad_pref", 0).getStringSet("pref_theme_ad_packagename", null);
+        Set<String> stringSet = context.getSharedPreferences("theme_ad_pref", Context.MODE_PRIVATE).getStringSet("pref_theme_ad_packagename", null);
         if (stringSet != null) {
             for (String str : stringSet) {
                 String[] split = str.split(";;");

@@ -367,7 +367,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
                         }
                         if (installedAdPkg != null) {
                             AdDeviceInfo.recordInstalledAdApp(this.context, installedAdPkg);
-                            SharedPreferences sp = this.context.getSharedPreferences("theme_ad_pref", 0);
+                            SharedPreferences sp = this.context.getSharedPreferences("theme_ad_pref", Context.MODE_PRIVATE);
                             Set<String> adThemeSet = sp.getStringSet("pref_theme_ad_packagename", null);
                             // The unlock is stored as "theme;;adpkg".
                             String adThemeStr = adPkg + ";;" + installedAdPkg;
