@@ -82,7 +82,7 @@ public final class ShowAllPicksFragment extends Fragment implements IAdListener,
             // Cancels the failure task, so no load-failed toast appears once Facebook ads arrive.
             this.rootView.removeCallbacks(this.timeoutTask);
             this.rootView.removeView(this.loadingBar);
-            this.listView.setVisibility(0);
+            this.listView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -65,7 +65,7 @@ public class PicksFirstView extends LinearLayout {
 		pageMargin = pagePadding;
 		bitmapCache = new HashMap();
 		if (this.inflater == null) {
-			this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+			this.inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		}
 		
 		View view = this.inflater.inflate(R.layout.pick_listview_row_first, this, true);

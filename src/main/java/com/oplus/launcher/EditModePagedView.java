@@ -801,7 +801,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
 
             // Size options are sent in dips with the default widget padding removed. This option
             // bundle requires API 17, so below it options stays null.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 WidgetSizeUtils.getWidgetSizeRanges(launcher, item.spanX, item.spanY, widgetBoundsRect);
 
                 Rect padding = AppWidgetHostView.getDefaultPaddingForWidget(launcher,

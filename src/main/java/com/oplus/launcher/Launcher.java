@@ -388,7 +388,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     private void registerReceiverCompat(BroadcastReceiver receiver, IntentFilter filter, boolean exported) {
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

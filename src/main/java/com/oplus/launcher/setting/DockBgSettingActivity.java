@@ -251,7 +251,7 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
             case R.id.disabled_dock_bg_setting_view:
                 // This overlay only shows a hint while the background is off.
                 if (!this.enabled) {
-                    Toast.makeText(getApplicationContext(), R.string.enable_dock_bg_first, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.enable_dock_bg_first, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.dock_navigation_bar:
@@ -279,10 +279,10 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
         // API 19-20 only get a translucent status bar. From 21 the window draws its own bars with
         // a transparent navigation bar, and the toolbar's parent is pushed down by the status bar
         // height so it is not covered.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             IconUtils.setTranslucentStatusBar(this);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = getWindow();
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -28,7 +28,7 @@ final class FolderImageChangeListener implements Preference.OnPreferenceChangeLi
             try {
                 Intent wishIntent = new Intent().setType("image/*");
                 // Before API 19 GET_CONTENT is used, otherwise PICK. Both ask for any image type.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     wishIntent.setAction("android.intent.action.GET_CONTENT");
                 } else {
                     wishIntent.setAction("android.intent.action.PICK");

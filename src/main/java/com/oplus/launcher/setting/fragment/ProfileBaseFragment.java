@@ -40,7 +40,7 @@ public class ProfileBaseFragment extends PlainPreferenceFragment {
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         // getRealSize exists from API 17 and includes system decorations. Older versions fall back
         // to getSize, which excludes them.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             defaultDisplay.getRealSize(realSize);
         } else {
             defaultDisplay.getSize(realSize);

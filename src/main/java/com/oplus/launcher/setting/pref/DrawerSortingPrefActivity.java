@@ -44,7 +44,7 @@ public class DrawerSortingPrefActivity extends AppCompatActivity {
         // The divider is optional in the layout and is set to GONE (8) when present.
         View findViewById = findViewById(R.id.toolbar_divider);
         if (findViewById != null) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         }
         setSupportActionBar(this.toolbar);
         this.settingsFragment = new DrawerSortingPreFragment();

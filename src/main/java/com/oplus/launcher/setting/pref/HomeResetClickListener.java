@@ -32,8 +32,8 @@ final class HomeResetClickListener implements View.OnClickListener {
         if (LauncherSetting.shouldUseResolver(this.context)) {
             intent.setComponent(new ComponentName("android", "com.android.internal.app.ResolverActivity"));
         }
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the start works from a non-activity context.
-        intent.addFlags(268435456);
+        // A new task, so the start works from a non-activity context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             this.context.startActivity(intent);
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.oplus.launcher.theme.store;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.launcher.o.plus.R;
@@ -20,9 +21,8 @@ final class SetWallpaperErrorHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (message.what == 1001) {
-            // 4 is View.INVISIBLE and 0 is Toast.LENGTH_SHORT.
-            activity.findViewById(R.id.watting).setVisibility(4);
-            Toast.makeText(activity.getApplicationContext(), R.string.error_set_wallpaper_fail, 0).show();
+            activity.findViewById(R.id.watting).setVisibility(View.INVISIBLE);
+            Toast.makeText(activity.getApplicationContext(), R.string.error_set_wallpaper_fail, Toast.LENGTH_SHORT).show();
         }
         super.handleMessage(message);
     }

@@ -1,5 +1,6 @@
 package com.oplus.launcher.theme.store;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -57,7 +58,7 @@ final class SetWallpaperRunnable implements Runnable {
         if (bitmap != null) {
             try {
                 this.parent.activity.getResources();
-                PointF wallpaperSize = WallpaperUtils.getWallpaperSize((WindowManager) this.parent.activity.getApplicationContext().getSystemService("window"));
+                PointF wallpaperSize = WallpaperUtils.getWallpaperSize((WindowManager) this.parent.activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
                 // The bitmap is cropped before it is set, and the same size is then saved for
                 // later use.
                 Bitmap cropBitmap = WallpaperUtils.cropBitmap(bitmap, wallpaperSize);

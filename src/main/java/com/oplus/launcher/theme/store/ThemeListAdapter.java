@@ -72,7 +72,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         this.bitmapCache = new HashMap();
         this.loadedPackages = new ArrayList();
         this.themes = themeList;
-        this.inflater = (LayoutInflater) context1.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.packageManager = context1.getPackageManager();
     }
 

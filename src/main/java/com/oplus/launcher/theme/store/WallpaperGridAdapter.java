@@ -43,7 +43,7 @@ public final class WallpaperGridAdapter extends BaseAdapter {
         // width 1080, density 3 and 3 columns: (1080 - 4*30) / 3 = 320 px wide, 256 px high.
         itemWidth = (int) ((float) (ScreenMetrics.widthPixels - (columnCount + 1) * 10 * ScreenMetrics.density) / (float) columnCount);
         itemHeight = (int) ((float) itemWidth * 0.8F);
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

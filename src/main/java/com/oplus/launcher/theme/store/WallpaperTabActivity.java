@@ -83,7 +83,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 			}
 		};
 		IntentFilter onlineFilter = new IntentFilter("oplus_launcher_WALLPAPER_ONLINE_ACTION");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(onlineReceiver, onlineFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(onlineReceiver, onlineFilter);

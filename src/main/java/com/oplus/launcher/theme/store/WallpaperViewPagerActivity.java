@@ -37,15 +37,14 @@ public class WallpaperViewPagerActivity extends Activity {
 	final void setWaitingVisible(boolean z) {
 		View findViewById = findViewById(R.id.watting);
 		if (z) {
-			// 0 and 8 are View.VISIBLE and View.GONE.
-			findViewById.setVisibility(0);
+			findViewById.setVisibility(View.VISIBLE);
 		} else {
-			findViewById.setVisibility(8);
+			findViewById.setVisibility(View.GONE);
 		}
 	}
 
     public final void showNetworkError() {
-        Toast.makeText(this, R.string.network_unavailable, 0).show();
+        Toast.makeText(this, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
     }
 	
 	@Override
