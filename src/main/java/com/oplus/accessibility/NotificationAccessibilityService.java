@@ -32,9 +32,8 @@ public class NotificationAccessibilityService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
-        // 32 is TYPE_WINDOW_STATE_CHANGED. A window change by a package clears its notification
-        // icon.
-        if (event.getEventType() == 32) {
+        // A window change by a package clears its notification icon.
+        if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
             try {
                 String packageName = (String) event.getPackageName();
                 // One phone window change after a qualifying phone notification is swallowed, then

@@ -36,7 +36,6 @@ final class ToolbarClickListener implements View.OnClickListener {
             // The color and stroke pickers are exclusive: opening one hides the other, and a
             // second tap on the same button toggles it.
             show.strokeLayout.setVisibility(View.GONE);
-            // 0 is View.VISIBLE.
             if (show.colorLayout.getVisibility() == View.VISIBLE) {
                 show.colorLayout.setVisibility(View.GONE);
             } else {

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.CalendarContract;
+import android.view.HapticFeedbackConstants;
 import android.widget.Toast;
 
 import com.example.search.view.OnRippleClickListener;
@@ -25,8 +26,7 @@ final class DateButtonClickCallback implements OnRippleClickListener {
 
     @Override
     public final void onRippleClick(RippleView rView) {
-        // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-        rView.performHapticFeedback(1);
+        rView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         // content://com.android.calendar/time/<now> is the calendar's view of that day.
         Intent intent = new Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(
                 CalendarContract.CONTENT_URI.buildUpon().appendPath("time").build(), System.currentTimeMillis()));

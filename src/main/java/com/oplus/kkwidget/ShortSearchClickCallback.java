@@ -1,6 +1,7 @@
 package com.oplus.kkwidget;
 
 import android.content.Context;
+import android.view.HapticFeedbackConstants;
 
 import com.example.search.view.OnRippleClickListener;
 import com.example.search.view.RippleView;
@@ -17,8 +18,7 @@ final class ShortSearchClickCallback implements OnRippleClickListener {
 
     @Override
     public final void onRippleClick(RippleView rView) {
-        // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-        rView.performHapticFeedback(1);
+        rView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         // Search starts only inside the Launcher; elsewhere the tap just vibrates.
         if (context instanceof Launcher) {
             ((Launcher) context).startSearch(null, false, null, true);

@@ -106,7 +106,6 @@ public final class VotePage {
     public final void bindView(final View view) {
         final TextView textView = (TextView)view.findViewById(R.id.vote_msg_tag);
         textView.setText(this.title);
-        // 0 is View.VISIBLE.
         textView.setVisibility(View.VISIBLE);
         final ListView listView = (ListView)view.findViewById(R.id.list);
         ((Button)view.findViewById(R.id.ok)).setOnClickListener(new VoteSubmitListener(this));
