@@ -17,7 +17,6 @@ final class DismissAndRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (SettingsPrefs.isDrawerGuidePending(this.tabHost.context) && this.tabHost.drawerGuideView != null) {
-            // 8 is View.GONE.
             this.tabHost.drawerGuideView.setVisibility(View.GONE);
             SettingsPrefs.setDrawerGuideShown(this.tabHost.context);
         }

@@ -26,7 +26,7 @@ final class WidgetCreateRunnable implements Runnable {
             AppWidgetHostView hostView = this.pagedView.launcher.getAppWidgetHost().createView(this.pagedView.getContext(), this.pagedView.pendingAppWidgetId, this.providerInfo);
             this.holder.boundWidget = hostView;
             this.pagedView.pendingAddState = 2;
-            // 4 is View.INVISIBLE, so the view takes part in layout but is not shown.
+            // Invisible, so the view takes part in layout but is not shown.
             hostView.setVisibility(View.INVISIBLE);
             // The two returned values become the width and height of the layout params.
             int[] cellSpans = this.pagedView.launcher.workspace.estimateItemSize(this.holder.spanX, this.holder.spanY, false);

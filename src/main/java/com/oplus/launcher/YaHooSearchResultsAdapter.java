@@ -89,8 +89,7 @@ final class YaHooSearchResultsAdapter extends BaseAdapter implements View.OnClic
                             holder.app0.setVisibility(View.GONE);
                             if (position != 0) {
                                 if (((AppInfo) ((ArrayList) this.view.rows.get(position - 1)).get(0)).title.equals(rowApps.get(0).title)) {
-                                    // 4 is View.INVISIBLE, which keeps the label's space; 8 is
-                                    // View.GONE, which removes it.
+                                    // Invisible keeps the label's space; gone would remove it.
                                     holder.label.setVisibility(View.INVISIBLE);
                                     break;
                                 }

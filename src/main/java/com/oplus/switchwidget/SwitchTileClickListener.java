@@ -1,5 +1,6 @@
 package com.oplus.switchwidget;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 /**
@@ -16,8 +17,7 @@ final class SwitchTileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-        view.performHapticFeedback(1);
+        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         item.toggle();
         widget.refreshStates();
     }
