@@ -554,7 +554,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     private void bindDockDrawerFolder() {
-        bindChange("pref_dock_icons", new SidebarCountChangeListener(this)).setOnPreferenceClickListener(new DockIconsClickListener(this));
+        bindChange("pref_dock_icons", new DockIconCountChangeListener(this)).setOnPreferenceClickListener(new DockIconsClickListener(this));
         this.secondaryScalePref = bindClick("pref_ls_dock_icon_size", new LayoutOptionClickListener(this));
         bindChange("pref_theme_ui_size_mode", new DrawerGridChangeListener(this)).setOnPreferenceClickListener(new UiSizeModeClickListener(this));
         this.drawerGridPref = bindClick("pref_ls_drawer_grid", new DrawerPrefClickListener(this));

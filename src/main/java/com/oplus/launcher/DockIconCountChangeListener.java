@@ -4,12 +4,12 @@ import android.preference.Preference;
 
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
-final class SidebarCountChangeListener
+final class DockIconCountChangeListener
   implements Preference.OnPreferenceChangeListener
 {
   final LauncherSetting setting;
 
-  SidebarCountChangeListener(LauncherSetting setting)
+  DockIconCountChangeListener(LauncherSetting setting)
   {
     this.setting = setting;
   }
