@@ -32,7 +32,7 @@ final class WallpaperLoadCallback implements Callback {
             return;
         }
         // Otherwise the image at title is saved into the cache path. The waiting indicator stays
-        // until that task finishes.
+        // until that task has saved it.
         WallpaperSaveTask wallpaperSaveTask = new WallpaperSaveTask(this.adapter.activity);
         wallpaperSaveTask.setPath(this.adapter.activity.wallpaperItem.title);
         wallpaperSaveTask.execute(new String[]{this.path});

@@ -4,9 +4,11 @@ import android.os.AsyncTask;
 
 import com.oplus.launcher.theme.store.download.ThemeStore;
 
+import java.io.File;
+
 /**
  * Downloads from the source given by setPath into the file passed as the first execute argument,
- * then marks the item loaded.
+ * then marks the item loaded. A failed download leaves the item unloaded and the waiting view up.
  */
 final class WallpaperSaveTask extends AsyncTask {
     final WallpaperViewPagerActivity activity;
@@ -34,12 +36,16 @@ final class WallpaperSaveTask extends AsyncTask {
     protected final Object doInBackground(Object[] objArr) {
         String[] strArr = (String[]) objArr;
         ThemeStore.downloadToFile(this.activity, this.path, strArr[0]);
-        return null;
+        // downloadToFile leaves no file behind when it fails.
+        return Boolean.valueOf(new File(strArr[0]).exists());
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
-        // This runs whatever the outcome of downloadToFile was.
+        if (!((Boolean) obj).booleanValue()) {
+            this.activity.showNetworkError();
+            return;
+        }
         this.item.loaded = true;
         this.activity.setWaitingVisible(false);
     }

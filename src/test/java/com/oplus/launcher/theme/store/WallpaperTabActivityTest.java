@@ -24,16 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,15 +74,17 @@ public class WallpaperTabActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void anOnlineWallpaperIsListedPreviewedAndSet() throws Exception {
+    /**
+     * Serves one online wallpaper, "sea.png", lists it in the wallpaper tab and taps it: the
+     * intent of its preview.
+     */
+    private Intent tapOnlineWallpaper(Application application) throws Exception {
         server.text("cfg/get_cfg.php", "{\"theme_cfg\":\"" + server.url("theme_cfg.txt")
                 + "\",\"wallpaper_cfg\":\"" + server.url("wallpaper_cfg.txt") + "\"}");
         server.text("wallpaper_cfg.txt", "{\"config_version\":1,\"wallpapers\":[{\"wallpaper_url\":\"" + server.url("sea_thumb.png")
                 + "\",\"wallpaper_full_url\":\"" + server.url("sea.png") + "\",\"wallpaper_description\":\"Sea\"}]}");
         server.png("sea_thumb.png", 90, 160);
         server.png("sea.png", 720, 1280);
-        Application application = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
         WallpaperTabActivity tab = openWallpaperTab(application);
@@ -90,7 +95,13 @@ public class WallpaperTabActivityTest {
         assertEquals(1, grid.getAdapter().getCount());
 
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Intent preview = shadowOf(tab).getNextStartedActivityForResult().intent;
+        return shadowOf(tab).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void anOnlineWallpaperIsListedPreviewedAndSet() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent preview = tapOnlineWallpaper(application);
         final WallpaperViewPagerActivity pager = Robolectric.buildActivity(WallpaperViewPagerActivity.class, preview).setup().get();
         final View page = pager.viewPager.getChildAt(0);
         idleUntil(() -> ((WallpaperItemTag) page.getTag()).loaded);
@@ -100,6 +111,29 @@ public class WallpaperTabActivityTest {
         assertNotNull(shadowOf(WallpaperManager.getInstance(application)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
         assertEquals("finish", shadowOf(pager).getResultIntent().getStringExtra("order"));
+    }
+
+    /**
+     * The preview shows, but the copy of the wallpaper for the cache cannot be fetched: the
+     * wallpaper is not ready, so crop starts nothing.
+     */
+    @Test
+    public void anOnlineWallpaperWhoseCopyFailsIsNotCropped() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent preview = tapOnlineWallpaper(application);
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        WallpaperViewPagerActivity pager = Robolectric.buildActivity(WallpaperViewPagerActivity.class, preview).setup().get();
+        idleUntil(background::hasQueuedTasks);
+        server.delete("sea.png");
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(application).clearNextStartedActivities();
+        pager.findViewById(R.id.cropper).performClick();
+        assertNull(shadowOf(pager).getNextStartedActivityForResult());
+        assertEquals(application.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
+        background.shutdown();
     }
 
     @Test

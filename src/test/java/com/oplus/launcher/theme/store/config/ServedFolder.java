@@ -55,6 +55,13 @@ public final class ServedFolder extends ExternalResource {
     }
 
     /**
+     * Takes path off the server: it answers 404 from now on.
+     */
+    public void delete(String path) {
+        new File(folder.getRoot(), path).delete();
+    }
+
+    /**
      * A real PNG of the given size (written without Android's encoder).
      */
     public void png(String path, int width, int height) throws Exception {
