@@ -226,6 +226,8 @@ public class FreeStyleSettingActivity extends Activity {
 			// applyHeight divide them.
 			applyWidth(WidgetPreferences.getColumnCount(this, widgetId));
 			applyHeight(WidgetPreferences.getRowCount(this, widgetId));
+			columnSizeBar.setProgress(WidgetPreferences.getColumnCount(this, widgetId) - 2);
+			rowSizeBar.setProgress(WidgetPreferences.getRowCount(this, widgetId) - 2);
 			showAppName = WidgetPreferences.getShowAppName(this, widgetId);
 			showAppNameToggle.setChecked(showAppName);
 			widgetStyle.setShowAppName(showAppName);
@@ -268,5 +270,7 @@ public class FreeStyleSettingActivity extends Activity {
 		// The scale is stored in percent, adding back the bar's offset of 30.
 		WidgetPreferences.saveScale(this, widgetId, widgetSizeBar.getProgress() + 30);
 		WidgetPreferences.saveShowAppName(this, widgetId, showAppName);
+		WidgetPreferences.saveColumnCount(this, widgetId, columnSizeBar.getProgress() + 2);
+		WidgetPreferences.saveRowCount(this, widgetId, rowSizeBar.getProgress() + 2);
 	}
 }

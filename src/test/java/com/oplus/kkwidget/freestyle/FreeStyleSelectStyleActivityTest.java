@@ -3,6 +3,7 @@ package com.oplus.kkwidget.freestyle;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.launcher.o.plus.R;
@@ -73,5 +74,24 @@ public class FreeStyleSelectStyleActivityTest {
         assertTrue(setting.isFinishing());
         assertEquals(0, WidgetPreferences.getStyleType(app, 7));
         assertFalse(shadowOf(setting).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
+    public void theSizeSetIsShownAgainWhenTheSettingsReopen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FreeStyleSettingActivity.class).putExtra("appWidgetId", 9).putExtra("widget_style", 0)
+                .putExtra(WidgetPreferences.EXTRA_IS_NEW_WIDGET, true);
+        FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class, intent).setup().get();
+        ((SeekBar) setting.findViewById(R.id.column_size)).setProgress(0);
+        ((SeekBar) setting.findViewById(R.id.row_size)).setProgress(1);
+        ViewGroup.LayoutParams size = setting.findViewById(R.id.widget).getLayoutParams();
+        setting.findViewById(R.id.ok).performClick();
+
+        FreeStyleSettingActivity.start(setting, 9);
+        FreeStyleSettingActivity again = Robolectric.buildActivity(FreeStyleSettingActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        ViewGroup.LayoutParams shown = again.findViewById(R.id.widget).getLayoutParams();
+        assertEquals(size.width, shown.width);
+        assertEquals(size.height, shown.height);
     }
 }

@@ -95,6 +95,14 @@ public final class WidgetPreferences {
 		return prefs(context).getInt("row_count_" + widgetId, 4);
 	}
 
+	public static void saveColumnCount(Context context, int widgetId, int count) {
+		prefs(context).edit().putInt("column_count_" + widgetId, count).commit();
+	}
+
+	public static void saveRowCount(Context context, int widgetId, int count) {
+		prefs(context).edit().putInt("row_count_" + widgetId, count).commit();
+	}
+
 	private static String appsKey(int widgetId, boolean draft) {
 		return (draft ? "selected_apps_draft_" : "selected_apps_") + widgetId;
 	}
