@@ -2,11 +2,12 @@ package com.oplus.vote;
 
 import android.view.View;
 
+import com.oplus.analytics.StatsReporter;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
 
 /**
- * Submit action. It marks the key as voted only when something was chosen or typed, and always
- * closes.
+ * Submit action. It reports each chosen option, and all of them with a typed reason, marks the
+ * key as voted only when something was chosen or typed, and always closes.
  */
 final class VoteSubmitListener implements View.OnClickListener {
     final VotePage page;
@@ -24,12 +25,13 @@ final class VoteSubmitListener implements View.OnClickListener {
             for (int size = this.page.selectedIndices.size(), i = 0; i < size; ++i) {
                 final int intValue = (Integer) this.page.selectedIndices.get(i);
                 final String text = ((VoteOption) this.page.options.get(intValue)).text;
-                new StringBuilder("Vote_V5.0").append(this.page.voteKey);
+                StatsReporter.reportEventType(this.page.context, "Vote_V5.0" + this.page.voteKey, text);
                 sb.append(text).append(";");
             }
             final String trim = this.page.reasonInput.getText().toString().trim();
             if (!trim.equals("")) {
                 sb.append(" ").append(trim).append(";");
+                StatsReporter.reportEventType(this.page.context, "Vote_V5.0" + this.page.voteKey, new String(sb));
             }
             // An empty submit leaves the vote enabled, so it can be shown again.
             if (this.page.selectedIndices.size() > 0 || !trim.equals("")) {

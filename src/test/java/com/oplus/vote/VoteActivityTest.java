@@ -3,6 +3,7 @@ package com.oplus.vote;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,5 +79,25 @@ public class VoteActivityTest {
         assertFalse(again.thirdPage.enabled);
         list = again.thirdTabView.findViewById(R.id.list);
         assertFalse(list.getAdapter().getView(0, null, list).isEnabled());
+    }
+
+    @Test
+    public void theAnswerOfAPollIsReported() {
+        ImproveVoteActivity activity = Robolectric.buildActivity(ImproveVoteActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = activity.firstTabView.findViewById(R.id.list);
+        View row = list.getAdapter().getView(0, null, list);
+        String choice = ((TextView) row.findViewById(R.id.text)).getText().toString();
+        row.performClick();
+        activity.firstPage.reasonInput.setText("more themes");
+        activity.firstTabView.findViewById(R.id.ok).performClick();
+
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            events.add(item.msg);
+        }
+        String event = "event Vote_V5.0" + activity.getString(R.string.tab_vote1);
+        assertTrue(events.toString(), events.contains(event + " {type=" + choice + "}"));
+        assertTrue(events.toString(), events.contains(event + " {type=" + choice + "; more themes;}"));
     }
 }
