@@ -1565,7 +1565,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             CellLayout layout = workspace.getCurrentLayout();
             int[] cell = new int[2];
             if (target != null && layout != null && layout.findCellForSpan(cell, 1, 1)) {
-                addApplicationShortcut(target, -100L, workspace.getIdForScreen(layout), cell[0], cell[1]);
+                ShortcutInfo info = new ShortcutInfo();
+                info.intent = target;
+                info.title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+                info.setIcon((Bitmap) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON));
+                LauncherModel.addItemToDatabase(this, info, -100L, workspace.getIdForScreen(layout), cell[0], cell[1]);
+                bindItemView(info);
             } else if (target != null) {
                 showOutOfSpaceMessage(false);
             }

@@ -1,5 +1,6 @@
 package com.oplus.launcher;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,6 +227,37 @@ public class EditModePagedViewTest {
             Intent started = shadowOf(launcher).getNextStartedActivity();
             assertEquals(screens[i], launcher.getPackageManager().resolveActivity(started, 0).activityInfo.name);
         }
+    }
+
+    @Test
+    public void systemShortcutTileAddsThePickedShortcutWithItsIntentNameAndIcon() {
+        Launcher launcher = startLauncher();
+        Start.tapWidgetEntry(launcher, -1001);
+        ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+        Intent creator = new Intent(Intent.ACTION_CREATE_SHORTCUT).setClassName("com.android.contacts", "com.android.contacts.DirectCall");
+        shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK, creator);
+        ShadowActivity.IntentForResult create = shadowOf(launcher).getNextStartedActivityForResult();
+        // A direct-dial shortcut: an intent with data and no component.
+        Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550100"));
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(launcher).receiveResult(create.intent, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_SHORTCUT_INTENT, call)
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Mum").putExtra(Intent.EXTRA_SHORTCUT_ICON, picture));
+        idle();
+
+        BubbleTextView mum = null;
+        for (View view : launcher.workspace.getAllItemViews()) {
+            if (view instanceof BubbleTextView && "Mum".contentEquals(((BubbleTextView) view).getText())) {
+                mum = (BubbleTextView) view;
+            }
+        }
+        assertNotNull(mum);
+        assertEquals(8, ((ShortcutInfo) mum.getTag()).getIcon(null).getWidth());
+        shadowOf(launcher).clearNextStartedActivities();
+        mum.performClick();
+        idle();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, started.getAction());
+        assertEquals("tel:5550100", started.getDataString());
     }
 
     @Test
