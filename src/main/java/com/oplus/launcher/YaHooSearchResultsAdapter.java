@@ -155,8 +155,8 @@ final class YaHooSearchResultsAdapter extends BaseAdapter implements View.OnClic
             AppInfo app = (AppInfo) v.getTag();
             if (app != this.view.emptyApp) {
                 // Launches the app, records the launch for favourites, then closes the search.
-                LauncherUtils.launchApp(this.view.context, app.componentName.getPackageName());
                 if (app.componentName != null) {
+                    LauncherUtils.launchApp(this.view.context, app.componentName.getPackageName());
                     FavoriteStore.getInstance(this.view.context).recordLaunch(app.componentName);
                 }
                 this.view.closeSearch();
