@@ -46,8 +46,8 @@ final class TabSwitchAnimatorListener extends AnimatorListenerAdapter {
         }
         if (pagedView != null) {
             pagedView.setLayerType(View.LAYER_TYPE_NONE, null);
+            pagedView.setTransitionDone(true);
         }
-        pagedView.setTransitionDone(true);
         if (launcher.allAppsButton != null) {
             launcher.allAppsButton.setAnimating(false);
         }
