@@ -45,10 +45,9 @@ final class ImportTask extends AsyncTask {
         Integer ret = (Integer) o;
         super.onPostExecute(ret);
 
-        this.progressDialog.setMessage(this.owner.context.getString(R.string.import_success));
-
         // Only a successful import sets the flag to add the all-apps shortcut.
         if (ret.intValue() == 200) {
+            this.progressDialog.setMessage(this.owner.context.getString(R.string.import_success));
             this.owner.context.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE).edit()
                     .putBoolean("NEED_ADD_ALLAPPS_SHORTCUT", true).commit();
         }

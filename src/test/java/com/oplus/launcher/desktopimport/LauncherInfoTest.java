@@ -13,6 +13,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.launcher.o.plus.R;
+
 import com.oplus.launcher.LauncherSetting;
 import com.oplus.launcher.Start;
 
@@ -24,11 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +62,14 @@ public class LauncherInfoTest {
             favorites.addRow(new Object[]{2, CAMERA, "Camera", 0, null, null, null, -101, 0, 0, 0, 0, 1, 1});
             favorites.addRow(new Object[]{3, CAMERA, "All apps", 0, null, null, null, -101, 1, 2, 2, 0, 1, 1});
             return favorites;
+        }
+    }
+
+    /** The other launcher's provider, which fails to answer. */
+    public static final class FailingLauncherProvider extends Start.ReadOnlyProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            throw new IllegalStateException("database locked");
         }
     }
 
@@ -107,5 +119,23 @@ public class LauncherInfoTest {
         }
         assertEquals("[0, 1]", screens.toString());
         assertTrue(application.getSharedPreferences("com.oplus.launcher.prefs", Context.MODE_PRIVATE).getBoolean("LOAD_FIRST_PAGE_AFTER_IMPORT", false));
+    }
+
+    @Test
+    public void aFailedImportDoesNotSayTheDesktopWasImported() {
+        Application application = RuntimeEnvironment.getApplication();
+        install(application, "com.teslacoilsw.launcher", "com.teslacoilsw.launcher.NovaLauncher", Intent.CATEGORY_HOME);
+        Robolectric.setupContentProvider(FailingLauncherProvider.class, "com.teslacoilsw.launcher.settings");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+
+        LauncherSetting.openImportDesktop(settings, true);
+        LauncherListView list = Start.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LauncherListView.class);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowProgressDialog progress = shadowOf((android.app.ProgressDialog) ShadowDialog.getLatestDialog());
+        assertNotEquals(application.getString(R.string.import_success), progress.getMessage().toString());
     }
 }
