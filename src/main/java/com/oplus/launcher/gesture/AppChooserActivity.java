@@ -258,8 +258,8 @@ public class AppChooserActivity extends Activity
 	protected void onDestroy()
 	{
 		// Clears the shared static so a later chooser started outside a Launcher cannot write into
-		// this item.
-		pendingItem = null;
+		// this item. A chooser recreated by a configuration change keeps it.
+		if (!isChangingConfigurations()) pendingItem = null;
 		super.onDestroy();
 	}
 
