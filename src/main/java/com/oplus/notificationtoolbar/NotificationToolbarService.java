@@ -64,6 +64,7 @@ public class NotificationToolbarService extends Service {
     boolean wifiEnabled;
     boolean mobileDataEnabled;
     private BroadcastReceiver receiver = new MobileStateReceiver(this);
+    private boolean receiverRegistered;
 
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A restarted service can get a null intent. It goes to the default handling without
@@ -97,10 +98,11 @@ public class NotificationToolbarService extends Service {
                     bindItems(list);
                     notificationBuilder.setContent(remoteViews);
 
-                    // The receiver is registered only when a wifi slot exists.
-                    if (wifiIconIds.size() > 0) {
+                    // The receiver is registered once, when a wifi slot first exists, until onDestroy.
+                    if (wifiIconIds.size() > 0 && !receiverRegistered) {
                         this.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
                         this.registerReceiver(receiver, new IntentFilter("con.kk.launcher.ACTION_MOBILE_STATE"));
+                        receiverRegistered = true;
                     }
 
                     if (flashIconIds.size() > 0) {
@@ -426,6 +428,10 @@ public class NotificationToolbarService extends Service {
 
     @Override
     public void onDestroy() {
+        if (receiverRegistered) {
+            this.unregisterReceiver(receiver);
+            receiverRegistered = false;
+        }
         // notificationManager is set only together with the builder in case 8, so the builder
         // check guards the cancel.
         if (notificationBuilder != null) {
