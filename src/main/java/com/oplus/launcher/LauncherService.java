@@ -460,8 +460,13 @@ public class LauncherService extends Service {
                         bindToolbarItems(toolItems);
                         this.notificationBuilder.setContent(this.remoteViews);
                         // The connectivity receiver is registered only when a wifi slot exists,
-                        // and both actions share the one receiver.
+                        // and both actions share the one receiver. A rebuild drops the earlier
+                        // registration first, ignoring the error if there was none.
                         if (this.wifiViewIds.size() > 0) {
+                            try {
+                                unregisterReceiver(this.connectivityReceiver);
+                            } catch (Exception e) {
+                            }
                             try {
                                 registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                             } catch (Exception e) {

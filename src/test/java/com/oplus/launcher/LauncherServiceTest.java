@@ -198,6 +198,22 @@ public class LauncherServiceTest {
     }
 
     @Test
+    public void aRebuiltToolbarListensToConnectivityOnce() {
+        SettingsPrefs.setNotificationToolbarItems(app, "tool_wifi;");
+        Intent post = new Intent(LauncherService.ACTION_NOTIFICATION_TOOLBAR).setClass(app, LauncherService.class)
+                .putExtra(LauncherService.EXTRA_TOOLS_NOTIFY_OPERATION, 100);
+        Robolectric.buildService(LauncherService.class, post).create().startCommand(0, 1).startCommand(0, 2);
+        int registrations = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.getBroadcastReceiver() instanceof ConnectivityReceiver) {
+                registrations++;
+            }
+        }
+        // One for each of its two actions.
+        assertEquals(2, registrations);
+    }
+
+    @Test
     public void toolbarRemovedWithTheTorchOnIsNotPostedAgain() {
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.flash", true);
         SettingsPrefs.setNotificationToolbarItems(app, "tool_torch;");
