@@ -26,8 +26,8 @@ final class ConnectivityReceiver extends BroadcastReceiver{
             NetworkInfo mobileInfo;
             NetworkInfo wifiInfo;
             ConnectivityManager manager = (ConnectivityManager) owner.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // getNetworkInfo returns null for an unsupported network type. The resulting exception
-            // is caught below and leaves both selections unchanged.
+            // getNetworkInfo returns null for an unsupported network type; without a mobile radio
+            // only the data flag decides the data selection.
             mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // The reflected flag falls back to false, leaving only the mobile connection state to
@@ -44,7 +44,7 @@ final class ConnectivityReceiver extends BroadcastReceiver{
 
             // Data is selected when enabled or merely connecting, but wifi only when fully
             // connected.
-            owner.dataLayout.setSelected(mobileDataEnabled || mobileInfo.isConnectedOrConnecting());
+            owner.dataLayout.setSelected(mobileDataEnabled || (mobileInfo != null && mobileInfo.isConnectedOrConnecting()));
             owner.wifiLayout.setSelected(wifiInfo.isConnected());
         } catch (Exception ex) { }
     }
