@@ -1,8 +1,8 @@
 package com.oplus.sidebar.ui;
 
 /**
- * Declares no methods, so implementing it adds no obligations beyond the type.
+ * Told of the rows a swipe has dismissed, once their collapse has finished.
  */
 public interface DismissCallback {
-
+    void onDismiss(HorizontalListView listView, int[] positions);
 }

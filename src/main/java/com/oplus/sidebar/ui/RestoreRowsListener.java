@@ -19,9 +19,9 @@ final class RestoreRowsListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // Only the last collapse to finish restores the rows. Every queued view gets alpha,
-        // translation and height back. The height is the one captured by this listener, which
-        // belongs to the row that finished last.
+        // Only the last collapse to finish reports the dismissed positions and restores the rows.
+        // Every queued view gets alpha, translation and height back. The height is the one
+        // captured by this listener, which belongs to the row that finished last.
         this.owner.pendingAnimations--;
         if (this.owner.pendingAnimations == 0) {
             // PendingDismiss sorts by descending position, so the positions array is filled
@@ -31,6 +31,7 @@ final class RestoreRowsListener extends AnimatorListenerAdapter {
             for (int size = this.owner.pendingDismissals.size() - 1; size >= 0; size--) {
                 positions[size] = ((PendingDismiss) this.owner.pendingDismissals.get(size)).position;
             }
+            this.owner.dismissCallback.onDismiss(this.owner.listView, positions);
             Iterator it = this.owner.pendingDismissals.iterator();
             while (it.hasNext()) {
                 PendingDismiss pendingDismiss = (PendingDismiss) it.next();

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class SwipeDismissListener implements View.OnTouchListener {
 
-    private HorizontalListView listView;
+    HorizontalListView listView;
     private int activePosition = -1;
     private View touchedView;
     private boolean swiping;
@@ -29,10 +29,11 @@ public final class SwipeDismissListener implements View.OnTouchListener {
     private float downY;
     private boolean swipeDisabled;
     private SwipeGuard swipeGuard;
+    DismissCallback dismissCallback;
     private int listHeight;
     long animDuration = (long) 200;
 
-    public SwipeDismissListener(HorizontalListView listView, SwipeGuard swipeGuard) {
+    public SwipeDismissListener(HorizontalListView listView, SwipeGuard swipeGuard, DismissCallback dismissCallback) {
         Context context = listView.getContext();
         ViewConfiguration configuration = ViewConfiguration.get(context);
         float density = context.getResources().getDisplayMetrics().density;
@@ -42,6 +43,7 @@ public final class SwipeDismissListener implements View.OnTouchListener {
         maxVelocity = configuration.getScaledMaximumFlingVelocity();
         this.listView = listView;
         this.swipeGuard = swipeGuard;
+        this.dismissCallback = dismissCallback;
     }
 
     public final void setActivePosition(int position) {
