@@ -416,16 +416,11 @@ public class LauncherTest {
     public void swipeOnADockItemRunsItsGesture() {
         // In the Phone's Gestures dialog (its long-press menu): swipe up starts Email, swipe down
         // opens the drawer (action 4).
-        BubbleTextView phone = icon("Phone");
-        assertTrue(phone.performLongClick());
-        int[] point = center(phone);
+        int[] point = openGestures("Phone");
         DragLayer dragLayer = launcher.getDragLayer();
-        touch(dragLayer, MotionEvent.ACTION_UP, point[0], point[1]);
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(107));
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        choose(launcher.gestureDialogHelper.swipeUpButton, R.id.apps_list, "Email");
-        choose(launcher.gestureDialogHelper.swipeDownButton, R.id.kk_shortcuts_list, launcher.getString(R.string.shortcut_appdrawer));
+        choose(launcher.gestureDialogHelper.swipeUpButton, R.id.apps_list, "Email", false);
+        choose(launcher.gestureDialogHelper.swipeDownButton, R.id.kk_shortcuts_list, launcher.getString(R.string.shortcut_appdrawer), false);
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         for (int dy : new int[] { -200, 200 }) {
@@ -439,11 +434,33 @@ public class LauncherTest {
         assertEquals(View.VISIBLE, launcher.drawerTabHost.getVisibility());
     }
 
-    /** Taps the dialog's button, then the row with the title in the list of the chooser it opens. */
-    private void choose(View button, int list, String title) {
+    @Test
+    public void aDockSwipeChosenAfterTheChooserIsTurnedIsKept() {
+        openGestures("Phone");
+        choose(launcher.gestureDialogHelper.swipeUpButton, R.id.kk_shortcuts_list, launcher.getString(R.string.shortcut_appdrawer), true);
+        assertEquals(4, launcher.gestureDialogHelper.swipeUpAction);
+    }
+
+    /** Opens the Gestures dialog of the dock icon with the title (its long-press menu); its center. */
+    private int[] openGestures(String title) {
+        BubbleTextView icon = icon(title);
+        assertTrue(icon.performLongClick());
+        int[] point = center(icon);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, point[0], point[1]);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(107));
+        return point;
+    }
+
+    /**
+     * Taps the dialog's button, then the row with the title in the list of the chooser it opens,
+     * after the screen turns if turned.
+     */
+    private void choose(View button, int list, String title, boolean turned) {
         button.performClick();
-        AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        ActivityController<AppChooserActivity> controller = Robolectric.buildActivity(AppChooserActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        AppChooserActivity chooser = (turned ? controller.recreate() : controller).get();
         ListView rows = chooser.findViewById(list);
         for (int i = 0; i < rows.getCount(); i++) {
             if (rows.getItemAtPosition(i) != null && title.contentEquals(((BaseItemInfo) rows.getItemAtPosition(i)).title)) {

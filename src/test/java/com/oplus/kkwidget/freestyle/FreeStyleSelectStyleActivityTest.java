@@ -64,12 +64,17 @@ public class FreeStyleSelectStyleActivityTest {
         assertTrue(select.isFinishing());
     }
 
+    /** The settings screen of a new free-style widget with the id. */
+    private static FreeStyleSettingActivity newWidgetSettings(Application app, int widgetId) {
+        Intent intent = new Intent(app, FreeStyleSettingActivity.class).putExtra("appWidgetId", widgetId).putExtra("widget_style", 0)
+                .putExtra(WidgetPreferences.EXTRA_IS_NEW_WIDGET, true);
+        return Robolectric.buildActivity(FreeStyleSettingActivity.class, intent).setup().get();
+    }
+
     @Test
     public void cancelStoresNothing() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FreeStyleSettingActivity.class).putExtra("appWidgetId", 7).putExtra("widget_style", 0)
-                .putExtra(WidgetPreferences.EXTRA_IS_NEW_WIDGET, true);
-        FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class, intent).setup().get();
+        FreeStyleSettingActivity setting = newWidgetSettings(app, 7);
         setting.findViewById(R.id.cancel).performClick();
         assertTrue(setting.isFinishing());
         assertEquals(0, WidgetPreferences.getStyleType(app, 7));
@@ -79,9 +84,7 @@ public class FreeStyleSelectStyleActivityTest {
     @Test
     public void theSizeSetIsShownAgainWhenTheSettingsReopen() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FreeStyleSettingActivity.class).putExtra("appWidgetId", 9).putExtra("widget_style", 0)
-                .putExtra(WidgetPreferences.EXTRA_IS_NEW_WIDGET, true);
-        FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class, intent).setup().get();
+        FreeStyleSettingActivity setting = newWidgetSettings(app, 9);
         ((SeekBar) setting.findViewById(R.id.column_size)).setProgress(0);
         ((SeekBar) setting.findViewById(R.id.row_size)).setProgress(1);
         ViewGroup.LayoutParams size = setting.findViewById(R.id.widget).getLayoutParams();

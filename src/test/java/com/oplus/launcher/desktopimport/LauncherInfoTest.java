@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -81,17 +82,16 @@ public class LauncherInfoTest {
         shadowOf(application.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
-    @Test
-    public void theDesktopOfAnotherLauncherReplacesOurs() {
-        Application application = RuntimeEnvironment.getApplication();
-        install(application, "com.android.dialer", "com.android.dialer.DialtactsActivity", Intent.CATEGORY_LAUNCHER);
-        install(application, "com.android.camera", "com.android.camera.CameraLauncher", Intent.CATEGORY_LAUNCHER);
+    /**
+     * Installs the other launcher with its provider, then takes the settings' "import desktop" row,
+     * picks that launcher and confirms.
+     */
+    static void importFrom(Application application, Class<? extends ContentProvider> provider) {
         install(application, "com.teslacoilsw.launcher", "com.teslacoilsw.launcher.NovaLauncher", Intent.CATEGORY_HOME);
-        Robolectric.setupContentProvider(OtherLauncherProvider.class, "com.teslacoilsw.launcher.settings");
+        Robolectric.setupContentProvider(provider, "com.teslacoilsw.launcher.settings");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
 
-        // The settings' "import desktop" row.
         LauncherSetting.openImportDesktop(settings, true);
         LauncherListView list = Start.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LauncherListView.class);
         assertEquals(1, list.getAdapter().getCount());
@@ -99,6 +99,14 @@ public class LauncherInfoTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theDesktopOfAnotherLauncherReplacesOurs() {
+        Application application = RuntimeEnvironment.getApplication();
+        install(application, "com.android.dialer", "com.android.dialer.DialtactsActivity", Intent.CATEGORY_LAUNCHER);
+        install(application, "com.android.camera", "com.android.camera.CameraLauncher", Intent.CATEGORY_LAUNCHER);
+        importFrom(application, OtherLauncherProvider.class);
 
         List<String> rows = new ArrayList<>();
         try (Cursor cursor = application.getContentResolver().query(DesktopImporter.favoritesUri,
@@ -124,16 +132,7 @@ public class LauncherInfoTest {
     @Test
     public void aFailedImportDoesNotSayTheDesktopWasImported() {
         Application application = RuntimeEnvironment.getApplication();
-        install(application, "com.teslacoilsw.launcher", "com.teslacoilsw.launcher.NovaLauncher", Intent.CATEGORY_HOME);
-        Robolectric.setupContentProvider(FailingLauncherProvider.class, "com.teslacoilsw.launcher.settings");
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
-
-        LauncherSetting.openImportDesktop(settings, true);
-        LauncherListView list = Start.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LauncherListView.class);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        importFrom(application, FailingLauncherProvider.class);
 
         ShadowProgressDialog progress = shadowOf((android.app.ProgressDialog) ShadowDialog.getLatestDialog());
         assertNotEquals(application.getString(R.string.import_success), progress.getMessage().toString());

@@ -3,18 +3,11 @@ package com.oplus.launcher.gesture;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 
 import com.launcher.o.plus.R;
 import com.oplus.launcher.AppInfo;
-import com.oplus.launcher.BaseItemInfo;
-import com.oplus.launcher.BubbleTextView;
 import com.oplus.launcher.Launcher;
 import com.oplus.launcher.Workspace;
 import com.oplus.launcher.setting.prefs.SettingsPrefs;
@@ -25,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,58 +55,5 @@ public class AppChooserActivityTest {
                 .startsWith("com.android.camera;com.android.camera.CameraLauncher;"));
         assertTrue(Workspace.swipeGestureEnabled);
         assertTrue(chooser.isFinishing());
-    }
-
-    /** The icon in the dock with the title, or null. */
-    private static View dockIcon(View view, String title) {
-        if (view instanceof BubbleTextView && title.contentEquals(((BubbleTextView) view).getText())
-                && ((BaseItemInfo) view.getTag()).container == -101L) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = dockIcon(((ViewGroup) view).getChildAt(i), title);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void aDockSwipeChosenAfterTheChooserIsTurnedIsKept() {
-        Application application = RuntimeEnvironment.getApplication();
-        Launcher launcher = Start.startLauncher();
-        Start.runUntil(() -> launcher.getLoadState() == 2);
-        Start.idle();
-        // The Phone's Gestures dialog (its long-press menu in the dock), then its swipe-up button.
-        View phone = dockIcon(launcher.getDragLayer(), "Phone");
-        assertTrue(phone.performLongClick());
-        int[] at = new int[2];
-        int[] layer = new int[2];
-        phone.getLocationOnScreen(at);
-        launcher.getDragLayer().getLocationOnScreen(layer);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] - layer[0] + phone.getWidth() / 2,
-                at[1] - layer[1] + phone.getHeight() / 2, 0);
-        launcher.getDragLayer().dispatchTouchEvent(up);
-        up.recycle();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(107));
-        launcher.gestureDialogHelper.swipeUpButton.performClick();
-        ActivityController<AppChooserActivity> controller = Robolectric.buildActivity(AppChooserActivity.class,
-                shadowOf(application).getNextStartedActivity()).setup();
-
-        // The screen turns, then the drawer is chosen.
-        AppChooserActivity chooser = controller.recreate().get();
-        ListView actions = (ListView) chooser.findViewById(R.id.kk_shortcuts_list);
-        for (int i = 0; i < actions.getCount(); i++) {
-            if (actions.getItemAtPosition(i) != null && application.getString(R.string.shortcut_appdrawer)
-                    .contentEquals(((BaseItemInfo) actions.getItemAtPosition(i)).title)) {
-                actions.performItemClick(null, i, actions.getItemIdAtPosition(i));
-            }
-        }
-
-        assertTrue(chooser.isFinishing());
-        assertEquals(4, launcher.gestureDialogHelper.swipeUpAction);
     }
 }
